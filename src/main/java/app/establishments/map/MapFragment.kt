@@ -1,0 +1,401 @@
+package app.establishments.map
+
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseFragment
+import app.data.location.LocationConfig
+import app.data.preferences.AppPreferences
+import app.di.ScreenAnnotation
+import app.extensions.bitmapDescriptorFromRes
+import app.extensions.clicks
+import app.extensions.getCameraZoom
+import app.extensions.getNavigationResult
+import app.extensions.ifResumed
+import app.extensions.isMyLocationOn
+import app.extensions.toLatLng
+import app.extensions.toMillis
+import app.extensions.viewLifecycleScope
+import app.ui.binding.MapFragmentBindingBase
+import app.ui.dialogs.createAlertDialog
+import app.util.PermissionUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import d.a.a.d_2
+import io.uployal.drofabeer.R
+import javax.inject.Inject
+import kotlin.properties.Delegates
+import kotlinx.coroutines.launch
+import ua.com.wl.data.system.LocationHelper
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentVM
+
+@ScreenAnnotation
+class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMapReadyCallback {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var appPreferences: AppPreferences
+
+    private var locationUpdatesRequested = false
+    private var locationPermissionDialogShown = false
+    private var centerOnNextLocation = false
+    private var selectedMarkerId: Int? = null
+
+    var cameraPositionAndZoom: Pair<LatLng, Float>? = null
+
+    private var googleMap: GoogleMap? = null
+    private var locationHelper: LocationHelper? = null
+    private var mapFragment: SupportMapFragment? = null
+
+    private lateinit var markerIconDefault: BitmapDescriptor
+    private lateinit var markerIconHighlighted: BitmapDescriptor
+
+    private val markers = mutableListOf<Marker>()
+
+    private var cameraNeedsInit = true
+
+    /**
+     * Centering happens at most once per request: the flag is cleared in finally even when the
+     * move is skipped or throws, so later fixes never pull the camera back.
+     */
+    private var lastKnownLocation: Location? by Delegates.observable<Location?>(null) { _, old, new ->
+        if (centerOnNextLocation) {
+            try {
+                if (new != null && isMyLocationOn(googleMap)) {
+                    moveCamera(
+                        new.toLatLng(),
+                        getCameraZoom(googleMap) - 5f
+                    )
+                }
+            } finally {
+                centerOnNextLocation = false
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_map
+
+    override fun getViewModelVariableId(): Int = 8
+
+    override fun createViewModel(savedInstanceState: Bundle?, binding: ViewDataBinding): MapFragmentVM {
+        binding as MapFragmentBindingBase
+        return viewModels<MapFragmentVM> { viewModelFactory }.value
+    }
+
+    /* Lifecycle */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        locationHelper = LocationHelper(
+            requireContext().applicationContext,
+            LocationConfig(true, false),
+            callback = { location: Location -> lastKnownLocation = location }
+        )
+
+        markerIconDefault = bitmapDescriptorFromRes(requireContext(), R.drawable.ic_map_marker_default)
+        markerIconHighlighted = bitmapDescriptorFromRes(requireContext(), R.drawable.ic_map_marker_highlighted)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
+        mapFragment?.getMapAsync(this)
+
+        mBinding?.myLocationFab?.clicks(toMillis(1), scope = viewLifecycleScope) { updateLocation(true, true, true) }
+        mBinding?.menuFab?.clicks(toMillis(1), scope = viewLifecycleScope) { useCurrentCity() }
+        mBinding?.shopsFab?.clicks(toMillis(1), scope = viewLifecycleScope) { showShopsList() }
+
+        mViewModel?.shops?.observe(viewLifecycleOwner) {
+            setupPins(it?.map { shop -> shop.toLatLng() })
+        }
+
+        // Only an Int result selects a marker, and only when a marker carries that tag; otherwise
+        // the result is ignored.
+        getNavigationResult("city_id")?.observe(viewLifecycleOwner) {
+            if (it !is Int) return@observe
+
+            val m = markers.find { i -> i.tag == it } ?: return@observe
+            selectedMarkerId = it
+            setMarkerHighlighted(true)
+            mViewModel?.selectCityById(it)
+
+            moveCamera(m.position, getCameraZoom(googleMap))
+        }
+    }
+
+    /**
+     * Resetting cameraNeedsInit lets the next view fit the camera to the pins again.
+     */
+    override fun onDestroyView() {
+        locationHelper = null
+        cameraNeedsInit = true
+        super.onDestroyView()
+    }
+
+    /**
+     * Updates stop while paused; onResume asks for them again.
+     */
+    override fun onPause() {
+        locationHelper?.removeLocationUpdates()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateLocation(true)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == 157 &&
+            PermissionUtils.isGranted(permissions, grantResults, PermissionUtils.LOCATION_PERMISSIONS)
+        ) {
+            updateLocation(false)
+        }
+    }
+
+    // map callbacks
+    override fun onMapReady(googleMap: GoogleMap) {
+        // A second map callback is ignored so listeners and style are applied once per fragment.
+        if (this.googleMap != null) return
+
+        this.googleMap = googleMap
+
+        context?.let {
+            // A style that fails to load leaves the default map look instead of crashing.
+            val style = try {
+                MapStyleOptions.loadRawResourceStyle(it, R.raw.google_map_style)
+            } catch (e: Exception) {
+                null
+            }
+
+            if (style != null) googleMap.setMapStyle(style)
+        }
+
+        googleMap.uiSettings.apply {
+            isZoomControlsEnabled = false
+            isMyLocationButtonEnabled = false
+            isCompassEnabled = false
+            isIndoorLevelPickerEnabled = true
+        }
+
+        // remove pin on map click
+        googleMap.setOnMapClickListener {
+            clearSelectedMarker()
+            mViewModel?.selectCityById(null)
+        }
+
+        // update location callback
+        googleMap.setOnCameraIdleListener { updateLocation(false, false, false) }
+
+        // marker tap event
+        googleMap.setOnMarkerClickListener { marker ->
+            clearSelectedMarker()
+
+            // Pins are created with tag 0, so tapping one only clears the selection; any other tag
+            // selects that id.
+            when (val id = marker.tag as Int) {
+                0 -> clearSelectedMarker()
+                else -> {
+                    selectedMarkerId = id
+                    setMarkerHighlighted(true)
+                    mViewModel?.selectCityById(selectedMarkerId)
+                }
+            }
+
+            // Returning true consumes the tap, so the map's default marker behavior does not run.
+            true
+        }
+
+        // The listener keeps cameraPositionAndZoom current while the camera moves.
+        googleMap.setOnCameraMoveListener(CameraStateListener(googleMap, this@MapFragment))
+    }
+
+    private fun moveCamera(latLng: LatLng, zoom: Float) {
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+    }
+
+    /**
+     * enableLayer allows asking for permission when it is missing, forceUpdate asks for fresh
+     * fixes, and forcePermDialog shows the system request or settings prompt even if it was
+     * declined before.
+     */
+    private fun updateLocation(
+        enableLayer: Boolean,
+        forceUpdate: Boolean = true,
+        forcePermDialog: Boolean = false
+    ) {
+        val activity = activity ?: return
+
+        when {
+            PermissionUtils.hasPermissions(
+                activity.applicationContext,
+                PermissionUtils.LOCATION_PERMISSIONS
+            ) -> {
+                // enable my location layer after permission granted
+                googleMap?.run { if (!isMyLocationEnabled) isMyLocationEnabled = true }
+                moveToLocation()
+                if (forceUpdate) {
+                    if (locationHelper?.isLocationEnabled() == true) {
+                        locationHelper?.requestLocationUpdates()
+                    } else {
+                        // With location services off, the settings prompt is shown when forced,
+                        // otherwise only once per fragment; the chosen helper receives
+                        // requestLocationSettings.
+                        when {
+                            forcePermDialog -> locationHelper ?: return
+                            !locationUpdatesRequested -> {
+                                locationUpdatesRequested = true
+                                locationHelper ?: return
+                            }
+                            else -> return
+                        }.requestLocationSettings(activity)
+                    }
+                }
+            }
+            enableLayer -> {
+                when {
+                    forcePermDialog -> requestLocationPermissions()
+                    // The rationale dialog is skipped when the user chose not to be asked again,
+                    // or while one is already showing.
+                    !appPreferences.isLocationAlertEnabled() -> return
+                    locationPermissionDialogShown -> return
+                    else -> {
+                        locationPermissionDialogShown = true
+                        showLocationPermissionDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The cached fix is read in the view's coroutine scope; assigning it may center the camera
+     * when a center was requested.
+     */
+    private fun moveToLocation() {
+        val activity = activity ?: return
+        viewLifecycleScope.launch {
+            lastKnownLocation = locationHelper?.getLastKnownLocation(activity)
+        }
+    }
+
+    private fun requestLocationPermissions() {
+        // The permission request is only made while the fragment is resumed.
+        ifResumed {
+            requestPermissions(PermissionUtils.LOCATION_PERMISSIONS, 157)
+        }
+    }
+
+    private fun showLocationPermissionDialog() {
+        // Clearing the flag on dismiss lets the dialog appear again on a later request.
+        val onDismiss = { locationPermissionDialogShown = false }
+        // A checked box turns the alert off for later requests.
+        val onAnswer = { dontAskAgain: Boolean -> appPreferences.setLocationAlertEnabled(!dontAskAgain) }
+
+        createAlertDialog(
+            requireContext(),
+            getString(R.string.establishments_location_permissions_alert_title),
+            R.layout.md_alert_checkable,
+            false,
+            false,
+            getString(R.string.establishments_location_permissions_action_negative),
+            { checked: Boolean -> onAnswer(checked) },
+            getString(R.string.establishments_location_permissions_action_positive),
+            { checked: Boolean ->
+                onAnswer(checked)
+                requestLocationPermissions()
+            }
+        ).apply {
+            // Registers onDismiss on the dialog so the shown flag is reset.
+            d_2.M(this) { onDismiss() }
+        }
+    }
+
+    private fun setupPins(locations: List<LatLng>?) {
+        if (locations == null) return
+
+        // The bounds include every pin and, when known, the user's location, so both fit on
+        // screen.
+        val lastPosition = LatLngBounds.Builder().apply {
+            locations.forEach { include(it) }
+            lastKnownLocation?.let { include(it.toLatLng()) }
+        }.build()
+
+        googleMap?.run {
+            // Without a laid-out map view there is no height to size padding from, so nothing is
+            // moved or drawn.
+            val height = mapFragment?.view?.height ?: return
+
+            // Padding is a tenth of the map height, e.g. 1200 px gives 120 px on each side.
+            moveCamera(CameraUpdateFactory.newLatLngBounds(lastPosition, height / 10))
+
+            // remove old markers if any
+            if (markers.size > 0) {
+                markers.forEach { it.remove() }
+                markers.clear()
+            }
+
+            // Markers come from the view model's current shops, not from the locations argument,
+            // which only sets the bounds.
+            mViewModel?.shops?.value?.forEach { shop ->
+                val marker = this.addMarker(
+                    MarkerOptions()
+                        .position(shop.toLatLng())
+                        .icon(markerIconDefault)
+                ).apply {
+                    tag = 0
+                }
+
+                markers.add(marker)
+            }
+        }
+
+        cameraNeedsInit = false
+    }
+
+    private fun setMarkerHighlighted(highlighted: Boolean) {
+        // Only the first marker whose tag equals selectedMarkerId changes icon; a null id matches
+        // no marker.
+        markers.find { it.tag == selectedMarkerId }?.apply {
+            setIcon(if (highlighted) markerIconHighlighted else markerIconDefault)
+        }
+    }
+
+    private fun useCurrentCity() {
+        // Selection is cleared first so it stays empty when there is no current city.
+        selectedMarkerId = null
+        mViewModel?.currentCity?.value?.let {
+            mViewModel?.selectCity(it)
+            selectedMarkerId = it.id
+        }
+
+        setMarkerHighlighted(true)
+        setupPins(mViewModel?.shops?.value?.map { shop -> shop.toLatLng() })
+    }
+
+    /**
+     * The icon is reset before the id is dropped, since the marker is found by that id.
+     */
+    private fun clearSelectedMarker() {
+        setMarkerHighlighted(false)
+        selectedMarkerId = null
+    }
+
+    private fun showShopsList() {
+        MapFragmentDirections.actionMapFragmentToShopsFragment().navigate()
+    }
+}

@@ -1,0 +1,34 @@
+package app.news.screen;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import app.loyalty.core.data.domain.interactors.ConsumerInteractor;
+import app.loyalty.core.data.domain.interactors.NewsInteractor;
+import app.loyalty.core.data.domain.interactors.ShopsInteractor;
+
+import ua.com.wl.data.properties.Configurator;
+
+/**
+ * Holds the providers for the feed view model; each get() happens at creation time, so a fresh or
+ * scoped instance depends on the binding.
+ */
+public final class NewsFeedViewModelDependencies {
+    public final Provider<NewsInteractor> dataProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<Configurator> configuratorProvider;
+    public final Provider<ConsumerInteractor> cacheProvider;
+    public final Provider<ShopsInteractor> settingsProvider;
+
+    /**
+     * Parameter order differs from field order; callers must pass the providers in this order.
+     */
+    public NewsFeedViewModelDependencies(Provider<Application> applicationProvider, Provider<Configurator> configuratorProvider, Provider<ConsumerInteractor> cacheProvider, Provider<ShopsInteractor> settingsProvider, Provider<NewsInteractor> dataProvider) {
+        this.applicationProvider = applicationProvider;
+        this.configuratorProvider = configuratorProvider;
+        this.cacheProvider = cacheProvider;
+        this.settingsProvider = settingsProvider;
+        this.dataProvider = dataProvider;
+    }
+}

@@ -1,0 +1,35 @@
+package app.offer.screen;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.loyalty.core.databinding.FragmentOfferBinding;
+
+import i.h.b.e;
+
+import ua.com.wl.presentation.screens.offer.OfferFragment;
+
+/**
+ * Shows the cart button only while the offer is active and the cart is enabled for this screen.
+ */
+public final class OfferActiveObserver<T> implements Observer {
+    public final OfferFragment fragment;
+
+    public OfferActiveObserver(OfferFragment offerFragment) {
+        this.fragment = offerFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        Boolean isActive = (Boolean) value;
+        FragmentOfferBinding offerBinding = (FragmentOfferBinding) this.fragment.binding;
+        if (offerBinding != null) {
+            View view = offerBinding.cartButton;
+            if (view != null) {
+                // isActive is unboxed, so a null value throws here.
+                e.B0(view, isActive.booleanValue() && this.fragment.isCartEnabled());
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.offers.novelty;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import i.q.j_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import app.extensions.CoreExtensionsKt;
+import app.offers.ImageSource;
+import app.ui.binding.NoveltyOffersBinding;
+
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment;
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM;
+
+/**
+ * Tracks paging UI states for the novelty list, mirroring them into the view model and scrolling
+ * to top after a refresh.
+ */
+public final class NoveltyPagingObserver<T> implements Observer<ImageSource> {
+    public final NoveltyOffersFragment fragment;
+
+    public NoveltyPagingObserver(NoveltyOffersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(@Nullable ImageSource pagingUiState) {
+        // States are copied into the view model's flow only while a refresh is pending.
+        if (this.fragment.isPendingRefresh) {
+            NoveltyOffersFragmentVM noveltyOffersFragmentVM = (NoveltyOffersFragmentVM) this.fragment.viewModel;
+            MutableStateFlow<ImageSource> stateFlow = noveltyOffersFragmentVM == null ? null : noveltyOffersFragmentVM.stateFlow;
+            if (stateFlow != null) {
+                Intrinsics.e(pagingUiState, "pagingUiState");
+                stateFlow.setValue(pagingUiState);
+            }
+        }
+        if (pagingUiState instanceof ImageSource.PagingUiStateLoaded) {
+            // A loaded state sets isVisible from isPending and stops here, so it never scrolls or
+            // marks a refresh.
+            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).isPending;
+            return;
+        }
+        if (pagingUiState instanceof ImageSource.Loading) {
+            // Scrolls to top once per refresh: isVisible is cleared so later Loading states skip
+            // this.
+            if (this.fragment.isVisible && this.fragment.isPendingRefresh) {
+                this.fragment.isVisible = false;
+                NoveltyOffersBinding noveltyOffersBinding = (NoveltyOffersBinding) this.fragment.binding;
+                RecyclerView recyclerView = noveltyOffersBinding == null ? null : noveltyOffersBinding.offersList;
+                if (recyclerView != null) {
+                    CoreExtensionsKt.scrollToTop(recyclerView);
+                }
+            }
+            // An empty adapter whose state flow has no value yet marks a refresh as pending, which
+            // starts the mirroring above.
+            if (CoreExtensionsKt.isEmpty(this.fragment.getAdapter())) {
+                NoveltyOffersFragmentVM noveltyOffersFragmentVM2 = (NoveltyOffersFragmentVM) this.fragment.viewModel;
+                LiveData data = noveltyOffersFragmentVM2 == null ? null : j_2.a(noveltyOffersFragmentVM2.stateFlow, CoreExtensionsKt.viewModelContext(noveltyOffersFragmentVM2), 0L, 2);
+                if (CoreExtensionsKt.hasNoValue(data)) {
+                    this.fragment.isPendingRefresh = true;
+                }
+            }
+        }
+    }
+}

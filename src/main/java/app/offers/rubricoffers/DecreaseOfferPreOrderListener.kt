@@ -1,0 +1,18 @@
+package app.offers.rubricoffers
+
+import ua.com.wl.data.source.remote.models.offers.Offer
+
+/**
+ * Decrements the pre-order counter; no schedule check is needed when removing.
+ */
+class DecreaseOfferPreOrderListener(
+    private val fragment: RubricOffersFragment,
+) : (Offer) -> Unit {
+    override fun invoke(offer: Offer) {
+        // Does nothing when the view model is not a RubricOffersFragmentVM.
+        fragment.offersViewModel?.decOfferPreOrderCounter(
+            offerId = offer.id,
+            price = offer.price,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.offers.rubricoffers
+
+import kotlinx.coroutines.launch
+import ua.com.wl.core.extensions.viewLifecycleScope
+import ua.com.wl.data.source.remote.models.offers.Offer
+
+class IncreaseOfferPreOrderListener(
+    private val fragment: RubricOffersFragment,
+) : (Offer) -> Unit {
+    override fun invoke(offer: Offer) {
+        // The schedule check runs in the view lifecycle scope, so it is cancelled when the view is
+        // destroyed.
+        viewLifecycleScope(fragment).launch {
+            fragment.checkShopWorkSchedule()
+        }
+        // The counter is incremented right away, without waiting for the schedule check to finish.
+        fragment.offersViewModel?.incOfferPreOrderCounter(
+            offerId = offer.id,
+            price = offer.price,
+        )
+    }
+}

@@ -1,0 +1,196 @@
+package app.offers.rubricoffers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import d.e.c.w.l.d_2;
+
+import i.q.f0;
+import i.q.j_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.base.fragment.BaseFragment;
+import app.base.fragment.ViewModelCreator;
+import app.common.paging.LoadStateFooterAdapter;
+import app.data.store.WarnScheduleDataStore;
+import app.di.ScreenAnnotation;
+import app.di.factories.ViewModelFactories;
+import app.extensions.CoreExtensionsKt;
+import app.paging.PagingLiveData;
+import app.screens.BackNavigable;
+import app.threading.AppDispatchers;
+import app.ui.binding.RubricOffersFragmentBinding;
+
+import ua.com.wl.archetype.mvvm.view.fragment.StatefulFragmentViewModel;
+import ua.com.wl.presentation.screens.offers.OffersAdapter;
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$attachListeners$2;
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$attachListeners$3;
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$attachListeners$4;
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$observeViewModel$1;
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM;
+
+/**
+ * Offers of one rubric in one shop, as a paged list with swipe-to-refresh.
+ */
+@ScreenAnnotation
+public final class RubricOffersFragment extends BaseFragment implements BackNavigable {
+    public static final int DEFAULT_ID;
+    public ViewModelFactories viewModelFactories;
+    public OffersAdapter adapter;
+    public WarnScheduleDataStore warnScheduleDataStore;
+    public int shopId;
+    public boolean isPendingRefresh;
+    public d.a.a.c router;
+    /**
+     * Starts true so the first Loading state after a pending refresh scrolls to top.
+     */
+    public boolean isVisible = true;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    @Override
+    public ViewModelCreator createViewModel(Bundle savedInstanceState, ViewDataBinding binding) {
+        RubricOffersFragmentBinding rubricOffersFragmentBinding = (RubricOffersFragmentBinding) binding;
+        // The view model key joins shop_id and rubric_id, e.g. shop 5 and rubric 12 give "5 12",
+        // so each pair gets its own view model. Missing arguments give "null null".
+        StringBuilder builder = new StringBuilder();
+        Bundle arguments = this.k;
+        StringBuilder builder2 = builder.append(arguments != null ? Integer.valueOf(arguments.getInt("shop_id")) : null).append(" ");
+        Bundle arguments2 = this.k;
+        String id = builder2.append(arguments2 != null ? Integer.valueOf(arguments2.getInt("rubric_id")) : null).toString();
+        ViewModelFactories viewModelFactories = this.viewModelFactories;
+        if (viewModelFactories != null) {
+            Bundle requireArguments = requireArguments();
+            Intrinsics.e(requireArguments, "requireArguments()");
+            ViewModelProvider.Factory factory = viewModelFactories.create(requireArguments, this, this.k);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(this, factory);
+            // id is never null here, because toString() always returns a string, so the keyed
+            // lookup is the one used.
+            ViewModel model = id == null ? viewModelProvider.get(RubricOffersFragmentVM.class) : viewModelProvider.get(id, RubricOffersFragmentVM.class);
+            Intrinsics.e(model, "ViewModelProvider(this, \u2026ass.java)\n        }\n    }");
+            return (RubricOffersFragmentVM) model;
+        }
+        // viewModelFactories must be injected before the view model is created, or this throws.
+        Intrinsics.n("viewModelFactories");
+        throw null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.f(outState, "outState");
+        StatefulFragmentViewModel statefulViewModel = (RubricOffersFragmentVM) this.viewModel;
+        if (statefulViewModel != null) {
+            // Prefers the database cache after a state save; a swipe refresh sets it back to
+            // false.
+            statefulViewModel.cache.b("is_db_cache_preferred", Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        RubricOffersFragmentBinding rubricOffersFragmentBinding = (RubricOffersFragmentBinding) this.binding;
+        if (rubricOffersFragmentBinding != null) {
+            SwipeRefreshLayout swipeRefreshLayout = rubricOffersFragmentBinding.refreshLayout;
+            if (swipeRefreshLayout != null) {
+                // The refresh listener is attached on every view creation, including after a
+                // restore.
+                swipeRefreshLayout.setOnRefreshListener(new RubricRefreshListener(this));
+            }
+        }
+        OffersAdapter offersAdapter = this.adapter;
+        if (offersAdapter == null) {
+            Intrinsics.n("adapter");
+            throw null;
+        }
+        // Click callbacks are rebound on every view creation because they capture this fragment.
+        offersAdapter.onOfferClick = new RubricOffersFragment$attachListeners$2(this);
+        OffersAdapter offersAdapter2 = this.adapter;
+        if (offersAdapter2 == null) {
+            Intrinsics.n("adapter");
+            throw null;
+        }
+        offersAdapter2.onOfferSelected = new RubricOffersFragment$attachListeners$3(this);
+        OffersAdapter offersAdapter3 = this.adapter;
+        if (offersAdapter3 == null) {
+            Intrinsics.n("adapter");
+            throw null;
+        }
+        offersAdapter3.onOfferDismissed = new RubricOffersFragment$attachListeners$4(this);
+        // Adapter setup, paging observation and view model collection run only on a fresh start,
+        // never on a restored view.
+        if (!this.isRestored) {
+            OffersAdapter offersAdapter4 = this.adapter;
+            if (offersAdapter4 == null) {
+                Intrinsics.n("adapter");
+                throw null;
+            }
+            CoreExtensionsKt.preventRestoreWhenEmpty(offersAdapter4);
+            RubricOffersFragmentBinding rubricOffersFragmentBinding2 = (RubricOffersFragmentBinding) this.binding;
+            if (rubricOffersFragmentBinding2 != null) {
+                RecyclerView recyclerView = rubricOffersFragmentBinding2.rubricList;
+                if (recyclerView != null) {
+                    PagingDataAdapter pagingDataAdapter = this.adapter;
+                    if (pagingDataAdapter == null) {
+                        Intrinsics.n("adapter");
+                        throw null;
+                    }
+                    // The list shows the offers with a load-state footer below them.
+                    recyclerView.setAdapter(pagingDataAdapter.C(new LoadStateFooterAdapter()));
+                }
+            }
+            OffersAdapter offersAdapter5 = this.adapter;
+            if (offersAdapter5 == null) {
+                Intrinsics.n("adapter");
+                throw null;
+            }
+            LiveData pagingUiStates = PagingLiveData.pagingUiStates(offersAdapter5, CoreExtensionsKt.lifecycleContext(this));
+            // drops repeated states before they reach the observer
+            MediatorLiveData distinctStates = new MediatorLiveData<>();
+            // The mediator forwards through f0 and drops repeated states, so RubricPagingObserver
+            // does not rerun for an unchanged state.
+            distinctStates.addSource(pagingUiStates, new f0(distinctStates));
+            Intrinsics.e(distinctStates, "Transformations.distinctUntilChanged(this)");
+            Intrinsics.f(this, "$this$lifecycleOwner");
+            distinctStates.observe(this, new RubricPagingObserver<>(this));
+            // Collection of view model data runs on the background dispatcher, scoped to the
+            // fragment's lifecycle.
+            d_2.J1(j_2.b(this), AppDispatchers.background, null, new RubricOffersFragment$observeViewModel$1(this, null), 2, null);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return io.uployal.drofabeer.R.layout.fragment_rubric_offers;
+    }
+
+    @Override
+    public int getBindingVariable() {
+        return 8;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // shop_id is required in the arguments; it defaults to 0 when the key is absent.
+        this.shopId = requireArguments().getInt("shop_id", 0);
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,75 @@
+package app.offers.rubricoffers;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import i.q.j_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import app.extensions.CoreExtensionsKt;
+import app.offers.ImageSource;
+import app.ui.binding.RubricOffersFragmentBinding;
+
+import ua.com.wl.presentation.screens.offers.OffersAdapter;
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM;
+
+/**
+ * Tracks paging UI states for the rubric offers list, mirroring them into the view model and
+ * scrolling to top after a refresh.
+ */
+public final class RubricPagingObserver<T> implements Observer<ImageSource> {
+    public final RubricOffersFragment fragment;
+
+    public RubricPagingObserver(RubricOffersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(@Nullable ImageSource pagingUiState) {
+        MutableStateFlow<ImageSource> stateFlow;
+        RecyclerView recyclerView;
+        // States are mirrored into the view model's flow only while a refresh is pending.
+        if (this.fragment.isPendingRefresh) {
+            RubricOffersFragmentVM rubricOffersFragmentVM = (RubricOffersFragmentVM) this.fragment.viewModel;
+            if (rubricOffersFragmentVM != null && (stateFlow = rubricOffersFragmentVM.stateFlow) != null) {
+                Intrinsics.e(pagingUiState, "pagingUiState");
+                stateFlow.setValue(pagingUiState);
+            }
+        }
+        if (pagingUiState instanceof ImageSource.PagingUiStateLoaded) {
+            // A loaded state only updates isVisible; the Loading handling below is skipped.
+            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).isPending;
+            return;
+        }
+        if (pagingUiState instanceof ImageSource.Loading) {
+            // isVisible is cleared here so the scroll happens once per pending refresh.
+            if (this.fragment.isVisible && this.fragment.isPendingRefresh) {
+                this.fragment.isVisible = false;
+                RubricOffersFragmentBinding rubricOffersFragmentBinding = (RubricOffersFragmentBinding) this.fragment.binding;
+                if (rubricOffersFragmentBinding != null && (recyclerView = rubricOffersFragmentBinding.rubricList) != null) {
+                    CoreExtensionsKt.scrollToTop(recyclerView);
+                }
+            }
+            OffersAdapter adapter = this.fragment.adapter;
+            LiveData data = null;
+            // The adapter is required; a null one throws instead of being skipped.
+            if (adapter == null) {
+                Intrinsics.n("adapter");
+                throw null;
+            }
+            // With an empty adapter and no value yet in the state flow, a refresh is marked as
+            // pending.
+            if (CoreExtensionsKt.isEmpty(adapter)) {
+                RubricOffersFragmentVM rubricOffersFragmentVM2 = (RubricOffersFragmentVM) this.fragment.viewModel;
+                if (CoreExtensionsKt.hasNoValue(rubricOffersFragmentVM2 != null ? j_2.a(rubricOffersFragmentVM2.stateFlow, CoreExtensionsKt.viewModelContext(rubricOffersFragmentVM2), 0L, 2) : data)) {
+                    this.fragment.isPendingRefresh = true;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.main.observers;
+
+import androidx.core.view.ViewKt;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.domain.models.PriceState;
+import app.extensions.CoreExtensionsKt;
+import app.ui.binding.MainActivityBinding;
+
+import ua.com.wl.presentation.screens.main.MainActivity;
+
+/**
+ * Applies price visibility to the cart card and republishes it through cardVisibility. The value t
+ * must not be null.
+ */
+public final class CardVisibilityObserver implements Observer<PriceState> {
+
+    public final MainActivity activity;
+
+    public CardVisibilityObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(PriceState t) {
+        boolean visible = t.isVisible();
+        if (visible) {
+            MainActivityBinding binding = (MainActivityBinding) activity.binding;
+            if (binding != null) {
+                MaterialCardView cartCard = binding.cartCard;
+                if (cartCard != null) {
+                    // Visible prices show the card only if the current fragment allowed it.
+                    ViewKt.setVisible(cartCard, activity.cardVisible);
+                }
+            }
+        } else if (!visible) {
+            MainActivityBinding binding = (MainActivityBinding) activity.binding;
+            if (binding != null) {
+                MaterialCardView cartCard = binding.cartCard;
+                if (cartCard != null) {
+                    CoreExtensionsKt.hide(cartCard);
+                }
+            }
+        }
+        // Republished after the view update, so onFragmentResumed reads the newest value.
+        CoreExtensionsKt.sendValue(activity.cardVisibility, t.isVisible());
+    }
+}

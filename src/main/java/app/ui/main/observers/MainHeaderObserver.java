@@ -1,0 +1,62 @@
+package app.ui.main.observers;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
+
+import io.uployal.drofabeer.R;
+
+import app.domain.models.CardItem;
+import app.images.ImageLoader;
+import app.ui.binding.MainActivityBinding;
+
+import ua.com.wl.data.properties.Configurator;
+import ua.com.wl.presentation.screens.main.MainActivity;
+import ua.com.wl.presentation.screens.main.MainActivity$observeViewModel$4$1$1;
+import ua.com.wl.presentation.screens.main.MainActivity$observeViewModel$4$1$2;
+import ua.com.wl.utils.ScaleType;
+
+/**
+ * Updates the header image and balance text from the card item, but only while the configurator is
+ * enabled.
+ */
+public final class MainHeaderObserver implements Observer<CardItem> {
+
+    public final MainActivity activity;
+
+    public MainHeaderObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(CardItem t) {
+        Configurator configurator = activity.configurator;
+        if (configurator.isEnabled()) {
+            MainActivityBinding binding = (MainActivityBinding) activity.binding;
+            if (binding != null) {
+                AppCompatImageView profileImage = binding.profileImage;
+                if (profileImage != null) {
+                    // A null card passes a null URL to the loader; the trailing 28 marks which
+                    // arguments are left at their defaults.
+                    ImageLoader.load$default(profileImage, t != null ? t.imageUrl : null, null, null, null,
+                            ScaleType.CENTER_CROP,
+                            new MainActivity$observeViewModel$4$1$1(profileImage),
+                            new MainActivity$observeViewModel$4$1$2(profileImage), 28);
+                }
+            }
+            MainActivityBinding textBinding = (MainActivityBinding) activity.binding;
+            if (textBinding != null) {
+                TextView balanceText = textBinding.balanceText;
+                if (balanceText != null) {
+                    String text;
+                    // A null card or a null title falls back to the select-chain tip.
+                    if (t == null || (text = t.title) == null) {
+                        text = activity.getString(R.string.main_tip_select_chain);
+                    }
+                    balanceText.setText(text);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package auth.signup.support;
+
+import android.content.Context;
+import android.widget.AutoCompleteTextView;
+
+import androidx.lifecycle.Observer;
+
+import app.mapping.MappingExtensionsKt;
+import app.ui.binding.FragmentSignUpBinding;
+
+import java.util.List;
+
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment$observeViewModel$1$1;
+
+import ui.adapter.CityAdapter;
+
+/**
+ * Rebuilds the city dropdown adapter whenever the city list changes.
+ */
+public final class SignUpCitiesObserver<T> implements Observer {
+    public final SignUpFragment fragment;
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        List list = (List) obj;
+        FragmentSignUpBinding fragmentSignUpBinding = (FragmentSignUpBinding) this.fragment.binding;
+        AutoCompleteTextView cityInput = fragmentSignUpBinding != null ? fragmentSignUpBinding.cityInput : null;
+        // Without a binding, for example when no view exists, the update is skipped.
+        if (cityInput != null) {
+            SignUpFragment signUpFragment = this.fragment;
+            Context context = signUpFragment.r();
+            CityAdapter cityAdapter = null;
+            // Without a context the adapter is set to null, which clears the suggestions.
+            if (context != null) {
+                cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, SignUpFragment$observeViewModel$1$1.INSTANCE);
+            }
+            cityInput.setAdapter(cityAdapter);
+        }
+    }
+
+    public SignUpCitiesObserver(SignUpFragment signUpFragment) {
+        this.fragment = signUpFragment;
+    }
+}

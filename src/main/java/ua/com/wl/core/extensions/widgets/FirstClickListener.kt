@@ -1,0 +1,13 @@
+package ua.com.wl.core.extensions.widgets
+
+import android.view.View
+import kotlinx.coroutines.channels.ProducerScope
+
+/**
+ * Forwards each click as Unit; trySend never blocks the click handler.
+ */
+class FirstClickListener(private val f: ProducerScope<Unit>): View.OnClickListener {
+    override fun onClick(view: View) {
+        f.trySend(Unit)
+    }
+}

@@ -1,0 +1,186 @@
+package ua.com.wl.presentation.screens.auth.sign_in
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.navArgs
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import app.client.core.base.extensions.clicks
+import app.client.core.base.extensions.enqueueUniqueWork
+import app.client.core.base.extensions.isAvailable
+import app.client.core.base.extensions.liveWorkInfo
+import app.client.core.base.extensions.networkStatus
+import app.client.core.base.extensions.setClickableAndFocusable
+import app.client.core.base.extensions.textFlow
+import app.client.core.base.extensions.viewLifecycleScope
+import app.client.core.base.extensions.viewModelContext
+import app.client.core.base.ui.screen.binding.BaseFragment
+import app.client.core.base.ui.screen.binding.ViewModelCreator
+import app.client.core.common.ui.alerts.showMessageDialog
+import app.client.core.common.ui.alerts.showProgressDialog
+import app.client.core.common.ui.alerts.showToast
+import app.ui.binding.FragmentSignInBinding
+import app.client.core.injection.screen.viewmodel.ScreenAnnotation
+import app.client.core.injection.screen.viewmodel.factory.ViewModelFactories
+import auth.signin.support.SignInAction
+import auth.signin.support.SignInEventObserver
+import auth.signin.support.SignInFragmentArgs
+import auth.signin.support.SignInWorkObserver
+import d.a.a.c
+import io.uployal.drofabeer.R
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import ua.com.wl.data.workers.ConsumerSyncWorker
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+@ScreenAnnotation
+class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
+
+    private val navArgs by navArgs<SignInFragmentArgs>()
+
+    @Inject
+    lateinit var viewModelFactories: ViewModelFactories
+
+    private var toast: Toast? = null
+    private var alertDialog: c? = null
+
+    override fun getLayoutRes(): Int = R.layout.fragment_sign_in
+    override fun getViewModelVariableId(): Int = 8
+
+    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentSignInBinding): ViewModelCreator {
+        // The navigation arguments are handed to the view model through its factory
+        val factory = viewModelFactories.createFactory(
+            Bundle().apply {
+                // These keys must match what the view model factory reads back from the bundle.
+                putString("auth_way", navArgs.authWay)
+                putString("phone_number", navArgs.phoneNumber)
+            }
+        )
+        return ViewModelProvider(this, factory).get(SignInFragmentVM::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val showNetworkConnectionErrorToast = {
+            val string = getString(R.string.alert_network_connection_error)
+            toast = showToast(toast, requireContext(), string)
+        }
+
+        viewLifecycleScope.launch {
+            // Typed code reaches the view model only after the text stays unchanged for 500 ms, so
+            // a partly typed code is not pushed on each keystroke.
+            binding?.smsCodeInput?.textFlow(500L, false)?.collect {
+                viewModel?.actions?.value = SignInAction.SmsCodeEntered(it)
+            }
+        }
+
+        // The click disables the view; every path re-enables it, after the coroutine finishes or
+        // at once when offline, so a failed resend never leaves it dead.
+        binding?.resendCodeView?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
+            if (networkStatus().isAvailable) {
+                viewLifecycleScope.launch {
+                    viewModel?.resendSmsCode(true)
+                }.invokeOnCompletion {
+                    binding?.resendCodeView?.setClickableAndFocusable(true)
+                }
+            } else {
+                showNetworkConnectionErrorToast.invoke()
+                binding?.resendCodeView?.setClickableAndFocusable(true)
+            }
+        }
+
+        // Same disable-then-re-enable rule as the resend view; re-enabling in invokeOnCompletion
+        // also covers a cancelled or failed submit.
+        binding?.submitButton?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
+            if (networkStatus().isAvailable) {
+                viewLifecycleScope.launch {
+                    viewModel?.submitSmsCode()
+                }.invokeOnCompletion {
+                    binding?.submitButton?.setClickableAndFocusable(true)
+                }
+            } else {
+                showNetworkConnectionErrorToast.invoke()
+                binding?.submitButton?.setClickableAndFocusable(true)
+            }
+        }
+
+        viewModel?.let { vm ->
+            vm.events
+                .asLiveData(vm.viewModelContext)
+                .observe(viewLifecycleOwner, SignInEventObserver(this))
+        }
+    }
+
+    fun showWaitDialog() {
+        // Only one dialog is tracked in alertDialog; dismissing first keeps an older dialog from
+        // being orphaned when the field is overwritten.
+        dismissWaitDialog()
+
+        alertDialog = showProgressDialog(
+            ctx = requireContext(),
+            message = getString(R.string.alert_wait)
+        )
+    }
+
+    fun dismissWaitDialog() {
+        alertDialog?.dismiss()
+    }
+
+    fun showErrorDialog(
+        message: String,
+        dismissCaption: String,
+        actionCaption: String,
+        action: (dismiss: c) -> Unit
+    ) {
+        // Any wait dialog is closed before the error dialog replaces it in alertDialog.
+        dismissWaitDialog()
+
+        alertDialog = showMessageDialog(
+            ctx = requireContext(),
+            title = getString(R.string.alert_error),
+            message = message,
+            dismissCaption = dismissCaption,
+            actionCaption = actionCaption,
+            action = action
+        )
+    }
+
+    fun enqueueConsumerSyncWork() {
+        val ctx = requireContext()
+
+        val workStep = ConsumerSyncWorker.WorkStep.ALL
+
+        val data = workDataOf("work_step" to workStep.name)
+
+        val workRequest = OneTimeWorkRequestBuilder<ConsumerSyncWorker>()
+            .addTag(workStep.name)
+            .setInputData(data)
+            .setConstraints(Constraints.NONE)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, 10_000, TimeUnit.MILLISECONDS)
+            .build()
+
+        // Unique by worker class name, so at most one consumer sync is queued under that name at a
+        // time.
+        ctx.enqueueUniqueWork(ConsumerSyncWorker::class.java.simpleName, workRequest)
+
+        // Progress is watched by request id, and only for the view's lifetime.
+        requireContext().liveWorkInfo(workRequest.id).observe(viewLifecycleOwner, SignInWorkObserver(this))
+    }
+
+    override fun onDestroyView() {
+        // A pending toast would otherwise stay on screen after the view is gone.
+        toast?.cancel()
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

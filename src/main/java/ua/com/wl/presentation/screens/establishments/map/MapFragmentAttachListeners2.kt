@@ -1,0 +1,13 @@
+package ua.com.wl.presentation.screens.establishments.map
+
+import android.os.Bundle
+import io.uployal.drofabeer.R
+import ua.com.wl.core.extensions.findNavControllerById
+
+suspend fun MapFragment.`access$attachListeners2`() {
+    findNavControllerById(R.id.establishmentsFragment)?.let {
+        // -1 is passed when there is no view model or city id.
+        val cityId = viewModel?.cityId ?: -1
+        it.navigate(R.id.filter, Bundle().apply { putInt("city_id", cityId) })
+    }
+}

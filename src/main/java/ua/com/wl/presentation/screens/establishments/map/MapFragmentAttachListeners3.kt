@@ -1,0 +1,15 @@
+package ua.com.wl.presentation.screens.establishments.map
+
+import android.os.Bundle
+import io.uployal.drofabeer.R
+import ua.com.wl.core.extensions.findNavControllerById
+
+suspend fun MapFragment.`access$attachListeners3`() {
+    // Nothing happens when no marker is selected; its id is sent as shop_id.
+    selectedMarkerId?.let {
+        val shopId = it.toInt()
+        findNavControllerById(R.id.establishmentsFragment)?.let {
+            it.navigate(R.id.shop, Bundle().apply { putInt("shop_id", shopId) })
+        }
+    }
+}

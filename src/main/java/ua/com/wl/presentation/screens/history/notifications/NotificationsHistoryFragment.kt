@@ -1,0 +1,261 @@
+package ua.com.wl.presentation.screens.history.notifications
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.mobile.core.base.extensions.addLinearSpaceDecoration
+import app.mobile.core.base.extensions.addVerticalSeparatorDecoration
+import app.mobile.core.base.extensions.findNavControllerById
+import app.mobile.core.base.extensions.getTitleString
+import app.mobile.core.base.extensions.isOnline
+import app.mobile.core.base.extensions.lifecycleContext
+import app.mobile.core.base.extensions.networkStatus
+import app.mobile.core.base.extensions.pxDimen
+import app.mobile.core.base.extensions.refresh
+import app.mobile.core.base.extensions.titleSource
+import app.mobile.core.base.extensions.viewLifecycleScope
+import app.mobile.core.base.ui.fragments.binding.BaseBindingFragment
+import app.mobile.core.common.annotations.screens.ScreenAnnotation
+import app.mobile.core.common.paging.livedata.asLatestLiveData
+import app.mobile.core.coroutines.AppDispatchers
+import app.mobile.core.databinding.FragmentNotificationsHistoryBinding
+import app.mobile.core.domain.api.models.history.notifications.items.NotificationHistoryItem
+import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
+import app.mobile.core.domain.utils.ui.createToolbarConfig
+import app.mobile.core.domain.utils.ui.showToast
+import app.mobile.core.ui.ToolbarConfig
+import app.mobile.core.ui.ToolbarOwner
+import app.mobile.core.ui.common.recycler.list.decorations.separators.DateSeparatorDecoration
+import app.mobile.core.ui.common.recycler.list.state.LoadingStateAdapter
+import app.mobile.core.ui.screens.history.notifications.NotificationsAdapter
+import app.mobile.core.ui.screens.history.notifications.PagingObserver
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToArticle
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToBooking
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToCard
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToCoupon
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToOffer
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToOrderRate
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToPreOrder
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToPromo
+import app.mobile.core.ui.screens.history.notifications.directions.ActionToShop
+import io.uployal.drofabeer.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ua.com.wl.data.extensions.NotificationOverallType
+import ua.com.wl.data.extensions.overallType
+
+@ScreenAnnotation
+class NotificationsHistoryFragment :
+    BaseBindingFragment<NotificationsHistoryFragmentVM, FragmentNotificationsHistoryBinding>(),
+    ToolbarOwner {
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    var currentToast: Toast? = null
+
+    override fun createViewModel(
+        savedInstanceState: Bundle?,
+        binding: FragmentNotificationsHistoryBinding
+    ): NotificationsHistoryFragmentVM =
+        ViewModelProvider(this, viewModelFactory).get(NotificationsHistoryFragmentVM::class.java)
+
+    var shouldSetupViews = true
+
+    var hasPendingRefresh = false
+
+    val adapter = NotificationsAdapter().apply {
+        onItemClick = { notification ->
+            lifecycleScope.launchWhenStarted {
+                // Types without a branch give null, so tapping them sends no read request and does
+                // not navigate.
+                val resultNavDirections: NavDirections? =
+                    when (notification.overallType) {
+                        NotificationOverallType.CARD -> ActionToCard(true)
+                        NotificationOverallType.RANK -> ActionOnlyNavDirections(R.id.ranks)
+                        // Each detail id is asserted non-null with !!, so a notification whose
+                        // type needs an id but lacks it throws NullPointerException on tap.
+                        NotificationOverallType.SHOP ->
+                            ActionToShop(notification.details.shopId!!)
+                        // The shop id falls back to 0 when there is no view model or loadShop()
+                        // gives no shop.
+                        NotificationOverallType.OFFER ->
+                            ActionToOffer(
+                                notification.details.offerId!!,
+                                viewModel?.loadShop()?.id ?: 0,
+                                false,
+                                false,
+                            )
+                        NotificationOverallType.ORDER_RATE ->
+                            ActionToOrderRate(
+                                notification.details.orderRateId!!,
+                                viewModel?.loadShop()?.id ?: 0,
+                                false,
+                                false,
+                            )
+                        NotificationOverallType.COUPON -> {
+                            val couponId = notification.details.couponId!!
+
+                            ActionToCoupon(couponId)
+                        }
+                        NotificationOverallType.ARTICLE ->
+                            ActionToArticle(notification.details.articleId!!)
+                        NotificationOverallType.BOOKING ->
+                            ActionToBooking(notification.details.bookingId!!)
+                        NotificationOverallType.PROMO ->
+                            ActionToPromo(notification.details.promoId!!)
+                        NotificationOverallType.PRE_ORDER ->
+                            ActionToPreOrder(notification.details.preOrderId!!)
+                        NotificationOverallType.TRANSACTIONS_HISTORY -> {
+                            ActionOnlyNavDirections(R.id.transactionsHistory)
+                        }
+                        else -> null
+                    }
+
+                // Navigation is wrapped and handed over rather than run here, so it happens only
+                // after the read-marking step allows it.
+                resultNavDirections?.also { navDirections ->
+                    val navigation: () -> Unit = {
+                        findNavControllerById(
+                            R.id.notificationsHistoryFragment
+                        )?.navigate(navDirections)
+                    }
+
+                    markNotificationAsRead(notification, navigation)
+                }
+            }
+        }
+    }
+
+    private fun markNotificationAsRead(
+        notification: NotificationHistoryItem,
+        navigation: () -> Unit
+    ) {
+        // When offline, only a toast is shown: even an already read notification does not
+        // navigate.
+        if (networkStatus().isOnline()) {
+            viewLifecycleScope.launch {
+                // An already read notification needs no request
+                if (notification.isRead) {
+                    navigation()
+                    return@launch
+                }
+
+                val request = NotificationsRequest.build {
+                    notificationId { notification.id }
+                }
+
+                // A null view model or null result counts as failure below.
+                val result = viewModel?.markNotificationAsRead(request)
+
+                // Navigation happens only on an explicit true; on false or null the user stays on
+                // the list and nothing is refreshed.
+                if (result?.data == true) {
+                    // The list is refreshed before leaving, so it shows the read state when the
+                    // user comes back.
+                    adapter.refresh()
+                    navigation()
+                }
+            }
+        } else {
+            // The previous toast is passed in and the returned one is kept, so the next call gets
+            // the latest toast.
+            currentToast = showToast(
+                currentToast,
+                requireContext(),
+                getString(R.string.alert_network_connection_error)
+            )
+        }
+    }
+
+    override fun onViewCreated(
+        view: View, savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.swipeRefreshLayout?.apply {
+            // The refresh listener is set on every view creation, outside the restore check below,
+            // because it is attached to the new layout.
+            setOnRefreshListener {
+                viewLifecycleScope.launch { refresh(adapter) }
+            }
+        }
+
+        // Decorations, the adapter and the data collection are set up only when the view is not
+        // restored, so none of them is added a second time.
+        if (!isViewRestored) {
+            binding?.recyclerView?.apply {
+                addItemDecoration(
+                    DateSeparatorDecoration(
+                        requiredBinding.recyclerView,
+                        requireContext().pxDimen(R.dimen.unit_dp_16),
+                        hasStickyHeader = true,
+                        isListSeparatorDate = { position ->
+                            this@NotificationsHistoryFragment.adapter.getItemViewType(position) ==
+                                R.layout.item_list_separator_date
+                        }
+                    )
+                )
+            }
+
+            binding?.recyclerView?.apply {
+                addLinearSpaceDecoration(
+                    left = requireContext().pxDimen(R.dimen.unit_dp_16),
+                    right = requireContext().pxDimen(R.dimen.unit_dp_16),
+                    vertical = requireContext().pxDimen(R.dimen.unit_dp_16),
+                )
+            }
+
+            binding?.recyclerView?.apply {
+                addVerticalSeparatorDecoration(
+                    separatorDrawable = R.drawable.shape_divider_small,
+                    separatorWidth = 1,
+                    horizontalPadding = requireContext().pxDimen(R.dimen.unit_dp_16),
+                )
+            }
+
+            // The footer adapter shows the paging load state below the list.
+            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadingStateAdapter())
+
+            // The fragment itself is the lifecycle owner here, not the view lifecycle owner.
+            adapter
+                .asLatestLiveData(lifecycleContext)
+                .observe(this@NotificationsHistoryFragment, PagingObserver(this))
+
+            // Paging data is collected off the main thread, but submitData runs on the main
+            // dispatcher; collectLatest cancels an unfinished submit when newer paging data
+            // arrives.
+            lifecycleScope.launch(AppDispatchers.io) {
+                viewModel?.notificationsFlow?.collectLatest { pagingData ->
+                    withContext(AppDispatchers.main.immediate) {
+                        adapter.submitData(pagingData)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_notifications_history
+    override fun getBindingVariableId(): Int = 8
+
+    override fun getToolbarContent(): ToolbarConfig = createToolbarConfig {
+        startDrawableProvider = { R.drawable.ic_nav_back }
+        titleProvider =
+            { titleSource()?.getTitleString() }
+        startClickProvider = {
+            View.OnClickListener {
+                // The back icon pops this screen from the navigation stack.
+                findNavController().navigateUp()
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

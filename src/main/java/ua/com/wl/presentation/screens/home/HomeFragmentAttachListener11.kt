@@ -1,0 +1,21 @@
+package ua.com.wl.presentation.screens.home
+
+import app.data.remote.api.models.offers.Offer
+
+class HomeFragmentAttachListener11(
+    private val fragment: HomeFragment
+) : Function1<Offer, Unit> {
+    override fun invoke(offer: Offer) {
+        // The schedule check runs first and even when the view model is null.
+        fragment.checkShopWorkSchedule()
+        (fragment.viewModel as HomeFragmentVM?)?.let { homeFragmentVM ->
+            val offerId = offer.id
+            val offerQuant = offer.atCartQuantity
+            // Passes the current cart quantity so the view model can compute the new count.
+            homeFragmentVM.incOfferPreOrderCounter(
+                offerId,
+                offerQuant
+            )
+        }
+    }
+}

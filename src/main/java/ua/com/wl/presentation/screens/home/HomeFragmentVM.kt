@@ -1,0 +1,216 @@
+package ua.com.wl.presentation.screens.home
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.shared.core.coroutines.AppDispatchers
+import app.shared.core.logic.domain.interactors.CartInteractor
+import app.shared.core.logic.domain.interactors.ConsumerInteractor
+import app.shared.core.logic.domain.interactors.CouponsInteractor
+import app.shared.core.logic.domain.interactors.NewsFeedInteractor
+import app.shared.core.logic.domain.interactors.OffersInteractor
+import app.shared.core.logic.domain.interactors.PromotionsInteractor
+import app.shared.core.logic.domain.interactors.ShopsInteractor
+import app.shared.core.logic.models.local.entities.consumer.balance.BalanceItem
+import app.shared.core.logic.models.local.entities.consumer.rank.ShopItem
+import app.shared.core.logic.models.local.entities.offers.Offer
+import app.shared.core.logic.models.local.entities.shops.Shop
+import app.shared.core.logic.models.remote.responses.coupons.Coupon
+import app.shared.core.logic.models.remote.responses.news.NewsItem
+import app.shared.core.logic.models.remote.responses.promotions.Promotion
+import app.shared.core.logic.models.store.business.BusinessDataStore
+import app.shared.core.logic.utils.mapping.createEmptyFlow
+import app.shared.core.logic.utils.mapping.createFlow
+import app.shared.core.logic.utils.mapping.currentShopResult
+import app.shared.core.logic.utils.mapping.fetchGridDefault
+import app.shared.core.logic.utils.mapping.fetchOffersDefault
+import app.shared.core.logic.utils.mapping.fetchPagedDefault
+import app.shared.core.logic.utils.mapping.fetchPromosDefault
+import app.shared.core.logic.utils.mapping.sizeSmallWidget
+import app.shared.core.presentation.extensions.ioViewModelScopeContext
+import app.shared.core.ui.images.ImageSource
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.domain.Result
+import ua.com.wl.dlp.domain.interactors.OffersSource
+import ua.com.wl.dlp.domain.interactors.PromoOrderBy
+import ua.com.wl.dlp.domain.interactors.PromoSource
+
+class HomeFragmentVM(
+        application: Application,
+        couponsInteractor: CouponsInteractor,
+        newsFeedInteractor: NewsFeedInteractor,
+        promotionsInteractor: PromotionsInteractor,
+        private val configurator: Configurator,
+        private val cartInteractor: CartInteractor,
+        private val shopsInteractor: ShopsInteractor,
+        private val offersInteractor: OffersInteractor,
+        private val consumerInteractor: ConsumerInteractor,
+        private val businessDataStore: BusinessDataStore) : StatelessFragmentViewModel(application) {
+
+    val shop: LiveData<Shop?>
+
+    val rank: LiveData<ShopItem> = consumerInteractor.observeRank()
+            .asLiveData(context = ioViewModelScopeContext)
+
+    val consumer: LiveData<BalanceItem?> = consumerInteractor.observeBalance()
+            .asLiveData(context = ioViewModelScopeContext)
+
+    init {
+        // This LiveData is built and dropped without being kept or observed, so as written it
+        // starts no collection.
+        businessDataStore.observeSelection()
+                .asLiveData(context = ioViewModelScopeContext)
+        // shop is assigned here rather than at its declaration, so it must be set on every path of
+        // init; a null current shop id yields the empty flow instead of a stale shop.
+        shop = shopsInteractor
+                .observeCurrentShop(
+                        hasLocation = configurator.hasLocation(),
+                        hasCity = configurator.hasCity())
+                .transformLatest { shopItem ->
+                    val shopId = shopItem?.id
+                    // transformLatest cancels the previous shop's observation as soon as a new
+                    // current shop arrives, so a late update for the old shop can never overwrite
+                    // the new one.
+                    if (shopId != null) emitAll(shopsInteractor.observeShop(shopId))
+                    else emitAll(createEmptyFlow())
+                }.asLiveData(context = ioViewModelScopeContext)
+    }
+
+    /**
+     * Each paged feed re-subscribes to the current shop separately, so a shop change restarts
+     * news, offers and promotions independently; with no shop id they emit the flow from
+     * createFlow.
+     */
+    val newsFeed: Flow<PagingData<NewsItem>> = shopsInteractor
+            .observeCurrentShop(
+                    hasLocation = configurator.hasLocation(),
+                    hasCity = configurator.hasCity())
+            .transformLatest { shopItem ->
+                val shopId = shopItem?.id
+                // cachedIn(viewModelScope) keeps loaded pages across collector changes such as
+                // configuration changes, so a re-collecting fragment does not refetch from page
+                // one; the cache is cleared when the view model is cleared.
+                if (shopId != null) emitAll(newsFeedInteractor
+                        .fetchGridDefault(shopId = shopId, pageSize = configurator.pageSize(),
+                                widgetSize = sizeSmallWidget())
+                        .cachedIn(viewModelScope))
+                else emitAll(createFlow())
+            }
+
+    val offers: Flow<PagingData<Offer>> = shopsInteractor
+            .observeCurrentShop(
+                    hasLocation = configurator.hasLocation(),
+                    hasCity = configurator.hasCity())
+            .transformLatest { shopItem ->
+                val shopId = shopItem?.id
+                if (shopId != null) emitAll(offersInteractor
+                        .fetchOffersDefault(OffersSource.SHOP, shopId, configurator.pageSize(),
+                                widgetSize = sizeSmallWidget())
+                        .cachedIn(viewModelScope))
+                else emitAll(createFlow())
+            }
+
+    val promotions: Flow<PagingData<Promotion>> = shopsInteractor
+            .observeCurrentShop(
+                    hasLocation = configurator.hasLocation(),
+                    hasCity = configurator.hasCity())
+            .transformLatest { shopItem ->
+                val shopId = shopItem?.id
+                if (shopId != null) {
+                    // Promotions are requested highest percentage first, unlike offers and news,
+                    // which use their default order.
+                    emitAll(promotionsInteractor.fetchPromosDefault(PromoSource.SHOP,
+                            shopId,
+                            orderBy = PromoOrderBy.PERCENT_DESC, pageSize = configurator.pageSize(),
+                            widgetSize = sizeSmallWidget())
+                            .cachedIn(viewModelScope))
+                } else emitAll(createFlow())
+            }
+
+    /**
+     * Coupons do not depend on the current shop, so this feed is built once and never restarts on
+     * a shop change.
+     */
+    val coupons: Flow<PagingData<Coupon>> =
+            couponsInteractor.fetchPagedDefault(configurator.pageSize(), widgetSize = sizeSmallWidget())
+                    .cachedIn(viewModelScope)
+
+    /**
+     * Starts as ImageSource.Empty until something assigns an image.
+     */
+    val uiState: MutableStateFlow<ImageSource> = MutableStateFlow(ImageSource.Empty)
+
+    override fun onInit() {
+        // QR generation runs on the io dispatcher; if the view model is cleared first,
+        // viewModelScope cancels it.
+        viewModelScope.launch {
+            withContext(AppDispatchers.io) {
+                consumerInteractor.generateQrCode()
+            }
+        }
+    }
+
+    // Runs the action with the current shop's id, or yields the "no current shop" result
+    suspend fun <T> fetchCurrentShopId(
+            action: suspend (Int) -> Result<T>) {
+        // The action only runs when the current shop has an id; otherwise currentShopResult
+        // supplies the result, and any failure from fetchCurrentShop passes through flatMap
+        // without calling the action.
+        shopsInteractor.fetchCurrentShop(
+                hasLocation = configurator.hasLocation(),
+                hasCity = configurator.hasCity())
+                .flatMap { shopItem ->
+                    val shopId = shopItem?.id
+                    if (shopId != null) action.invoke(shopId)
+                    else currentShopResult<T>()
+                }
+    }
+
+    /**
+     * Returns only the loaded value, so a failed load is not reported to the caller beyond what
+     * value yields.
+     */
+    suspend fun fetchRank() = consumerInteractor.loadRank().value
+
+    suspend fun fetchShop(): Shop? {
+        // Returns null when no current shop can be resolved, without calling loadShop.
+        val currentShop = shopsInteractor.fetchCurrentShop(
+                hasLocation = configurator.hasLocation(),
+                hasCity = configurator.hasCity())
+                .value ?: return null
+        return shopsInteractor.loadShop(currentShop.id).value
+    }
+
+    suspend fun decOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
+        coroutineScope {
+            // The cart result is not returned, so callers cannot tell whether the decrement
+            // happened or no current shop was found.
+            fetchCurrentShopId { shopId ->
+                cartInteractor.decOfferPreOrder(shopId, offerId, offerWeight)
+            }
+        }
+    }
+
+    /**
+     * offerWeight may be null and is passed unchanged to the cart interactor together with the
+     * current shop's id.
+     */
+    suspend fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
+        coroutineScope {
+            fetchCurrentShopId { shopId ->
+                cartInteractor.incOfferPreOrder(shopId, offerId, offerWeight)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ua.com.wl.presentation.screens.home
+
+import app.core.coroutines.dispatchers.AppDispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
+
+suspend fun HomeFragment.observeCoupons() = (this.viewModel as HomeFragmentVM?)?.coupons?.collectLatest {
+    // Switches to main for the adapter; newer data cancels an unfinished submit.
+    withContext(AppDispatchers.main()) {
+        couponsAdapter.submitData(it)
+    }
+}

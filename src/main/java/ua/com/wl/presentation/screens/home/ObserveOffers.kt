@@ -1,0 +1,13 @@
+package ua.com.wl.presentation.screens.home
+
+import app.core.coroutines.dispatchers.AppDispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
+
+suspend fun HomeFragment.observeOffers() = (this.viewModel as HomeFragmentVM?)?.offers?.collectLatest {
+    // The adapter is a view object, so submission runs on the main dispatcher; collectLatest
+    // cancels it when newer data arrives.
+    withContext(AppDispatchers.main()) {
+        noveltiesAdapter.submitData(it)
+    }
+}

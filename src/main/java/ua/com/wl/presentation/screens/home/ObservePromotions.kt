@@ -1,0 +1,14 @@
+package ua.com.wl.presentation.screens.home
+
+import app.core.coroutines.dispatchers.AppDispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
+
+/**
+ * The collector suspends until the flow ends or the caller's scope is cancelled.
+ */
+suspend fun HomeFragment.observePromotions() = (this.viewModel as HomeFragmentVM?)?.promotions?.collectLatest {
+    withContext(AppDispatchers.main()) {
+        promotionsAdapter.submitData(it)
+    }
+}

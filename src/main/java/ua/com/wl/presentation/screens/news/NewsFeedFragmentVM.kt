@@ -1,0 +1,87 @@
+package ua.com.wl.presentation.screens.news
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.core.shared.data.domain.interactor.ConsumerInteractor
+import app.core.shared.data.domain.interactor.NewsFeedInteractor
+import app.core.shared.data.domain.interactor.ShopsInteractor
+import app.core.shared.data.model.remote.news.response.NewsItem
+import app.core.shared.data.util.flow.createFlow
+import app.core.shared.data.util.flow.emptyDetailsTimeout
+import app.core.shared.data.util.flow.fetchGridDefault
+import app.core.shared.presentation.state.ImageSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.data.properties.Configurator
+
+/**
+ * Silences the opt-in warning for flatMapLatest.
+ */
+@Suppress("OPT_IN_USAGE")
+class NewsFeedFragmentVM(
+    extras: Bundle,
+    application: Application,
+    configurator: Configurator,
+    private val consumerInteractor: ConsumerInteractor,
+    shopsInteractor: ShopsInteractor,
+    private val newsFeedInteractor: NewsFeedInteractor
+) : StatelessFragmentViewModel(application) {
+
+    /**
+     * Starts as Empty.
+     */
+    val loadState = MutableStateFlow<ImageSource>(ImageSource.Empty)
+
+    // The feed source ("shop" or "city") is resolved to an id first, then paged news are loaded for it.
+    val pagingData: Flow<PagingData<NewsItem>> =
+        flowOf(extras.getString("source", "shop"))
+            .flatMapLatest {
+                // Pairs the source with the resolved id so the next stage can pick the interactor
+                // call; any value other than "shop" or "city" fails here.
+                when (it) {
+                    "shop" -> shopsInteractor.observeShop(
+                        configurator.companyId(),
+                        configurator.shopId()
+                    ).map { shop -> it to shop?.id }
+                    "city" -> shopsInteractor.observeCity()
+                        .map { city -> it to city?.id }
+                    else -> error("Unexpected news feed source")
+                }
+            }
+            .flatMapLatest { (source, id) ->
+                when {
+                    // No shop or city yet: an empty paging stream is shown until the observed
+                    // value carries an id, when flatMapLatest switches to the real feed.
+                    id == null -> createFlow()
+                    // cachedIn keeps loaded pages in viewModelScope so a re-collecting fragment
+                    // does not refetch from the first page.
+                    source == "shop" -> newsFeedInteractor.fetchGridDefault(
+                        shopId = id,
+                        timeout = emptyDetailsTimeout()
+                    ).cachedIn(viewModelScope)
+                    // In city mode the matched id only gates loading; the feed is keyed by the
+                    // consumer's cityId, and a consumer change restarts paging.
+                    source == "city" -> consumerInteractor.observeConsumer()
+                        .flatMapLatest { shop ->
+                            if (shop == null) {
+                                createFlow()
+                            } else {
+                                newsFeedInteractor.fetchGridDefault(
+                                    cityId = shop.cityId,
+                                    timeout = emptyDetailsTimeout()
+                                ).cachedIn(viewModelScope)
+                            }
+                        }
+                    else -> error("Unexpected news feed source")
+                }
+            }
+            .catch { emit(PagingData.empty()) }
+}

@@ -1,0 +1,167 @@
+package ua.com.wl.presentation.screens.offers.rubrics
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayoutMediator
+import io.uployal.drofabeer.R
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import ua.com.wl.archetype.mvvm.view.fragment.BaseFragment
+import ua.com.wl.archetype.mvvm.view.fragment.ViewModelCreator
+import ua.com.wl.archetype.utils.clicks
+import ua.com.wl.archetype.utils.enforceSingleScrollDirection
+import ua.com.wl.archetype.utils.findNavControllerById
+import ua.com.wl.archetype.utils.recyclerView
+import ua.com.wl.archetype.utils.toMillis
+import ua.com.wl.archetype.utils.viewLifecycleScope
+import ua.com.wl.dagger.annotations.ScreenAnnotation
+import ua.com.wl.data.api.responses.rubrics.Rubric
+import ua.com.wl.data.extensions.activityLiveData
+import ua.com.wl.data.extensions.toolbarConfig
+import ua.com.wl.data.properties.Configurator
+import app.ui.binding.RubricsBinding
+import ua.com.wl.presentation.BackPressHandler
+import ua.com.wl.presentation.ToolbarConfig
+import ua.com.wl.presentation.ToolbarProvider
+import app.offers.rubricoffers.RubricOffersFragment
+
+@ScreenAnnotation
+class RubricsFragment : BaseFragment<RubricsFragmentVM, RubricsBinding>(), ToolbarProvider, BackPressHandler {
+
+    // region INJECTION
+    @Inject
+    lateinit var configurator: Configurator
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    // endregion
+
+    var tabLayoutMediator: TabLayoutMediator? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_rubrics
+
+    // data binding variable id
+    override fun getBindingVariable(): Int = 8
+
+    override fun createViewModel(arguments: Bundle?, binding: RubricsBinding): ViewModelCreator {
+        return ViewModelProvider(this, viewModelFactory).get(RubricsFragmentVM::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Clicks are throttled to one per second and stop with the view lifecycle.
+        binding?.shopLayout?.clicks(toMillis(1), scope = viewLifecycleScope) {
+            findNavControllerById(R.id.rubricsFragment)
+                ?.navigate(R.id.action_global_select_shop, Bundle())
+        }
+
+        activityLiveData?.observe(viewLifecycleOwner, RubricActiveObserver(this))
+
+        // On a restored view the old observers and pager state are reused, so pager setup and the
+        // rubrics observer are registered only on first creation.
+        if (!isViewRestored) {
+            // The pager does not save its own state; pages are rebuilt from each new rubrics list
+            // instead.
+            binding?.viewPager?.isSaveEnabled = false
+            binding?.viewPager?.recyclerView?.enforceSingleScrollDirection()
+
+            binding?.let { binding ->
+                val clearViewPager = {
+                    tabLayoutMediator?.let {
+                        // Detaching an unattached mediator throws, so it is checked first before
+                        // the adapter is replaced.
+                        if (it.isAttached) {
+                            it.detach()
+                        }
+                    }
+                    binding.viewPager.adapter = null
+                    binding.tabLayout.removeAllTabs()
+                }
+
+                // Every new rubrics list tears down the old adapter and tabs first, so tabs and
+                // pages always match the current list and selection returns to the first page.
+                val setupViewPager = { shopId: Int, rubrics: List<Rubric> ->
+                    clearViewPager()
+                    binding.viewPager.offscreenPageLimit = 1
+                    binding.viewPager.adapter = object : FragmentStateAdapter(this@RubricsFragment) {
+                        override fun getItemCount(): Int = rubrics.size
+
+                        override fun createFragment(position: Int): Fragment {
+                            // Each page gets the shop id and rubric id as arguments instead of
+                            // holding the Rubric object, so the state adapter can recreate it from
+                            // its bundle.
+                            val rubricId = rubrics[position].id
+                            val fragment: Fragment = RubricOffersFragment()
+                            fragment.arguments = bundleOf(
+                                "shop_id" to shopId,
+                                "rubric_id" to rubricId
+                            )
+                            return fragment
+                        }
+                    }
+                    tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                        tab.text = rubrics[position].name
+                    }.apply { attach() }
+                    binding.viewPager.setCurrentItem(0, false)
+                }
+
+                // Observed with the fragment as owner, not the view owner; each emission loads the
+                // shop and either clears the pager when there is none or rebuilds it for that
+                // shop.
+                viewModel?.rubrics?.observe(this) { rubrics ->
+                    lifecycleScope.launch {
+                        val shop = viewModel?.loadShop()
+                        if (shop == null)
+                            clearViewPager()
+                        else
+                            setupViewPager(shop.id, rubrics)
+                    }
+                }
+            }
+        }
+    }
+
+    // region BackPressHandler
+    override fun isBackEnabled(): Boolean = true
+    // endregion
+
+    // region ToolbarProvider
+    override fun getToolbarContent(): ToolbarConfig = toolbarConfig {
+        // With the cart enabled the toolbar shows the cart icon instead of the logo.
+        if (configurator.isCartEnabled())
+            withCartIcon = true
+        else
+            logoId { R.drawable.ic_app_logo_toolbar }
+
+        menuId { R.menu.menu_offers }
+        backClick { View.OnClickListener { findNavController().popBackStack() } }
+        withMenuItemClickListener = { menuItem ->
+            when (menuItem.itemId) {
+                R.id.menu_item_search -> {
+                    // Each search tap adds another observer on the shop; navigation happens once
+                    // the shop value is delivered, with 0 as shop id when the shop is null.
+                    viewModel?.shop?.observe(this@RubricsFragment) {
+                        findNavControllerById(R.id.rubricsFragment)
+                            ?.navigate(
+                            R.id.searchOffers,
+                            bundleOf(
+                                "shop_id" to (it?.id ?: 0),
+                                "is_cart_enabled" to true
+                            )
+                        )
+                    }
+                    true
+                }
+                else -> false
+            }
+        }
+    }
+    // endregion
+
+}

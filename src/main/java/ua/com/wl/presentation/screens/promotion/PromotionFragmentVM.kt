@@ -1,0 +1,132 @@
+package ua.com.wl.presentation.screens.promotion
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.coroutines.AppDispatchers
+import app.extensions.emitEmptyValue
+import app.extensions.emitFailure
+import app.extensions.emitIdle
+import app.extensions.emitLastValue
+import app.extensions.emitLoading
+import app.extensions.reset
+import app.extensions.sendValue
+import app.extensions.viewModelContext
+import app.interactors.OffersInteractor
+import app.interactors.PromotionsInteractor
+import app.interactors.ShopsInteractor
+import app.interactors.params.CachePreferenceFilter
+import app.models.offers.Offer
+import app.models.promotions.PromotionState
+import app.paging.defaultPagingConfig
+import app.ui.state.AuthViewAction
+import app.ui.state.AuthViewState
+import app.ui.state.ImageSource
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.dlp.domain.interactors.OffersSource
+
+class PromotionFragmentVM(
+    extras: Bundle,
+    application: Application,
+    shopsInteractor: ShopsInteractor,
+    private val offersInteractor: OffersInteractor,
+    private val promotionsInteractor: PromotionsInteractor
+) : StatelessFragmentViewModel(application) {
+
+    /**
+     * getInt returns 0 for a missing key; for shopId, 0 means the shop emitted by getShop is used.
+     */
+    private val promotionId = extras.getInt("promotion_id")
+    private val shopId = extras.getInt("shop_id")
+    /**
+     * Null when the key is absent, so that an absent rubric stays distinct from rubric id 0, which
+     * getInt would return.
+     */
+    private val rubricId = if (extras.containsKey("rubric_id")) extras.getInt("rubric_id") else null
+
+    val imageSource: MutableStateFlow<ImageSource> = MutableStateFlow(ImageSource.PROMOTION)
+
+    val authActions: MutableStateFlow<AuthViewAction> = MutableStateFlow(AuthViewAction.Load)
+
+    /**
+     * Emits loading, idle, value or failure states for the promotion load only. The promotion
+     * itself goes to promotionState.
+     */
+    val uiState: LiveData<AuthViewState<Unit>> = liveData(viewModelContext) {
+        // collectLatest cancels a load still in progress when a new action arrives, so only the
+        // newest Load or Reload finishes.
+        authActions.collectLatest {
+            when (it) {
+                is AuthViewAction.Load ->
+                    loadPromotion(false, this@liveData)
+
+                is AuthViewAction.Reload ->
+                    loadPromotion(true, this@liveData)
+            }
+        }
+    }
+
+    val promotionState = MutableLiveData<PromotionState>()
+
+    /**
+     * flatMapLatest drops the previous offers stream whenever the shop emits again. A null shop id
+     * yields an empty flow.
+     */
+    @ExperimentalCoroutinesApi
+    val pagedOffers: Flow<PagingData<Offer>> =
+        shopsInteractor.getShop(false, false)
+            .flatMapLatest { shop ->
+                // Without a shop id in the extras, the offers of the emitted shop are loaded
+                (if (shopId == 0) shop?.shopId else shopId)?.let { id ->
+                    offersInteractor.getOffers(
+                        OffersSource.SHOP,
+                        id,
+                        promotionId,
+                        rubricId,
+                        1,
+                        CachePreferenceFilter(),
+                        defaultPagingConfig()
+                    ).cachedIn(viewModelScope)
+                } ?: emptyFlow()
+            }
+
+    /**
+     * Runs inside the uiState liveData block, so every emit reaches the observers of uiState;
+     * isReloading is passed through to emitLoading.
+     */
+    private suspend fun loadPromotion(isReloading: Boolean, liveDataScope: LiveDataScope<AuthViewState<Unit>>) {
+        liveDataScope.emitLoading(isReloading)
+        val result =
+            withContext(AppDispatchers.io) {
+                promotionsInteractor.getPromotion(promotionId)
+            }
+        // The onComplete handlers bracket the outcome: emitIdle runs before the success or failure
+        // emit, and the last block runs after it.
+        result.onComplete {
+            liveDataScope.emitIdle()
+        }.onSuccess { promotion ->
+            sendValue(promotionState, promotion)
+            liveDataScope.emitEmptyValue()
+        }.onFailure { exception ->
+            liveDataScope.emitFailure(exception)
+        }.onComplete {
+            // Resets authActions after each load, so the same action can be sent again and
+            // collectLatest sees it as a new value.
+            authActions.reset()
+            liveDataScope.emitLastValue()
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package ua.com.wl.presentation.screens.shop_selector
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import core.app.modules.domain.paging.util.createFlow
+import core.app.modules.domain.paging.util.emptyDetailsTimeout
+import core.app.modules.domain.paging.util.fetchWithStrings
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flatMapLatest
+import core.app.modules.domain.models.remote.dto.shop.ChainInfo
+import core.app.modules.domain.models.remote.dto.shop.Shop
+import core.app.modules.domain.interactors.shops.ShopsInteractor
+import core.app.modules.presentation.views.ImageSource
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.domain.Result
+
+class ShopSelectorFragmentVM(
+        application: Application,
+        val configurator: Configurator,
+        val shopsInteractor: ShopsInteractor
+) : StatelessFragmentViewModel(application) {
+
+    /**
+     * Must be assigned before pagedShops is collected, since each non-empty fetch reads it.
+     */
+    lateinit var serviceFilter: String
+
+    val mutableState = MutableStateFlow<ImageSource>(ImageSource.Default)
+
+    val mutableSearchQuery = MutableStateFlow<String?>(null)
+
+    /**
+     * Waits one second of unchanged input before searching, so typing does not start a fetch per
+     * keystroke.
+     */
+    val debouncedSearchQuery: Flow<String?> = mutableSearchQuery
+            .debounce(1000L)
+
+    /**
+     * A new query or city change cancels the previous paging flow and starts a fresh one.
+     */
+    val pagedShops: Flow<PagingData<Shop>> = debouncedSearchQuery.flatMapLatest { searchQuery ->
+        shopsInteractor.selectedCityFlow()
+                .flatMapLatest { selectedCity ->
+                    val currentChainId = fetchCurrentChainId()
+
+                    // No shops can be listed until a city (and, when required, a chain) is known
+                    if (selectedCity == null || (configurator.isChainRequired() && currentChainId == null)) {
+                        createFlow()
+                    } else {
+                        // The chain id is fetched again here rather than reusing currentChainId,
+                        // so a chain change between the two calls is picked up.
+                        shopsInteractor.fetchWithStrings(
+                                cityId = selectedCity.cityId,
+                                chainId = fetchCurrentChainId(),
+                                orderBy = "distance,-id",
+                                query = searchQuery,
+                                serviceFilter = serviceFilter,
+                                featuresFilter = configurator.featuresFilter(),
+                                cacheTimeout = emptyDetailsTimeout()
+                        ).cachedIn(viewModelScope)
+                    }
+                }
+
+    }
+
+    // Chain id of the current chain, or null when the configuration does not use chains
+    private suspend fun fetchCurrentChainId(): Int? {
+        // When chains are not required, no chain lookup is made and no chain filter is applied.
+        return if (configurator.isChainRequired() == false) {
+            null
+        } else {
+            (shopsInteractor.fetchCurrentChain().dataOrNull() as ChainInfo?)?.chainId
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package ua.com.wl.presentation.views.binding
+
+import androidx.appcompat.widget.AppCompatTextView
+import io.uployal.drofabeer.R
+
+class NotificationBodyOrder(
+    private val view: AppCompatTextView
+) : ((List<String>) -> String) {
+
+    /**
+     * Needs at least one argument; an empty list throws before formatting.
+     */
+    override fun invoke(locArgs: List<String>): String = view.context.getString(
+        R.string.MESSAGE_ORDER_ARGS,
+        locArgs[0]
+    )
+}
