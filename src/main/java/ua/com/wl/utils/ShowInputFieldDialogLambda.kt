@@ -2,15 +2,15 @@ package ua.com.wl.utils
 
 import android.content.Context
 import com.afollestad.materialdialogs.WhichButton
-import d.a.a.c
-import d.a.a.d_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 
 /**
  * Text-change listener for an input dialog; most constructor values are held but only dialog and
  * allowEmpty are read here.
  */
 class ShowInputFieldDialogLambda(
-    private val dialog: c,
+    private val dialog: MaterialDialog,
     private val windowContext: Context,
     private val title: String,
     private val inputHint: String,
@@ -18,20 +18,19 @@ class ShowInputFieldDialogLambda(
     private val inputType: Int,
     private val allowEmpty: Boolean,
     private val waitForSubmit: Boolean,
-    private val inputCallback: (c, CharSequence) -> Unit,
+    private val inputCallback: (MaterialDialog, CharSequence) -> Unit,
     private val isCancellable: Boolean,
     private val isCancellableOutside: Boolean,
     private val negativeButton: String,
-    private val negativeCallback: (c) -> Unit,
+    private val negativeCallback: (MaterialDialog) -> Unit,
     private val positiveButton: String,
-    private val positiveCallback: (c) -> Unit
+    private val positiveCallback: (MaterialDialog) -> Unit
 ) : Function1<CharSequence, Unit> {
     override fun invoke(text: CharSequence) {
         if (!allowEmpty) {
             // With empties disallowed, the positive button is enabled only while the text has a
             // non-whitespace character, so input of only spaces keeps it disabled.
-            d_2.O(
-                dialog,
+            dialog.setActionButtonEnabled(
                 WhichButton.POSITIVE,
                 text.trim().isNotEmpty()
             )

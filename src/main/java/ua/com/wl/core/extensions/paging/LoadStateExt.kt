@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import kotlinx.coroutines.flow.map
-import ua.com.wl.ui.state.ImageSource
+import app.presentation.state.ImageSource
 
 /**
  * Each adapter's refresh state is folded in turn: receiver with first, then second, then third. A

@@ -17,7 +17,7 @@ class DatePicker2Action(
             val datetimeDatePickerView =
                   thisDatePicker2.findViewById<DatePicker>(R.id.datetimeDatePicker)
             // A null date yields no callback at all, so listeners never receive an empty date.
-            datetimeDatePickerView.date?.let { date ->
+            datetimeDatePickerView.getDate()?.let { date ->
                   dateCallback?.invoke(it, date)
             }
       }

@@ -1,7 +1,8 @@
 package ua.com.wl.dlp.data.store.proto
 
 import android.content.Context
-import androidx.datastore.createDataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
 import app.shared.local.storage.data.proto.model.PagingKeys
 import app.shared.local.storage.data.proto.model.PagingKeysSerializer
 import kotlinx.coroutines.Dispatchers
@@ -12,8 +13,8 @@ class PagingKeysDataStore(context: Context) {
     /**
      * Only one store should be open per file, so one instance of this class per process.
      */
-    val store = context.createDataStore(
-        fileName = "paging_keys_data_store.pb",
+    val store = DataStoreFactory.create(
+        produceFile = { context.dataStoreFile("paging_keys_data_store.pb") },
         serializer = PagingKeysSerializer
     )
 
