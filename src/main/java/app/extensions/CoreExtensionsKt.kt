@@ -1,3 +1,5 @@
+@file:JvmName("CoreExtensionsKt")
+
 package app.extensions
 
 import android.app.Activity
@@ -60,6 +62,7 @@ import androidx.work.WorkManager
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -93,12 +96,12 @@ import kotlinx.coroutines.flow.onEach
 import app.coroutines.AppDispatchers
 import app.core.utils.livedata.MergeFirstSourceObserver
 import app.core.utils.livedata.MergeSecondSourceObserver
-import app.core.utils.time.CalendarShift
+import app.loyalty.client.common.date.operations.CalendarOperation
 import app.core.utils.widgets.AlphaVisibilityListener
 import app.core.utils.widgets.ImeActionListener
-import app.data.remote.shop.models.Shop
-import app.data.utils.date.currentCalendar
-import app.data.utils.date.parseDate
+import core.app.modules.domain.models.remote.dto.shop.Shop
+import app.mapping.currentCalendar
+import app.mapping.parseDate
 import app.domain.ordering.DeliveryTypeOption
 import app.domain.ordering.PaymentMethodOption
 import app.ui.state.AuthViewAction
@@ -272,7 +275,7 @@ val ComponentCallbacks.networkStatus: LiveData<NetworkHelper.Status>
     get() = when (this) {
         is Service -> applicationContext?.networkStatus
         is Activity -> applicationContext?.networkStatus
-        is Fragment -> r()?.networkStatus
+        is Fragment -> context?.networkStatus
         is ContentProvider -> context?.networkStatus
         else -> throw IllegalStateException("Component callback instance is not supported")
     }!!
@@ -315,16 +318,16 @@ fun isPlayServicesAvailable(context: Context): Boolean {
  * Only Add shifts change the calendar. Null or other shifts leave it as is. The same instance is
  * returned.
  */
-fun Calendar.with(shift: CalendarShift?) = apply {
-    if (shift is CalendarShift.Add) add(shift.field, shift.amount)
+fun Calendar.with(shift: CalendarOperation?) = apply {
+    if (shift is CalendarOperation.Add) add(shift.field, shift.amount)
 }
 
 /**
  * A RemoteException is rethrown as the unchecked RuntimeRemoteException. A null map gives false.
  */
-fun isMyLocationOn(map: d.e.a.c.j.b?) =
+fun isMyLocationOn(map: GoogleMap?) =
         try {
-            map?.a?.Z() ?: false
+            map?.isMyLocationEnabled ?: false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -332,9 +335,9 @@ fun isMyLocationOn(map: d.e.a.c.j.b?) =
 /**
  * A null map gives a zoom of 15.
  */
-fun getCameraZoom(map: d.e.a.c.j.b?) =
+fun getCameraZoom(map: GoogleMap?) =
         try {
-            map?.a?.u0() ?: 15f
+            map?.cameraPosition?.zoom ?: 15f
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -342,7 +345,7 @@ fun getCameraZoom(map: d.e.a.c.j.b?) =
 fun NavController.popToStart(
         inclusive: Boolean = false
 ) {
-    graph.run { popBackStack(startDestination, inclusive) }
+    graph.run { popBackStack(startDestinationId, inclusive) }
 }
 
 fun NavController.navigateDirected(
@@ -390,7 +393,7 @@ fun findOrCreateNavHostFragment(
     val navHostFragment = NavHostFragment.create(navGraphId)
     fragmentManager.beginTransaction()
             .add(containerId, navHostFragment, fragmentTag)
-            .e()
+            .commitNow()
     return navHostFragment
 }
 
@@ -435,7 +438,7 @@ fun String.nullIfEmpty(): String? =
  */
 fun Any?.toJson(): String =
         GsonBuilder()
-                .apply { j = true }
+                .serializeNulls()
                 .create()
                 .toJson(this)
 
@@ -443,7 +446,7 @@ inline fun View.show() {
     visibility = View.VISIBLE
 }
 
-inline fun View.escape() {
+inline fun View.hide() {
     visibility = View.GONE
 }
 
@@ -468,7 +471,7 @@ inline fun View.alphaAnimVisibility(visible: Boolean) {
 }
 
 inline fun RecyclerView.scrollToTop() {
-    m0(0)
+    scrollToPosition(0)
 }
 
 /**
@@ -527,7 +530,7 @@ fun <S1, S2, R> LiveData<S1>.merge(
  * a closed channel.
  */
 fun <E> SendChannel<E>.safeOffer(value: E) {
-    if (!isClosedForSend) offer(value)
+    if (!isClosedForSend) trySend(value)
 }
 
 /**
@@ -588,7 +591,7 @@ fun View.clickWith(
         view.setOnClickListener { safeOffer(it) }
         awaitClose { view.setOnClickListener(null) }
     }
-    return collectMultiple(first, second)
+    return collectMultiple(arrayOf(first, second))
             .throttleFirst(throttleFirst)
             .debounce(debounceTime)
             .onEach { clickListener(it) }
@@ -658,8 +661,8 @@ val ViewPager2.recyclerView: RecyclerView
 
 fun RecyclerView.enforceSingleScrollDirection() {
     val enforcer = SingleScrollDirectionEnforcer()
-    h(enforcer)
-    v.add(enforcer)
+    addOnItemTouchListener(enforcer)
+    addOnScrollListener(enforcer)
 }
 
 fun Context.colorInt(@ColorRes color: Int): Int =
@@ -797,19 +800,19 @@ fun Context.bitmapDescriptorFromRes(@DrawableRes drawableId: Int): BitmapDescrip
 fun Shop.possibleDeliveryTypes(context: Context): Pair<Int, List<DeliveryTypeOption>> {
     // A missing or explicitly disabled pre-order config gives no options, with -1 meaning nothing
     // is selected.
-    val config = preOrderConfig ?: return Pair(-1, emptyList())
-    if (config.enabled == false) return Pair(-1, emptyList())
+    val config = permissions ?: return Pair(-1, emptyList())
+    if (config.isPreOrderAvailable == false) return Pair(-1, emptyList())
 
     // A null flag counts as enabled, because only an explicit false turns a type off. When
     // delivery is off, takeaway is the only option even if takeaway is also disabled.
     val options = when {
-        config.deliveryEnabled == false -> listOf(
+        config.isDeliveryAvailable == false -> listOf(
                 DeliveryTypeOption(
                         context.getString(R.string.ordering_text_delivery_type_takeaway),
                         PreOrderDeliveryType.TAKEAWAY
                 )
         )
-        config.takeawayEnabled != false -> listOf(
+        config.isPickupAvailable != false -> listOf(
                 DeliveryTypeOption(
                         context.getString(R.string.ordering_text_delivery_type_delivery),
                         PreOrderDeliveryType.DELIVERY
@@ -828,14 +831,14 @@ fun Shop.possibleDeliveryTypes(context: Context): Pair<Int, List<DeliveryTypeOpt
     }
 
     // This is -1 when there is no pre-order or its delivery type is not among the options.
-    val selectedIndex = options.indexOfFirst { it.type == preOrder?.deliveryType }
+    val selectedIndex = options.indexOfFirst { it.type == deliveryDate?.deliveryType }
     return Pair(selectedIndex, options)
 }
 
 fun Shop.possiblePaymentMethods(context: Context): Pair<Int, List<PaymentMethodOption>> {
-    val config = preOrderConfig ?: return Pair(-1, emptyList())
+    val config = permissions ?: return Pair(-1, emptyList())
     // With no payment settings at all, cash is the only method and it is preselected at index 0.
-    val paymentSettings = config.paymentSettings
+    val paymentSettings = config.paymentOptions
             ?: return Pair(
                     0,
                     listOf(
@@ -847,12 +850,11 @@ fun Shop.possiblePaymentMethods(context: Context): Pair<Int, List<PaymentMethodO
             )
 
     // payment options depend on the selected delivery type
-    val paymentOptions = when (preOrder?.deliveryType?.ordinal) {
-        // The payment list is chosen by the ordinal of the delivery type: 0 uses the delivery
-        // payments and 1 uses the takeaway payments. A null pre-order, a null type or any other
-        // ordinal yields (-1, empty).
-        0 -> paymentSettings.deliveryPayments
-        1 -> paymentSettings.takeawayPayments
+    val paymentOptions = when (deliveryDate?.deliveryType) {
+        // Delivery uses the courier payments and takeaway the pickup ones. A null pre-order or a
+        // null type yields (-1, empty).
+        PreOrderDeliveryType.DELIVERY -> paymentSettings.courier
+        PreOrderDeliveryType.TAKEAWAY -> paymentSettings.pickup
         else -> return Pair(-1, emptyList())
     }
 
@@ -860,7 +862,7 @@ fun Shop.possiblePaymentMethods(context: Context): Pair<Int, List<PaymentMethodO
     // With no options for this delivery type, the result is (-1, empty list).
     if (paymentOptions == null) return Pair(-1, methods)
 
-    if (paymentOptions.cashEnabled == true) {
+    if (paymentOptions.cash == true) {
         methods.add(
                 PaymentMethodOption(
                         context.getString(R.string.ordering_text_payment_method_cash),
@@ -868,7 +870,7 @@ fun Shop.possiblePaymentMethods(context: Context): Pair<Int, List<PaymentMethodO
                 )
         )
     }
-    if (paymentOptions.cardEnabled == true) {
+    if (paymentOptions.card == true) {
         methods.add(
                 PaymentMethodOption(
                         context.getString(R.string.ordering_text_payment_method_card),
@@ -878,7 +880,7 @@ fun Shop.possiblePaymentMethods(context: Context): Pair<Int, List<PaymentMethodO
     }
     // Online payment is offered only when both the delivery-type option and the shop-wide online
     // flag are true. A null flag counts as off.
-    if (paymentOptions.onlineEnabled == true && config.onlinePaymentEnabled == true) {
+    if (paymentOptions.online == true && config.isOnlinePaymentAvailable == true) {
         methods.add(
                 PaymentMethodOption(
                         context.getString(R.string.ordering_text_payment_method_online),
@@ -888,6 +890,6 @@ fun Shop.possiblePaymentMethods(context: Context): Pair<Int, List<PaymentMethodO
     }
 
     // This is -1 when there is no pre-order or its payment method is not in the offered list.
-    val selectedIndex = methods.indexOfFirst { it.method == preOrder?.paymentMethod }
+    val selectedIndex = methods.indexOfFirst { it.method == deliveryDate?.paymentMethod }
     return Pair(selectedIndex, methods)
 }

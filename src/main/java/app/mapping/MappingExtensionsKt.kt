@@ -1,3 +1,5 @@
+@file:JvmName("MappingExtensionsKt")
+
 package app.mapping
 
 import android.app.Activity
@@ -18,8 +20,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.loyalty.client.common.date.operations.CalendarOperation
-import app.loyalty.client.core.extensions.intPx
-import app.loyalty.client.core.extensions.plusAssign
+import app.extensions.dpToPx
+import app.extensions.with
 import app.loyalty.client.dlp.data.ReservedNumbers
 import app.loyalty.client.dlp.data.api.requests.profile.update.ProfileRequest
 import app.loyalty.client.dlp.data.api.responses.booking.BookingResponse
@@ -81,7 +83,7 @@ import app.loyalty.client.dlp.data.db.entities.embedded.order.details.receipt.tr
 import app.loyalty.client.dlp.data.db.entities.embedded.promotion.PromotionCriteria
 import app.loyalty.client.dlp.data.db.entities.embedded.promotion.PromotionDatesRange
 import app.loyalty.client.dlp.data.db.entities.embedded.shop.BookingParams
-import app.loyalty.client.dlp.data.db.entities.embedded.shop.PreOrderParams
+import app.base.common.data.model.local.db.entities.shop.DeliveryDate
 import app.loyalty.client.dlp.data.db.entities.embedded.shop.ShopContacts
 import app.loyalty.client.dlp.data.db.entities.embedded.shop.ShopLocation
 import app.loyalty.client.dlp.data.db.entities.embedded.shop.ShopService
@@ -97,7 +99,7 @@ import app.loyalty.client.dlp.data.db.entities.order.base.Order
 import app.loyalty.client.dlp.data.db.entities.profile.account.ProfileEntity
 import app.loyalty.client.dlp.data.db.entities.shop.Chain
 import app.loyalty.client.dlp.data.db.entities.shop.City
-import app.loyalty.client.dlp.data.db.entities.shop.Shop
+import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.loyalty.client.dlp.data.db.entities.shop.extensions.ScheduleStatus
 import app.loyalty.client.dlp.data.db.entities.shop.extensions.WorkDay
 import app.loyalty.client.ui.ScreenConfig
@@ -374,7 +376,7 @@ fun parseHtmlBody(html: String?): Elements? {
     if (html != null) {
         try {
             val document = Jsoup.parse(html)
-            return document.select("body").R()
+            return document.body().children()
         } catch (e: Exception) {
         }
     }
@@ -578,7 +580,7 @@ fun ShopResponse.toShop(shop: Shop?): Shop = if (shop == null) {
     ).also {
         it.position = shop.position
         it.bookingParams = shop.bookingParams?.copy()
-        it.preOrderParams = shop.preOrderParams?.copy()
+        it.deliveryDate = shop.deliveryDate?.copy()
     }
 }
 
@@ -616,7 +618,7 @@ fun ShopBaseResponse<ShopPermissionsBriefResponse>.toShop(position: Int, shop: S
         chain = chain
     ).also {
         it.bookingParams = shop.bookingParams?.copy()
-        it.preOrderParams = shop.preOrderParams?.copy()
+        it.deliveryDate = shop.deliveryDate?.copy()
     }
 }.also {
     it.position = position
@@ -698,7 +700,8 @@ fun ShopPermissionsResponse.toShopPermissions(permissions: ShopPermissions?): Sh
             deliveryOptions.toShopPreOrderDeliveryOptions(),
             deliveryDescription,
             deliveryPrices.map { DeliveryPrice(it.minSum, it.price) },
-            workSchedule.map { it.toShopPreOrderWorkSchedule() }
+            workSchedule.map { it.toShopPreOrderWorkSchedule() },
+            isOnlinePaymentAvailable
         )
     } else {
         ShopPermissions(
@@ -712,7 +715,8 @@ fun ShopPermissionsResponse.toShopPermissions(permissions: ShopPermissions?): Sh
             deliveryOptions.toShopPreOrderDeliveryOptions(),
             deliveryDescription,
             deliveryPrices.map { DeliveryPrice(it.minSum, it.price) },
-            workSchedule.map { it.toShopPreOrderWorkSchedule() }
+            workSchedule.map { it.toShopPreOrderWorkSchedule() },
+            isOnlinePaymentAvailable
         )
     }
 
@@ -810,13 +814,13 @@ fun Shop.withBookingParams(bookingParams: BookingParams?): Shop {
     return this
 }
 
-fun Shop.withPreOrderParams(preOrderParams: PreOrderParams?): Shop {
-    this.preOrderParams = preOrderParams?.copy()
+fun Shop.withPreOrderParams(preOrderParams: DeliveryDate?): Shop {
+    this.deliveryDate = preOrderParams?.copy()
     return this
 }
 
 /** Extensions for [Resource] **/
-fun <T> createFlow(): Flow<PagingData<T>> = flowOf(PagingData.empty())
+fun <T : Any> createFlow(): Flow<PagingData<T>> = flowOf(PagingData.empty())
 
 fun <T> createEmptyFlow(): Flow<T?> = flowOf(null)
 
@@ -873,7 +877,7 @@ fun showToast(toast: Toast?, appContext: Context, text: String?): Toast {
     // keep the returned toast for the next call.
     toast?.cancel()
     val newToast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT).apply {
-        setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 50.intPx)
+        setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, dpToPx(50))
     }
     newToast.show()
     return newToast
@@ -973,7 +977,7 @@ fun showMessageDialog(
 
 fun currentDateFormatted(pattern: String, operation: CalendarOperation?): String {
     val calendar = calendarInstance()
-    return dateToString(pattern, calendar.also { it += operation }.time)
+    return dateToString(pattern, calendar.with(operation).time)
 }
 
 fun currentDate(operation: CalendarOperation? = null): String = currentDateFormatted("yyyy-MM-dd", operation)

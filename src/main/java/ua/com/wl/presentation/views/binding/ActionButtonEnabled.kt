@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.views.binding
 
 import app.core.common.data.source.remote.model.shop.Shop
-import app.core.common.utils.extensions.toIntOrZero
+import app.extensions.toIntOrZero
 
 /**
  * Enabled only when the shop has details with title, address, phone and working hours set and a

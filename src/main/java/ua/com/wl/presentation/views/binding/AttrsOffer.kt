@@ -1,9 +1,9 @@
 package ua.com.wl.presentation.views.binding
 
 import android.view.View
-import app.core.common.data.source.remote.model.offer.Offer
-import app.core.common.utils.extensions.hide
-import app.core.common.utils.extensions.show
+import app.data.models.offers.Offer
+import app.extensions.hide
+import app.extensions.show
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.drofabeer.R
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType

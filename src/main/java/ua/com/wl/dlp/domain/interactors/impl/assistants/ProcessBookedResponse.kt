@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl.assistants
 
-import app.base.kit.core.mappers.booking.toBookingStatus
+import app.mapping.toBookingStatus
 import app.base.kit.core.data.remote.responses.booking.BookedResponse
 import app.base.kit.core.data.local.entities.booking.BookingEntity
 import app.base.kit.core.data.local.entities.embedded.shop.BookingShopEntity

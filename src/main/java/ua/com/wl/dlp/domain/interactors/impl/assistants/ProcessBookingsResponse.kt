@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl.assistants
 
-import app.base.kit.core.mappers.booking.computeIndex
+import app.mapping.absolutePosition
 import app.base.kit.core.mappers.booking.toBookingEntity
 import app.base.kit.core.data.remote.responses.PagedResponse
 import app.base.kit.core.domain.interactors.impl.assistants.BookingDatabase
@@ -23,9 +23,9 @@ suspend fun BookingDatabase.processBookingsResponse(
     }
 
     pagedResponse.items.forEachIndexed { i, bookingResponse ->
-        val index = computeIndex(
-            pageNumber = pageNumber,
-            countPerPage = countPerPage,
+        val index = absolutePosition(
+            page = pageNumber,
+            pageSize = countPerPage,
             index = i
         )
         // The stored entity, if any, is passed to the mapper together with the new index.

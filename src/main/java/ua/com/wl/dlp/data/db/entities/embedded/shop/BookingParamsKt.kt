@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.data.db.entities.embedded.shop
 
-import core.base.shared.data.util.mapping.stringToInt
+import app.mapping.stringToInt
 import core.base.shared.data.model.remote.shop.booking.request.BookingRequest
 import core.base.shared.data.model.local.entity.embedded.shop.ShopDetails
 
@@ -13,8 +13,8 @@ fun ShopDetails.toBookingRequest(
     phone = requireNotNull(this@toBookingRequest.phone)
     email = requireNotNull(this@toBookingRequest.email)
     isNotify = requireNotNull(this@toBookingRequest.notify)
-    startMinute = this@toBookingRequest.startTime.stringToInt
-    guestCount = this@toBookingRequest.guests.stringToInt
+    startMinute = stringToInt(this@toBookingRequest.startTime)
+    guestCount = stringToInt(this@toBookingRequest.guests)
     isSmoking = this@toBookingRequest.smoking
     isTerrace = this@toBookingRequest.terrace
     comment = this@toBookingRequest.comment?.trim()

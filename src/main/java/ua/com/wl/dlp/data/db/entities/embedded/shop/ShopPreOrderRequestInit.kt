@@ -3,12 +3,12 @@ package ua.com.wl.dlp.data.db.entities.embedded.shop
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import app.base.common.data.util.mapping.stringToInt
+import app.mapping.stringToInt
 
 import app.base.common.data.model.remote.orders.preorder.requests.ShopPreOrderItem
 import app.base.common.data.model.remote.orders.preorder.requests.ShopPreOrderRequest
 import app.base.common.data.model.local.db.entities.shop.DeliveryDate
-import app.base.common.data.model.local.db.offers.Offer
+import app.data.models.offers.Offer
 
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderParams
 
@@ -25,7 +25,7 @@ class ShopPreOrderRequestInit(
 
     override fun invoke(builder: ShopPreOrderRequest.Builder) = with(builder) {
         this.shopId = this@ShopPreOrderRequestInit.shopId
-        this.customerName = requireNotNull(deliveryDate.customerName)
+        this.customerName = requireNotNull(deliveryDate.recipientName)
         // The requested date is never earlier than the given time
         this.date = requireNotNull(requireNotNull(deliveryDate.date).let { if (it < requireNotNull(time)) time else it })
         this.comment = deliveryDate.comment?.trim()
@@ -43,7 +43,7 @@ class ShopPreOrderRequestInit(
                 entrance = deliveryDate.entrance?.trim()
             }
             this.shopCode = stringToInt(deliveryDate.shopCode)
-            paymentMethod = PreOrderParams.PaymentMethod.valueOf(requireNotNull(deliveryDate.paymentType).name)
+            paymentMethod = PreOrderParams.PaymentMethod.valueOf(requireNotNull(deliveryDate.paymentMethod).name)
             // Change is sent only with CASH payment.
             if (paymentMethod == PreOrderParams.PaymentMethod.CASH) {
                 changeFrom = deliveryDate.changeFrom?.trim()

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.views.binding
 
-import app.core.shared.data.local.db.entities.shop.Shop
+import core.app.modules.domain.models.remote.dto.shop.Shop
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 
@@ -8,7 +8,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMet
  * Decides whether the ordering action is enabled for the given shop; any missing required field
  * yields false.
  */
-class ActionButtonEnabled(
+class OrderingActionButtonEnabled(
     private val shop: Shop?
 ) : () -> Boolean {
     override fun invoke(): Boolean {
@@ -17,13 +17,13 @@ class ActionButtonEnabled(
         }
         val currentDeliveryDateInfo = shop.deliveryDate ?: return false
         val deliveryType = currentDeliveryDateInfo.deliveryType ?: return false
-        val articleFlags = shop.articleFlags
+        val articleFlags = shop.permissions
         val paymentOptions = articleFlags?.paymentOptions
 
         when(deliveryType) {
             PreOrderDeliveryType.DELIVERY -> {
                 // Only an explicit false disables delivery; null flags leave it allowed.
-                if (articleFlags?.deliveryEnabled == false) {
+                if (articleFlags?.isDeliveryAvailable == false) {
                     return false
                 }
 
@@ -36,8 +36,8 @@ class ActionButtonEnabled(
                     return false
                 }
             }
-            PreOrderDeliveryType.PICKUP -> {
-                if (articleFlags?.pickupEnabled == false) {
+            PreOrderDeliveryType.TAKEAWAY -> {
+                if (articleFlags?.isPickupAvailable == false) {
                     return false
                 }
             }
@@ -57,8 +57,8 @@ class ActionButtonEnabled(
 
         // Allowed payment methods depend on the chosen delivery type
         val paymentOption = when (deliveryType) {
-            PreOrderDeliveryType.DELIVERY -> paymentOptions?.forDelivery
-            PreOrderDeliveryType.PICKUP -> paymentOptions?.forPickup
+            PreOrderDeliveryType.DELIVERY -> paymentOptions?.courier
+            PreOrderDeliveryType.TAKEAWAY -> paymentOptions?.pickup
             else -> null
         }
 

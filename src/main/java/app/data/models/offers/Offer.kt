@@ -1,0 +1,32 @@
+package app.data.models.offers
+
+import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge
+import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType
+
+/** An offer of a shop as the lists and the cart show it, with its pre-order amount. */
+data class Offer(
+    @JvmField val id: Int,
+    @JvmField val name: String? = null,
+    @JvmField val price: Float = 0f,
+    @JvmField val priceText: String? = null,
+    @JvmField val quantity: Float = 0f,
+    @JvmField val isWeighted: Boolean? = null,
+    @JvmField val weight: Float? = null,
+    @JvmField val weightStep: Float? = null,
+    @JvmField val roundingEnabled: Boolean? = null,
+    @JvmField val roundingThreshold: Float? = null,
+    @JvmField val isNovelty: Boolean? = null,
+    @JvmField val promotionInfo: PromotionInfo? = null
+) {
+    fun hasPromotion(): Boolean = promotionInfo?.overallType()?.let { it != PromotionOverallType.NO_PROMOTION } ?: false
+
+    /** The offer's promotions, as badges. */
+    data class PromotionInfo(@JvmField val discountBadge: OfferBadge?, @JvmField val cashbackBadge: OfferBadge?) {
+        fun overallType(): PromotionOverallType = when {
+            discountBadge != null && cashbackBadge != null -> PromotionOverallType.DISCOUNT_AND_CASH_BACK
+            discountBadge != null -> PromotionOverallType.DISCOUNT
+            cashbackBadge != null -> PromotionOverallType.CASH_BACK
+            else -> PromotionOverallType.NO_PROMOTION
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.loyalty.client.dlp.data.api.responses.embedded.offer
+
+class OfferPermissionsResponse(val canBePurchased: Boolean?, val canBeFavorite: Boolean?)

@@ -1,0 +1,3 @@
+package app.loyalty.client.dlp.data.api.responses.embedded.order.details.rate
+
+class OrderRateResponse(val value: Int?, val comment: String?)

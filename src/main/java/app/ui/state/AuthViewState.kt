@@ -1,0 +1,25 @@
+package app.ui.state
+
+import android.content.Context
+import app.mapping.errorMessage
+
+/** The state of a screen's work: idle, in progress, done with a result, or failed. */
+sealed class AuthViewState<out T> {
+    /** Nothing running: dialogs of a previous step close. */
+    object AuthLoadingState : AuthViewState<Nothing>()
+    class AuthProgressState(@JvmField val displayProgress: Boolean) : AuthViewState<Nothing>()
+    class AuthResultState<out T>(@JvmField val result: T?) : AuthViewState<T>()
+    class AuthErrorState(@JvmField val throwable: Throwable) : AuthViewState<Nothing>() {
+        fun message(context: Context): String = errorMessage(context, throwable)
+    }
+    /** The last state again, once it has been handled. */
+    class AuthEmptyState<out T>(@JvmField val state: AuthViewState<T>?) : AuthViewState<T>()
+    class AuthStateWithValue<out T, out S>(@JvmField val state: AuthViewState<T>, @JvmField val value: S) : AuthViewState<T>()
+
+    /** The state this one stands for: an empty or valued state stands for the state it wraps. */
+    fun actual(): AuthViewState<T>? = when (this) {
+        is AuthEmptyState -> state?.actual()
+        is AuthStateWithValue<T, *> -> state.actual()
+        else -> this
+    }
+}

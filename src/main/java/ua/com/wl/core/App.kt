@@ -1,0 +1,10 @@
+package ua.com.wl.core
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import ua.com.wl.data.system.NetworkHelper
+
+/** The application: it holds what the whole app shares. */
+class App : Application() {
+    val networkStatus: LiveData<NetworkHelper.Status> by lazy { NetworkHelper(this).networkStatus }
+}

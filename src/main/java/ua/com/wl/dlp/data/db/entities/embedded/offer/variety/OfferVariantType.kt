@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.data.db.entities.embedded.offer.variety
+
+enum class OfferVariantType { PRODUCT, SERVICE }

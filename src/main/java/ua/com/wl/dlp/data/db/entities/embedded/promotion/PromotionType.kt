@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.data.db.entities.embedded.promotion
+
+enum class PromotionType { DISCOUNT, CASH_BACK }

@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order
+
+enum class PreOrderPaymentMethod { CASH, CARD, ONLINE }

@@ -1,0 +1,3 @@
+package ua.com.wl.utils
+
+enum class DatesComparison { BEFORE, AFTER, EQUALS, ERROR }
