@@ -197,7 +197,7 @@ fun <T : Any?> MutableStateFlow<AuthViewState<T>>.idle() {
     this.value = AuthViewState.AuthLoadingState
 }
 
-fun <T : Any?> MutableStateFlow<AuthViewState<T>>.failure(throwable: Throwable) {
+fun <T : Any?> MutableStateFlow<AuthViewState<T>>.failure(throwable: Throwable?) {
     this.value = AuthViewState.AuthErrorState(throwable)
 }
 
@@ -494,7 +494,8 @@ fun Context.findDrawable(@DrawableRes drawableId: Int): Drawable? =
  * On the main thread the value is set synchronously. From other threads it is posted, so it
  * becomes visible later, and several quick posts may deliver only the last.
  */
-fun <T> MutableLiveData<T>.sendValue(value: T) {
+infix fun <T> MutableLiveData<T>.sendValue(value: T?) {
+
     if (Looper.myLooper() == Looper.getMainLooper()) this.value = value
     else postValue(value)
 }

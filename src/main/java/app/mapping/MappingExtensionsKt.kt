@@ -108,7 +108,7 @@ import app.loyalty.client.ui.screens.profile.history.HistoryAdapter
 import app.loyalty.client.ui.widgets.adapters.PropertySpinnerAdapter
 import app.loyalty.client.utils.LabeledValue
 import app.loyalty.client.utils.TimeDifference
-import app.loyalty.client.utils.reformatDate
+import app.utils.DateDefaults
 import app.shared.ui.model.Options
 import app.shared.ui.model.Settings
 import com.afollestad.materialdialogs.MaterialDialog
@@ -252,10 +252,12 @@ fun ChainResponse.toChain(chain: Chain?): Chain = if (chain == null) {
 
 /** Extensions for [HistoryAdapter.Item] and [FeedbackAdapter.Item] **/
 val HistoryAdapter.Item.creationDate: String
-    get() = reformatDate("yyyy-MM-dd", data?.createdAt)
+    get() = DateDefaults.format("yyyy-MM-dd", data?.createdAt)
+
 
 val FeedbackAdapter.Item.creationDate: String
-    get() = reformatDate("yyyy-MM-dd", data?.createdAt)
+    get() = DateDefaults.format("yyyy-MM-dd", data?.createdAt)
+
 
 /** Extensions for [OfferShortResponse] **/
 fun OfferShortResponse.toOffer(offer: Offer?): Offer = if (offer == null) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.extensions.CoreExtensionsKt;
-import app.loyalty.core.data.models.news.response.items.NewsItem;
+import ua.com.wl.data.models.feed.news.item.NewsItem;
 import app.loyalty.core.databinding.ItemNewsFeedBinding;
 import app.loyalty.core.presentation.base.adapters.BaseListAdapter;
 import app.loyalty.core.presentation.base.viewholders.BaseViewHolder;

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import app.loyalty.core.data.domain.interactors.ConsumerInteractor;
+import app.domain.interactors.ConsumerInteractor;
 import app.loyalty.core.data.domain.interactors.NewsInteractor;
-import app.loyalty.core.data.domain.interactors.ShopsInteractor;
+import app.domain.interactors.ShopsInteractor;
 
 import ua.com.wl.data.properties.Configurator;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.extensions.CoreExtensionsKt;
 import app.ui.binding.NewsFeedBindingBase;
-import app.loyalty.core.presentation.screens.ImageSource;
+import app.presentation.state.ImageSource;
 
 import i.q.j_2;
 

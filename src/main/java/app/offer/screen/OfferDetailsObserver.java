@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jsoup.select.Elements;
 
 import app.extensions.CoreExtensionsKt;
-import app.loyalty.core.data.models.offers.remote.domain.Offer;
+import app.data.models.offers.Offer;
 import app.loyalty.core.data.models.offers.remote.dto.details.OfferStats;
 import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge;
 import app.mapping.MappingExtensionsKt;

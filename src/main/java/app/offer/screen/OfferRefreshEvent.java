@@ -2,7 +2,7 @@ package app.offer.screen;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.loyalty.core.presentation.screens.AuthViewAction;
+import app.ui.state.AuthViewAction;
 
 /**
  * Action used to ask the offer screen to refresh; there is one shared instance.

@@ -2,7 +2,7 @@ package app.offer.screen;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.loyalty.core.presentation.screens.AuthViewAction;
+import app.ui.state.AuthViewAction;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import io.uployal.drofabeer.R;
 
 import app.mapping.MappingExtensionsKt;
-import app.loyalty.core.presentation.screens.AuthViewState;
+import app.ui.state.AuthViewState;
 
 import ua.com.wl.presentation.screens.offer.OfferFragment;
 

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import app.loyalty.core.data.domain.interactors.CartInteractor;
-import app.loyalty.core.data.domain.interactors.ConsumerInteractor;
-import app.loyalty.core.data.domain.interactors.OffersInteractor;
-import app.loyalty.core.data.domain.interactors.ShopsInteractor;
+import app.domain.interactors.CartInteractor;
+import app.domain.interactors.ConsumerInteractor;
+import app.domain.interactors.OffersInteractor;
+import app.domain.interactors.ShopsInteractor;
 
 /**
  * Providers for the offer view model; the field names do not match the interactor types they hold.

@@ -1,6 +1,6 @@
 package app.offers.rubricoffers
 
-import ua.com.wl.data.source.remote.models.offers.Offer
+import app.data.models.offers.Offer
 
 /**
  * Decrements the pre-order counter; no schedule check is needed when removing.

@@ -2,7 +2,7 @@ package app.offers.rubricoffers
 
 import kotlinx.coroutines.launch
 import ua.com.wl.core.extensions.viewLifecycleScope
-import ua.com.wl.data.source.remote.models.offers.Offer
+import app.data.models.offers.Offer
 
 class IncreaseOfferPreOrderListener(
     private val fragment: RubricOffersFragment,

@@ -3,7 +3,7 @@ package app.offers.rubricoffers
 import androidx.core.os.bundleOf
 import io.uployal.drofabeer.R
 import ua.com.wl.core.extensions.findNavControllerById
-import ua.com.wl.data.source.remote.models.offers.Offer
+import app.data.models.offers.Offer
 
 /**
  * Opens the offer screen through the rubrics nav host, passing the fragment's current shopId with

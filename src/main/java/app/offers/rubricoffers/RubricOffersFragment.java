@@ -28,7 +28,7 @@ import app.di.factories.ViewModelFactories;
 import app.extensions.CoreExtensionsKt;
 import app.paging.PagingLiveData;
 import app.screens.BackNavigable;
-import app.threading.AppDispatchers;
+import app.coroutines.AppDispatchers;
 import app.ui.binding.RubricOffersFragmentBinding;
 
 import ua.com.wl.archetype.mvvm.view.fragment.StatefulFragmentViewModel;

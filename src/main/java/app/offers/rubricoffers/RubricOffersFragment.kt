@@ -10,7 +10,7 @@ import ua.com.wl.data.source.local.datastore.WarnScheduleDataStore
 import ua.com.wl.data.source.remote.models.shops.schedule.ScheduleState
 import ua.com.wl.data.utils.mapping.preOrderStatusNow
 import ua.com.wl.data.utils.mapping.showAlertDialog
-import ua.com.wl.utils.AppDispatchers
+import app.coroutines.AppDispatchers
 
 class RubricOffersFragment : BaseFragment() {
     internal val offersViewModel: RubricOffersFragmentVM?

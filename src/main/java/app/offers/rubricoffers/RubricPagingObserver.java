@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.extensions.CoreExtensionsKt;
-import app.offers.ImageSource;
+import app.presentation.state.ImageSource;
 import app.ui.binding.RubricOffersFragmentBinding;
 
 import ua.com.wl.presentation.screens.offers.OffersAdapter;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.SparseIntArray;
@@ -26,9 +30,9 @@ import kotlin.text.StringsKt__IndentKt;
 
 import app.extensions.CoreExtensionsKt;
 import app.main.core.data.remote.business.model.BusinessInfo;
-import app.main.core.data.remote.dto.card.balance.model.BalanceItem;
-import app.main.core.presentation.state.AuthViewState;
-import app.main.core.presentation.ui.adapters.BarcodeBindingAdapter;
+import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem;
+import app.ui.state.AuthViewState;
+import app.presentation.adapters.BarcodeBindingAdapter;
 import app.main.core.presentation.ui.adapters.CardConsumerBlockedAdapter;
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.presentation.screens.card.CardFragmentVM;
@@ -57,13 +61,13 @@ public class CardFragmentBinding extends CardBindingBase {
     public final NestedScrollView mboundView3;
     public final LinearLayoutCompat mboundView2;
 
-    public CardFragmentBinding(i.k.e dataBindingComponent, View view) {
+    public CardFragmentBinding(DataBindingComponent dataBindingComponent, View view) {
         // Ten slots cover the seven views handed to the base constructor plus the three root and
         // container views kept here.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, sViewsWithIds));
     }
 
-    private CardFragmentBinding(i.k.e dataBindingComponent, View view, Object[] bindings) {
+    private CardFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 4, (AppCompatImageView) bindings[9], (MaterialTextView) bindings[6],
                 (AppCompatImageView) bindings[3], (MaterialCardView) bindings[7], (MaterialTextView) bindings[4],
                 (SwipeRefreshLayout) bindings[1], (LinearLayoutCompat) bindings[8]);
@@ -107,7 +111,7 @@ public class CardFragmentBinding extends CardBindingBase {
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData authStateData;
                 if (cardFragmentVM != null) {
-                    authStateData = i.q.j_2.a(cardFragmentVM.authState, CoreExtensionsKt.getCoroutineContext(cardFragmentVM), 0L, 2);
+                    authStateData = FlowLiveDataConversions.asLiveData(cardFragmentVM.authState, CoreExtensionsKt.getCoroutineContext(cardFragmentVM));
                 } else {
                     authStateData = null;
                 }
@@ -278,7 +282,7 @@ public class CardFragmentBinding extends CardBindingBase {
             // passed through to the adapter.
             BarcodeBindingAdapter.setBarcode(appCompatImageView, ViewDataBinding.getColorFromResource(appCompatImageView, R.color.colorBarcodeBit),
                     ViewDataBinding.getColorFromResource(barcodeImage, R.color.colorBarcodeEmptyBit), barcodeFormat, barcodeValue);
-            i.h.b.e.w0(barcodeText, barcodeValue);
+            TextViewBindingAdapter.setText(barcodeText, barcodeValue);
             this.mboundView3.setVisibility(disabledVisibility);
             this.mboundView2.setVisibility(enabledVisibility);
         }

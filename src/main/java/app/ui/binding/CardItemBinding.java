@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.client.core.data.remote.response.store.card.CardItem;
+import app.domain.models.CardItem;
 
 /**
  * Base binding for a card list item. The item holds the bound CardItem.

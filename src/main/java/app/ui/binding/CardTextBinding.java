@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.ui.main.data.models.items.content.cards.card.CardItem;
+import app.domain.models.CardItem;
 
 /**
  * Holds a card with a title and a subtitle, bound from a CardItem.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.uployal.drofabeer.R;
 
-import app.data.api.errors.ApiErrors;
+import app.mapping.MappingExtensionsKt;
 import app.presentation.state.ImageSource;
 
 import ua.com.wl.dlp.domain.exceptions.api.ApiErrorType;
@@ -130,7 +130,7 @@ public class ErrorStubBinding extends MessageItemBinding {
                 // The error type is read from the cause of an ApiException. Other throwables, and
                 // unmapped types, fall to the runtime icon.
                 if (throwable instanceof ApiException) {
-                    imageErrorType = ApiErrors.typeOf(throwable.getCause());
+                    imageErrorType = MappingExtensionsKt.apiErrorType(throwable.getCause());
                 } else {
                     imageErrorType = null;
                 }
@@ -152,14 +152,14 @@ public class ErrorStubBinding extends MessageItemBinding {
                 } else {
                     drawableRes = R.drawable.ic_stub_error_runtime;
                 }
-                Object lock = i.h.c.a.a_4;
+
                 this.imageView.setImageDrawable(context.getDrawable(drawableRes));
             }
             if (isError) {
                 Context context = this.messageText.getContext();
                 Throwable throwable = ((ImageSource.Error) imageSource).throwable;
                 if (throwable instanceof ApiException) {
-                    errorType = ApiErrors.typeOf(throwable.getCause());
+                    errorType = MappingExtensionsKt.apiErrorType(throwable.getCause());
                 }
                 String message;
                 if (errorType != null) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -84,8 +86,8 @@ public class ErrorTextBinding extends TextBindingBase {
         String text = this.text;
         if ((dirtyFlags & 3) != 0) {
             // The same text is written to both views, so they always match.
-            i.h.b.e.w0(titleText, text);
-            i.h.b.e.w0(subtitleText, text);
+            TextViewBindingAdapter.setText(titleText, text);
+            TextViewBindingAdapter.setText(subtitleText, text);
         }
     }
 }

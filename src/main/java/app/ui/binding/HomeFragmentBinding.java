@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,10 +25,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.extensions.CoreExtensionsKt;
-import app.data.model.consumer.balance.BalanceItem;
+import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem;
 import app.data.model.consumer.rank.ShopItem;
 import app.data.model.content.article.flags.ArticleFlags;
-import app.data.model.shop.Shop;
+import core.app.modules.domain.models.remote.dto.shop.Shop;
 import app.presentation.state.ImageSource;
 import app.presentation.views.adapters.NewsFeedRecyclerAdapter;
 import app.presentation.views.adapters.NewsFeedStateAdapter;
@@ -84,11 +89,11 @@ public class HomeFragmentBinding extends BaseHomeBinding {
         sViewsWithIds.put(io.uployal.drofabeer.R.id.cart_space_view, 38);
     }
 
-    public HomeFragmentBinding(i.k.e component, View view) {
+    public HomeFragmentBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 39, sIncludes, sViewsWithIds));
     }
 
-    private HomeFragmentBinding(i.k.e component, View view, Object[] objects) {
+    private HomeFragmentBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 6,
                 (MaterialCardView) objects[21], (MaterialButton) objects[37],
                 (MaterialCardView) objects[15], (MaterialTextView) objects[36],
@@ -198,7 +203,7 @@ public class HomeFragmentBinding extends BaseHomeBinding {
                 // The uiState LiveData is built on each rebind from the view model, so the
                 // registration in slot 1 is replaced with every new instance.
                 LiveData uiState = (homeViewModel != null) ?
-                        i.q.j_2.a(homeViewModel.uiState, CoreExtensionsKt.viewModelContext(homeViewModel), 0L, 2) : null;
+                        FlowLiveDataConversions.asLiveData(homeViewModel.uiState, CoreExtensionsKt.viewModelContext(homeViewModel)) : null;
 
                 updateLiveDataRegistration(1, uiState);
 
@@ -328,14 +333,14 @@ public class HomeFragmentBinding extends BaseHomeBinding {
         if ((104L & dirtyFlags) != 0L) {
             balanceLayout.setVisibility(consumerVisible);
             consumerLayout.setVisibility(rankVisible);
-            i.h.b.e.w0(shopNameView, rankText);
+            TextViewBindingAdapter.setText(shopNameView, rankText);
             progressWheel.setProgressValue(progressValue);
             ProgressWheelAdapters.setProgressText(progressWheel, currency);
 
         }
         if ((112L & dirtyFlags) != 0L) {
-            i.h.b.e.w0(balanceCurrencyView, balance);
-            i.h.b.e.w0(balanceView, shopName);
+            TextViewBindingAdapter.setText(balanceCurrencyView, balance);
+            TextViewBindingAdapter.setText(balanceView, shopName);
 
         }
 
@@ -476,7 +481,7 @@ public class HomeFragmentBinding extends BaseHomeBinding {
     }
 
     @Override
-    public void setLifecycleOwner(i.q.o_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         errorStub.setLifecycleOwner(lifecycleOwner);
         emptyStub.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,11 +26,11 @@ public class HtmlItemBinding extends BaseHtmlItemBinding {
         sViewsWithIds.put(R.id.html_text_item, 1);
     }
 
-    public HtmlItemBinding(i.k.e component, View view) {
+    public HtmlItemBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
     }
 
-    private HtmlItemBinding(i.k.e component, View view, Object[] objects) {
+    private HtmlItemBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0,
                 (MaterialTextView) objects[1]);
         mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -177,8 +179,8 @@ public class MainActivityBinding2 extends MainActivityBinding {
             priceText = null;
         }
         if (stateDirty != 0L) {
-            i.h.b.e.w0(this.bottomTitle, countText);
-            i.h.b.e.w0(this.cartTitle, priceText);
+            TextViewBindingAdapter.setText(this.bottomTitle, countText);
+            TextViewBindingAdapter.setText(this.cartTitle, priceText);
         }
     }
     public long mDirtyFlags = -1L;

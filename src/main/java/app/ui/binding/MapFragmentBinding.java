@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.location.Location;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import app.domain.entities.map.MapLocation;
-import app.domain.entities.shop.Shop;
+import core.app.modules.domain.models.remote.dto.shop.Shop;
 import app.presentation.adapters.BarcodeBindingAdapter;
 import app.presentation.adapters.MapBindingAdapters;
 import io.uployal.drofabeer.R;
@@ -281,10 +283,10 @@ public class MapFragmentBinding extends MapFragmentBindingBase  {
         if ((dirtyFlags & 0xbL) != 0) {
             MapBindingAdapters.setMapLocation(this.infoLayout, viewModelSelectedCityMapLocation);
             BarcodeBindingAdapter.setUrlImage(this.imageView, viewModelSelectedCityImageUrl);
-            i.h.b.e.w0(this.nameText, viewModelSelectedCityName);
-            i.h.b.e.w0(this.addressText, viewModelSelectedCityAddress);
+            TextViewBindingAdapter.setText(this.nameText, viewModelSelectedCityName);
+            TextViewBindingAdapter.setText(this.addressText, viewModelSelectedCityAddress);
             this.addressText.setVisibility(addressVisibility);
-            i.h.b.e.w0(this.phoneText, viewModelSelectedCityPhone);
+            TextViewBindingAdapter.setText(this.phoneText, viewModelSelectedCityPhone);
             this.phoneText.setVisibility(phoneVisibility);
             this.cardView.setVisibility(cardVisibility);
         }

@@ -7,25 +7,26 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.client.core.ui.image.ImageSource;
+import app.presentation.state.ImageSource;
 
 /**
  * Base binding for a message item with an image source and a count.
  */
 public abstract class MessageItemBinding extends ViewDataBinding {
-  public final AppCompatImageView eq;
+  public final AppCompatImageView imageView;
 
-  public final MaterialTextView mdash;
+  public final MaterialTextView messageText;
 
-  public ImageSource imageSource;
+  public ImageSource mImageSource;
 
-  public Integer count;
+  public Integer mCount;
 
   public MessageItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppCompatImageView eq, MaterialTextView mdash) {
+      int _localFieldCount, AppCompatImageView imageView, MaterialTextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.eq = eq;
-    this.mdash = mdash;
+    this.imageView = imageView;
+    this.messageText = messageText;
+
   }
 
   /**

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -12,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import io.uployal.drofabeer.R;
 
 import app.extensions.CoreExtensionsKt;
-import app.main.core.presentation.state.ImageSource;
+import app.presentation.state.ImageSource;
 import app.main.core.presentation.ui.adapters.NewsFeedRecyclerAdapter;
 import app.main.core.presentation.ui.adapters.NewsFeedStateAdapter;
 import app.main.core.presentation.ui.recycler.list.decoration.SpacingItemDecoration;
@@ -40,11 +44,11 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
     public final BadgeBinding mboundView12;
     public final ProgressBar mboundView2;
 
-    public NewsFeedFragmentBinding(i.k.e dataBindingComponent, View view) {
+    public NewsFeedFragmentBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, sIncludes, null));
     }
 
-    private NewsFeedFragmentBinding(i.k.e dataBindingComponent, View view, Object[] bindings) {
+    private NewsFeedFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 2, (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[0]);
         FrameLayout frameLayout = (FrameLayout) bindings[1];
         this.mboundView1 = frameLayout;
@@ -87,7 +91,7 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
         if (loadStateFlags != 0L) {
             LiveData loadStateData;
             if (newsFeedFragmentVM != null) {
-                loadStateData = i.q.j_2.a(newsFeedFragmentVM.loadState, CoreExtensionsKt.getCoroutineContext(newsFeedFragmentVM), 0L, 2);
+                loadStateData = FlowLiveDataConversions.asLiveData(newsFeedFragmentVM.loadState, CoreExtensionsKt.getCoroutineContext(newsFeedFragmentVM));
             } else {
                 loadStateData = null;
             }
@@ -253,7 +257,7 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
     }
 
     @Override
-    public void s(i.q.o_2 lifecycleOwner) {
+    public void s(LifecycleOwner lifecycleOwner) {
         super.s(lifecycleOwner);
         this.mboundView11.s(lifecycleOwner);
         this.mboundView12.s(lifecycleOwner);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.client.core.data.remote.response.store.common.stats.badge.OfferBadge;
+import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge;
 
 /**
  * Base binding for an offer badge detail. The item holds the bound OfferBadge.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -28,12 +30,12 @@ import kotlin.Unit;
 
 import app.ui.common.data.model.remote.dto.article.details.flags.ArticleFlags;
 import app.ui.common.data.model.remote.dto.article.stats.OfferStats;
-import app.ui.common.data.model.remote.dto.offer.Offer;
+import app.data.models.offers.Offer;
 import app.ui.common.data.model.remote.dto.shop.PreOrderInfo;
-import app.ui.common.data.model.remote.dto.shop.Shop;
+import core.app.modules.domain.models.remote.dto.shop.Shop;
 import app.ui.common.generated.callback.PromotionClickListener;
-import app.ui.common.presentation.state.AuthViewAction;
-import app.ui.common.presentation.state.AuthViewState;
+import app.ui.state.AuthViewAction;
+import app.ui.state.AuthViewState;
 import app.ui.common.presentation.views.adapters.CompoundDrawableBindingAdapters;
 import app.ui.common.presentation.views.adapters.PreOrderCountObserver;
 import app.ui.common.presentation.views.adapters.RecyclerBindingAdapters;
@@ -966,26 +968,26 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
         // Every write driven by the offer is grouped here. headerLayout shares discountVisibility,
         // so it is shown only for priced, non-bonus offers.
         if ((dirtyFlags & 0xa2L) != 0) {
-            i.h.b.e.w0(this.priceView, priceLabel);
+            TextViewBindingAdapter.setText(this.priceView, priceLabel);
             this.discountLayout.setVisibility(discountVisibility);
             this.optionsList.setVisibility(optionsVisibility);
-            i.h.b.e.w0(this.warningView, warning);
+            TextViewBindingAdapter.setText(this.warningView, warning);
             this.warningView.setVisibility(warningVisibility);
             this.priceContainer.setVisibility(priceContainerVisibility);
             this.headerLayout.setVisibility(discountVisibility);
-            i.h.b.e.w0(this.titleView, offerTitle);
+            TextViewBindingAdapter.setText(this.titleView, offerTitle);
             this.bottomBar.setVisibility(bottomBarVisibility);
             AttrsOffer.setPromotion(this.promoTextView, offer, PromotionOverallType.UNDEFINED, Boolean.TRUE);
             AttrsOffer.setPromotion(this.discountView, offer, PromotionOverallType.DISCOUNT, Boolean.FALSE);
             AttrsOffer.setPromotion(this.cashBackView, offer, PromotionOverallType.CASH_BACK, Boolean.FALSE);
             this.amountView.setVisibility(amountVisibility);
             TextBindingAdapters.setText(this.amountView, discountPriceLabel);
-            i.h.b.e.w0(this.nameView, offerName);
-            i.h.b.e.w0(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.nameView, offerName);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             this.subtitleView.setVisibility(subtitleVisibility);
             this.footerView.setVisibility(footerVisibility);
             this.bonusView.setVisibility(bonusVisibility);
-            i.h.b.e.w0(this.commentView, comment);
+            TextViewBindingAdapter.setText(this.commentView, comment);
             this.commentView.setVisibility(commentVisibility);
         }
         // The order and pre-order buttons stay in the layout; only their clickability and focus

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.client.core.data.remote.response.store.common.stats.OfferStats;
-import app.client.core.data.remote.response.store.offer.Offer;
+import app.data.models.offers.Offer;
 import app.client.core.ui.adapter.view.TextBindingAdapters;
 import io.uployal.drofabeer.R;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType;
@@ -369,12 +371,12 @@ public class OfferItemBindingImpl extends OfferItemBindingBase  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             AttrsOffer.bindPromotion(this.titleText, offer, PromotionOverallType.UNDEFINED, Boolean.TRUE);
-            i.h.b.e.w0(this.currencyText, currencyTextValue);
+            TextViewBindingAdapter.setText(this.currencyText, currencyTextValue);
             AttrsOffer.bindPromotion(this.discountText, offer, PromotionOverallType.DISCOUNT, Boolean.FALSE);
             AttrsOffer.bindPromotion(this.cashbackText, offer, PromotionOverallType.CASH_BACK, Boolean.FALSE);
             this.thumbImage.setVisibility(thumbImageVisibility);
-            i.h.b.e.w0(this.subtitleText, offerSubtitle);
-            i.h.b.e.w0(this.percentText, offerPercent);
+            TextViewBindingAdapter.setText(this.subtitleText, offerSubtitle);
+            TextViewBindingAdapter.setText(this.percentText, offerPercent);
             this.percentText.setVisibility(percentTextVisibility);
             this.counterLayout.setVisibility(counterLayoutVisibility);
             this.counterText.setVisibility(counterTextVisibility);

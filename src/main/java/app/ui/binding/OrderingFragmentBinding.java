@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -31,12 +33,12 @@ import app.data.remote.api.shop.entities.preorder.DeliveryDate;
 import app.data.remote.api.shop.entities.preorder.settings.ArticleFlags;
 import app.data.remote.api.shop.entities.preorder.settings.payment.PaymentOption;
 import app.data.remote.api.shop.entities.preorder.settings.payment.PaymentOptionGroup;
-import app.data.remote.api.shop.model.PriceState;
-import app.data.remote.api.shop.model.Shop;
+import app.data.model.cart.PriceState;
+import core.app.modules.domain.models.remote.dto.shop.Shop;
 import app.domain.options.DeliveryTypeOption;
 import app.domain.options.OperatorCallOption;
 import app.extensions.CoreExtensionsKt;
-import app.views.images.adapters.BarcodeBindingAdapter;
+import app.presentation.adapters.BarcodeBindingAdapter;
 
 import io.uployal.drofabeer.R;
 
@@ -493,7 +495,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
         // Every view fed from the shop is rebound as a whole group, even when only one of its
         // fields changed.
         if ((dirtyFlags & 0x52L) != 0) {
-            i.h.b.e.w0(this.commentInput, comment);
+            TextViewBindingAdapter.setText(this.commentInput, comment);
             Button button = this.actionButton;
             // The enabled state is computed from the shop alone, and that shop may be null.
             button.setEnabled(new AttrsOrdering$setActionButtonEnabled$1(shop).invoke());
@@ -559,10 +561,10 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 deliveryOptionsIcon.setVisibility(deliveryOptions.component2().size() != 1 ? View.VISIBLE : View.GONE);
             }
 
-            i.h.b.e.w0(this.cityTextView, city);
-            i.h.b.e.w0(this.streetTextView, street);
-            i.h.b.e.w0(this.houseTextView, house);
-            i.h.b.e.w0(this.districtTextView, district);
+            TextViewBindingAdapter.setText(this.cityTextView, city);
+            TextViewBindingAdapter.setText(this.streetTextView, street);
+            TextViewBindingAdapter.setText(this.houseTextView, house);
+            TextViewBindingAdapter.setText(this.districtTextView, district);
             BarcodeBindingAdapter.setBarcode(this.mboundView1, barcode);
 
             TextView dateTimeView = this.mboundView15;
@@ -646,7 +648,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             operatorCallSpannable.setSpan(new ForegroundColorSpan(operatorCallColor), 0, operatorCallSpannable.length(), 33);
             operatorCallView.setText(operatorCallSpannable);
 
-            i.h.b.e.w0(this.mboundView2, title);
+            TextViewBindingAdapter.setText(this.mboundView2, title);
 
             LinearLayoutCompat paymentMethodLayout = this.mboundView21;
             DeliveryDate paymentSource;
@@ -670,7 +672,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 }
             }
 
-            i.h.b.e.w0(this.mboundView3, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView3, subtitle);
             this.mboundView3.setVisibility(subtitleVisibility);
 
             TextView deliveryTypeText = this.mboundView5;
@@ -751,8 +753,8 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 deliveryTypeText.setText(deliveryTypeSpannable);
             }
 
-            i.h.b.e.w0(this.entranceEditText, entrance);
-            i.h.b.e.w0(this.floorEditText, floor);
+            TextViewBindingAdapter.setText(this.entranceEditText, entrance);
+            TextViewBindingAdapter.setText(this.floorEditText, floor);
 
             AppCompatImageView paymentOptionsIcon = this.paymentTypeOptionsIcon;
             if (shop != null) {
@@ -834,20 +836,20 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 }
             }
 
-            i.h.b.e.w0(this.apartmentEditText, apartment);
-            i.h.b.e.w0(this.intercomEditText, intercom);
+            TextViewBindingAdapter.setText(this.apartmentEditText, apartment);
+            TextViewBindingAdapter.setText(this.intercomEditText, intercom);
         }
         // The delivery price row follows only the delivery price, the view model or invalidateAll
         // (0x58), and does not wait for the shop block.
         if ((dirtyFlags & 0x58L) != 0) {
             this.deliveryPriceLayout.setVisibility(deliveryPriceVisibility);
-            i.h.b.e.w0(this.mboundView25, deliveryPriceText);
+            TextViewBindingAdapter.setText(this.mboundView25, deliveryPriceText);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            i.h.b.e.w0(this.mboundView23, priceStateText);
+            TextViewBindingAdapter.setText(this.mboundView23, priceStateText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            i.h.b.e.w0(this.mboundView26, totalPriceText);
+            TextViewBindingAdapter.setText(this.mboundView26, totalPriceText);
         }
         // The payment method text depends on the fragment or a full invalidate (0x60), not on view
         // model changes. It is launched in the fragment's lifecycle scope.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -29,9 +31,9 @@ import app.client.main.data.remote.model.orders.common.delivery.info.PreOrderDel
 import app.client.main.data.remote.model.orders.common.shop.address.PreOrderAddress;
 import app.client.main.data.remote.model.orders.preorder.details.PreOrderDetails;
 import app.client.main.generated.callback.PromotionClickListener;
-import app.client.main.presentation.state.AuthViewAction;
-import app.client.main.presentation.state.AuthViewState;
-import app.client.main.presentation.ui.adapters.BarcodeBindingAdapter;
+import app.ui.state.AuthViewAction;
+import app.ui.state.AuthViewState;
+import app.presentation.adapters.BarcodeBindingAdapter;
 import app.client.main.presentation.ui.adapters.CardConsumerBlockedAdapter;
 import app.client.main.presentation.ui.adapters.LinkBindingAdapters;
 import app.client.main.presentation.ui.adapters.NewsFeedRecyclerAdapter;
@@ -39,7 +41,7 @@ import app.client.main.presentation.ui.adapters.OrderStatusBindingAdapters;
 import app.client.main.presentation.ui.recycler.layout.decoration.SpacingItemDecoration;
 import app.client.main.presentation.ui.recycler.layout.manager.LinearLayoutMode;
 import app.extensions.CoreExtensionsKt;
-import app.client.main.utils.DateDefaults;
+import app.utils.DateDefaults;
 import io.uployal.drofabeer.R;
 
 import ua.com.wl.dlp.data.api.responses.embedded.orders.pre_order.PreOrderStatusEnum;
@@ -541,9 +543,9 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
         if ((0xdL & dirtyFlags) != 0) {
             // The order-data views are updated only when bit 1, 4 or 8 is set. All values used
             // here come from this same pass.
-            i.h.b.e.w0(this.dateText, formattedDate);
-            i.h.b.e.w0(textPaymentNumber, addressNumber);
-            i.h.b.e.w0(textDeliveryAddress, addressText);
+            TextViewBindingAdapter.setText(this.dateText, formattedDate);
+            TextViewBindingAdapter.setText(textPaymentNumber, addressNumber);
+            TextViewBindingAdapter.setText(textDeliveryAddress, addressText);
             textDeliveryAddress.setVisibility(addressVisibility);
             layoutDeliveryInfo.setVisibility(deliveryTypeVisibility);
             TextView tv = textDeliveryType;
@@ -605,11 +607,11 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             }
             tv2.setText(stringPaymentMethod);
             layoutPaymentMethod.setVisibility(commentVisibility);
-            i.h.b.e.w0(textOrderComment, orderComment);
+            TextViewBindingAdapter.setText(textOrderComment, orderComment);
             rowPaymentSum.setVisibility(paymentRowVisibility);
-            i.h.b.e.w0(textPaymentSum, paymentSumText);
+            TextViewBindingAdapter.setText(textPaymentSum, paymentSumText);
             rowDeliverySum.setVisibility(deliveryRowVisibility);
-            i.h.b.e.w0(textDeliverySum, deliverySumText);
+            TextViewBindingAdapter.setText(textDeliverySum, deliverySumText);
             rowTotalSum.setVisibility(totalRowVisibility);
             TextView tv3 = textTotalSum;
             String deliverySumString;
@@ -705,7 +707,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             OrderStatusBindingAdapters.setStatusIcon(imageStatusIcon, orderDetails);
             OrderStatusBindingAdapters.setStatusText(textStatus, orderDetails);
             BarcodeBindingAdapter.setImageUrl(imagePaymentIcon, iconUrl);
-            i.h.b.e.w0(titleText, orderNumberText);
+            TextViewBindingAdapter.setText(titleText, orderNumberText);
             rejectionLayout.setVisibility(rejectionLayoutVisibility);
         }
         // The auth-state views are updated only when bit 2, 4 or 8 is set.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -12,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.domain.entities.profile.BalanceItem;
+import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem;
 import app.presentation.adapters.TextBindingAdapters;
 import io.uployal.drofabeer.R;
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender;
@@ -235,7 +237,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase  {
             TextBindingAdapters.setTextOrHint(familyNameView, viewModelProfileFamilyName,
                     familyNameView.getResources().getString(R.string.profile_tip_tap_to_edit));
             // Email goes through w0 instead of setTextOrHint, so an empty email gets no tip.
-            i.h.b.e.w0(this.emailText, viewModelProfileEmail);
+            TextViewBindingAdapter.setText(this.emailText, viewModelProfileEmail);
             MaterialTextView birthDateView = this.birthDateText;
             TextBindingAdapters.setTextOrHint(birthDateView, viewModelProfileBirthDate,
                     birthDateView.getResources().getString(R.string.profile_tip_tap_to_edit));

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,7 +40,7 @@ import app.ui.common.list.recycler.decoration.SpacingItemDecoration;
 import app.ui.common.list.recycler.layout.GridLayoutMode;
 import app.ui.common.list.recycler.layout.LinearLayoutMode;
 import app.ui.state.AuthViewAction;
-import app.ui.state.ImageSource;
+import app.presentation.state.ImageSource;
 import app.ui.state.ScreenState;
 import ua.com.wl.dlp.data.api.responses.embedded.promotion.PromotionTypeEnum;
 import ua.com.wl.presentation.screens.promotion.PromotionFragmentVM;
@@ -236,7 +239,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
                     // The image source is a flow turned into LiveData on each rebind of bits 1, 8
                     // or 16. Registering it under local id 0 drops the observer on the previous
                     // one.
-                    imageSourceData = i.q.j_2.a(viewModel.imageSourceFlow, CoreExtensionsKt.coroutineContext(viewModel), 0L, 2);
+                    imageSourceData = FlowLiveDataConversions.asLiveData(viewModel.imageSourceFlow, CoreExtensionsKt.coroutineContext(viewModel));
                 } else {
                     imageSourceData = null;
                 }
@@ -389,12 +392,12 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         // Every promotion-dependent view is written together whenever bits 4, 8 or 16 are set,
         // even if only the view model changed.
         if ((dirtyFlags & 0x1cL) != 0L) {
-            i.h.b.e.w0(datesText, datesRange);
+            TextViewBindingAdapter.setText(datesText, datesRange);
             datesText.setVisibility(datesVisibility);
-            i.h.b.e.w0(tipText, usageTip);
+            TextViewBindingAdapter.setText(tipText, usageTip);
             descriptionList.setVisibility(descriptionVisibility);
-            i.h.b.e.w0(amountText, formattedAmount);
-            i.h.b.e.w0(titleText, title);
+            TextViewBindingAdapter.setText(amountText, formattedAmount);
+            TextViewBindingAdapter.setText(titleText, title);
             amountContainer.setVisibility(amountVisibility);
             PromotionBindingAdapters.setPromotionImage(imageContainer, promotion);
             TextView view = typeText;

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
 import app.client.core.data.remote.response.store.common.label.LabelPair;
-import app.client.core.ui.adapter.view.BarcodeBindingAdapter;
+import app.presentation.adapters.BarcodeBindingAdapter;
 import io.uployal.drofabeer.R;
 
 /**
@@ -101,7 +103,7 @@ public class RubricLabelBindingImpl extends LabelItemBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BarcodeBindingAdapter.setImage(this.iconView, itemImage);
-            i.h.b.e.w0(this.titleText, itemText);
+            TextViewBindingAdapter.setText(this.titleText, itemText);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import io.uployal.drofabeer.R;
 import app.ui.main.base.extensions.ViewModelExtensionsKt;
-import app.ui.main.presentation.state.ImageSource;
+import app.presentation.state.ImageSource;
 import app.ui.main.presentation.view.adapters.NewsFeedRecyclerAdapterKt;
 import app.ui.main.presentation.view.adapters.NewsFeedStateAdapterKt;
 import app.ui.main.presentation.view.recycler.list.decoration.SpacingItemDecoration;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -48,11 +52,11 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
         sViewsWithIds.put(R.id.filter_button, 7);
     }
 
-    public ShopsFragmentBinding(i.k.e component, View view) {
+    public ShopsFragmentBinding(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private ShopsFragmentBinding(i.k.e component, View view, Object[] objects) {
+    private ShopsFragmentBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 2,
                 (FloatingActionButton) objects[7],
                 (RecyclerView) objects[4],
@@ -92,7 +96,7 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
         ImageSource imageSource = null;
         // Mask 7 covers uiState, the view model and a full rebind.
         if ((7L & dirtyFlags) != 0L) {
-            LiveData uiState = shopsViewModel != null ? i.q.j_2.a(shopsViewModel.uiState, CoreExtensionsKt.viewModelContext(shopsViewModel), 0L, 2) : null;
+            LiveData uiState = shopsViewModel != null ? FlowLiveDataConversions.asLiveData(shopsViewModel.uiState, CoreExtensionsKt.viewModelContext(shopsViewModel)) : null;
             updateLiveDataRegistration(0, uiState);
 
             if (uiState != null) {
@@ -236,7 +240,7 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
     }
 
     @Override
-    public void setLifecycleOwner(i.q.o_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         errorStub.setLifecycleOwner(lifecycleOwner);
         emptyStub.setLifecycleOwner(lifecycleOwner);

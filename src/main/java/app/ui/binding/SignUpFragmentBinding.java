@@ -9,9 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.presentation.adapters.LinkBindingAdapters;
+
 import app.presentation.adapters.TextBindingAdapters;
-import app.utils.DateUtils;
+import app.ui.main.util.DateUtils;
 import io.uployal.drofabeer.R;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
@@ -37,7 +39,7 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
     public long mDirtyFlags = -1L;
 
     public SignUpFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private SignUpFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the count of observed fields, slots 0 to 6 in onFieldChange. Bit n of
@@ -50,8 +52,9 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
             , (com.google.android.material.textview.MaterialTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
             , (com.google.android.material.checkbox.MaterialCheckBox) bindings[2]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[8]
             );
-        this.backButton.setTag(null);
+        this.continueButton.setTag(null);
         this.rootLayout.setTag(null);
         this.termsText = (com.google.android.material.textview.MaterialTextView) bindings[3];
         this.termsText.setTag(null);
@@ -90,7 +93,7 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
             SignUpFragmentVM viewModel = (SignUpFragmentVM) variable;
             // Slot 5 must match case 5 in onFieldChange and bit 0x20, which every sub-mask
             // includes.
-            updateViewModelRegistration(5, viewModel);
+            updateRegistration(5, viewModel);
             this.viewModel = viewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -389,9 +392,9 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
             }
         }
         if ((0xeaL & dirtyFlags) != 0) {
-            // backButton is the view in slot 4 of the bindings array; its enabled state is the
+            // continueButton is the view in slot 4 of the bindings array; its enabled state is the
             // combined submit state.
-            this.backButton.setEnabled(submitEnabled);
+            this.continueButton.setEnabled(submitEnabled);
         }
         if ((0x80L & dirtyFlags) != 0) {
             TextView termsView = this.termsText;
@@ -404,7 +407,7 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
             TextBindingAdapters.setTipText(this.resendText, resendTip);
         }
         if ((0xa2L & dirtyFlags) != 0) {
-            i.h.b.e.w0(this.phoneInput, viewModelPhoneValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneValue);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
             CompoundButton checkBox = this.termsCheckBox;

@@ -12,8 +12,8 @@ import app.data.model.history.transactions.details.ArticleDetails;
 import app.data.model.history.transactions.details.OfferDetails;
 import app.data.model.history.transactions.details.OrderDetails;
 import app.data.model.history.transactions.details.ShopDetails;
-import app.extensions.ViewExtensions;
-import app.utils.DateFormatter;
+import app.extensions.CoreExtensionsKt;
+import app.utils.DateDefaults;
 
 import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.AccountingTypeEnum;
 import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.OperationTypeEnum;
@@ -185,7 +185,7 @@ public class TransactionItemBinding extends ImageItemBinding {
             if (item != null) {
                 // With a null item the date text is left as it was, so a recycled view can still
                 // show the previous time.
-                this.dateText.setText(DateFormatter.format("HH:mm", item.getDate()));
+                this.dateText.setText(DateDefaults.format("HH:mm", item.getDate()));
             }
 
             int titleRes;
@@ -368,7 +368,8 @@ public class TransactionItemBinding extends ImageItemBinding {
                 this.subtitleText.setVisibility(View.GONE);
             } else {
                 this.subtitleText.setText(subtitle);
-                ViewExtensions.show(this.subtitleText);
+                CoreExtensionsKt.show(this.subtitleText);
+
             }
 
             AccountingTypeEnum accountingType;

@@ -9,7 +9,7 @@ sealed class AuthViewState<out T> {
     object AuthLoadingState : AuthViewState<Nothing>()
     class AuthProgressState(@JvmField val displayProgress: Boolean) : AuthViewState<Nothing>()
     class AuthResultState<out T>(@JvmField val result: T?) : AuthViewState<T>()
-    class AuthErrorState(@JvmField val throwable: Throwable) : AuthViewState<Nothing>() {
+    class AuthErrorState(@JvmField val throwable: Throwable?) : AuthViewState<Nothing>() {
         fun message(context: Context): String = errorMessage(context, throwable)
     }
     /** The last state again, once it has been handled. */

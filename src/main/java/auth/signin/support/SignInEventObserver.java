@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.mapping.MappingExtensionsKt;
 
-import auth.AuthViewState;
+import app.ui.state.AuthViewState;
 import auth.screens.SignInResultBase;
 
 import io.uployal.drofabeer.R;

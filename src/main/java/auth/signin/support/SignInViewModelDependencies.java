@@ -3,7 +3,7 @@ package auth.signin.support;
 import android.app.Application;
 
 import domain.interactor.AuthPreferences;
-import domain.interactor.ConsumerInteractor;
+import app.domain.interactors.ConsumerInteractor;
 
 import javax.inject.Provider;
 

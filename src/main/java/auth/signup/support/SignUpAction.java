@@ -1,6 +1,6 @@
 package auth.signup.support;
 
-import auth.AuthViewAction;
+import app.ui.state.AuthViewAction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package auth.signup.support;
 
 import android.widget.CompoundButton;
 
-import auth.AuthViewAction;
+import app.ui.state.AuthViewAction;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

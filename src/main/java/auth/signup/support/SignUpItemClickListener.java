@@ -3,9 +3,9 @@ package auth.signup.support;
 import android.view.View;
 import android.widget.AdapterView;
 
-import auth.AuthViewAction;
+import app.ui.state.AuthViewAction;
 
-import data.city.City;
+import app.loyalty.client.dlp.data.db.entities.shop.City;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

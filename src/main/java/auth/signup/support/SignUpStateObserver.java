@@ -10,7 +10,7 @@ import androidx.navigation.NavController;
 import app.extensions.CoreExtensionsKt;
 import app.mapping.MappingExtensionsKt;
 
-import auth.AuthViewState;
+import app.ui.state.AuthViewState;
 import auth.screens.SignInResultBase;
 
 import io.uployal.drofabeer.R;

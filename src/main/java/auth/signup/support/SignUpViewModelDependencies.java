@@ -3,7 +3,7 @@ package auth.signup.support;
 import android.app.Application;
 
 import domain.interactor.AuthPreferences;
-import domain.interactor.ShopsInteractor;
+import app.domain.interactors.ShopsInteractor;
 
 import javax.inject.Provider;
 

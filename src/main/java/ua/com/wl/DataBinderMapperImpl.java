@@ -967,6 +967,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /** The name of a binding variable id, as the bindings number them. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "fragment");
+      sKeys.put(3, "viewHolder");
+      sKeys.put(4, "item");
+      sKeys.put(7, "imageSource");
+      sKeys.put(8, "viewModel");
+      sKeys.put(9, "count");
+    }
+  }
+
   /**
    * Reverse lookup from a root tag string to its layout resource id; returns 0 when the tag is
    * null or not one of this module's tags, the same "not found" value used by the index table.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.domain.models.PriceState;
+import app.data.model.cart.PriceState;
 import app.extensions.CoreExtensionsKt;
 import app.ui.binding.MainActivityBinding;
 

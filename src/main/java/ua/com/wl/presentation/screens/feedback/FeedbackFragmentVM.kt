@@ -5,21 +5,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import app.extensions.clearState
 import app.extensions.emptyOnLast
+import app.extensions.failure
+import app.extensions.idle
 import app.extensions.require
-import app.extensions.resetLoading
 import app.extensions.sendValue
-import app.extensions.setFailure
+import app.extensions.success
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
-import app.domain.network.consumer.profile.response.model.BalanceItem
-import app.domain.interactor.consumer.ConsumerInteractor
-import app.presentation.auth.AuthViewAction
-import app.presentation.auth.AuthViewState
+import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem
+import app.domain.interactors.ConsumerInteractor
+import app.ui.state.AuthViewAction
+import app.ui.state.AuthViewState
 import app.presentation.auth.feedback.events.EmailChanged
 import app.presentation.auth.feedback.events.PhoneChanged
 import app.presentation.auth.feedback.events.MessageChanged
@@ -34,7 +34,7 @@ class FeedbackFragmentVM(
 
     val uiEvents = MutableStateFlow<AuthViewAction>(AuthViewAction.Idle)
 
-    val viewState = MutableStateFlow<AuthViewState<Unit>>(AuthViewState.Idle)
+    val viewState = MutableStateFlow<AuthViewState<Unit>>(AuthViewState.AuthLoadingState)
 
     val email = MutableLiveData<String>()
     val phone = MutableLiveData<String>()
@@ -42,10 +42,10 @@ class FeedbackFragmentVM(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun observeProfileChanges() {
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(AppDispatchers.io) {
             // collectLatest drops the handling of an older profile once a newer one arrives. A
             // null item clears both fields to empty strings instead of keeping stale contact data.
-            consumerInteractor.profileChanges().collectLatest { item: BalanceItem? ->
+            consumerInteractor.balanceFlow().collectLatest { item: BalanceItem? ->
                 email.sendValue(item?.email ?: "")
                 phone.sendValue(item?.phone ?: "")
             }
@@ -59,7 +59,7 @@ class FeedbackFragmentVM(
      */
     suspend fun sendFeedback() {
         viewState.value = AuthViewState.AuthProgressState(false)
-        withContext(AppDispatchers.IO) {
+        withContext(AppDispatchers.io) {
             // Email and phone may be null and are passed through trimmed or as null. The message
             // goes through require(), so sending without one fails before the request is made.
             consumerInteractor.submitFeedback(
@@ -70,10 +70,11 @@ class FeedbackFragmentVM(
                 "2021.11.01.17.15"
             )
         }
-            .d { viewState.resetLoading() }
-            .f { viewState.clearState() }
-            .e { viewState.setFailure(it) }
-            .d { viewState.emptyOnLast() }
+            .onComplete { viewState.idle() }
+            .onSuccess { viewState.success() }
+            .onFailure { viewState.failure(it) }
+            .onComplete { viewState.emptyOnLast() }
+
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

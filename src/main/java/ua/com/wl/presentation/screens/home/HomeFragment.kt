@@ -13,7 +13,7 @@ import app.core.main.base.extensions.lifecycleContext
 import app.core.main.base.extensions.toMillis
 import app.core.main.base.extensions.viewLifecycleScope
 import app.core.main.base.ui.screen.binding.BaseFragment
-import app.core.main.common.di.scope.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.core.main.common.paging.extensions.onError
 import app.ui.binding.BaseHomeBinding
 import app.core.main.feature.common.extensions.navigationResult

@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.home
 
 import android.os.Bundle
-import app.data.remote.api.models.offers.Offer
+import app.data.models.offers.Offer
 import app.extensions.findNavControllerById
 import app.extensions.viewLifecycleScope
 import io.uployal.drofabeer.R

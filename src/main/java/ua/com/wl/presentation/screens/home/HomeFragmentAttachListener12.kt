@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.home
 
-import app.data.remote.api.models.offers.Offer
+import app.data.models.offers.Offer
 
 class HomeFragmentAttachListener12(
     private val fragment: HomeFragment

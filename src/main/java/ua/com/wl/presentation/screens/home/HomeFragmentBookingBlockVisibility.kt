@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.home
 
 import androidx.lifecycle.Observer
-import app.domain.shop.Shop
+import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.ui.home.ShopRankObserver
 
 private fun HomeFragment.bookingBlockVisibility() {

@@ -6,32 +6,32 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.shared.core.coroutines.AppDispatchers
-import app.shared.core.logic.domain.interactors.CartInteractor
-import app.shared.core.logic.domain.interactors.ConsumerInteractor
+import app.coroutines.AppDispatchers
+import app.domain.interactors.CartInteractor
+import app.domain.interactors.ConsumerInteractor
 import app.shared.core.logic.domain.interactors.CouponsInteractor
-import app.shared.core.logic.domain.interactors.NewsFeedInteractor
-import app.shared.core.logic.domain.interactors.OffersInteractor
+import app.core.shared.data.domain.interactor.NewsFeedInteractor
+import app.domain.interactors.OffersInteractor
 import app.shared.core.logic.domain.interactors.PromotionsInteractor
-import app.shared.core.logic.domain.interactors.ShopsInteractor
-import app.shared.core.logic.models.local.entities.consumer.balance.BalanceItem
-import app.shared.core.logic.models.local.entities.consumer.rank.ShopItem
-import app.shared.core.logic.models.local.entities.offers.Offer
-import app.shared.core.logic.models.local.entities.shops.Shop
+import app.domain.interactors.ShopsInteractor
+import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem
+import app.data.model.consumer.rank.ShopItem
+import app.data.models.offers.Offer
+import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.shared.core.logic.models.remote.responses.coupons.Coupon
-import app.shared.core.logic.models.remote.responses.news.NewsItem
+import ua.com.wl.data.models.feed.news.item.NewsItem
 import app.shared.core.logic.models.remote.responses.promotions.Promotion
-import app.shared.core.logic.models.store.business.BusinessDataStore
-import app.shared.core.logic.utils.mapping.createEmptyFlow
-import app.shared.core.logic.utils.mapping.createFlow
-import app.shared.core.logic.utils.mapping.currentShopResult
-import app.shared.core.logic.utils.mapping.fetchGridDefault
+import app.shared.local.storage.data.proto.model.BusinessDataStore
+import app.mapping.createEmptyFlow
+import app.mapping.createFlow
+import app.mapping.currentShopError
+import app.core.shared.data.util.flow.fetchGridDefault
 import app.shared.core.logic.utils.mapping.fetchOffersDefault
 import app.shared.core.logic.utils.mapping.fetchPagedDefault
 import app.shared.core.logic.utils.mapping.fetchPromosDefault
-import app.shared.core.logic.utils.mapping.sizeSmallWidget
-import app.shared.core.presentation.extensions.ioViewModelScopeContext
-import app.shared.core.ui.images.ImageSource
+import app.mapping.smallPagingConfig
+import app.extensions.ioViewModelContext
+import app.presentation.state.ImageSource
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,17 +60,17 @@ class HomeFragmentVM(
 
     val shop: LiveData<Shop?>
 
-    val rank: LiveData<ShopItem> = consumerInteractor.observeRank()
-            .asLiveData(context = ioViewModelScopeContext)
+    val rank: LiveData<ShopItem> = consumerInteractor.rankFlow()
+            .asLiveData(context = ioViewModelContext())
 
-    val consumer: LiveData<BalanceItem?> = consumerInteractor.observeBalance()
-            .asLiveData(context = ioViewModelScopeContext)
+    val consumer: LiveData<BalanceItem?> = consumerInteractor.balanceFlow()
+            .asLiveData(context = ioViewModelContext())
 
     init {
         // This LiveData is built and dropped without being kept or observed, so as written it
         // starts no collection.
-        businessDataStore.observeSelection()
-                .asLiveData(context = ioViewModelScopeContext)
+        businessDataStore.businessInfoFlow()
+                .asLiveData(context = ioViewModelContext())
         // shop is assigned here rather than at its declaration, so it must be set on every path of
         // init; a null current shop id yields the empty flow instead of a stale shop.
         shop = shopsInteractor
@@ -84,7 +84,7 @@ class HomeFragmentVM(
                     // the new one.
                     if (shopId != null) emitAll(shopsInteractor.observeShop(shopId))
                     else emitAll(createEmptyFlow())
-                }.asLiveData(context = ioViewModelScopeContext)
+                }.asLiveData(context = ioViewModelContext())
     }
 
     /**
@@ -103,7 +103,7 @@ class HomeFragmentVM(
                 // one; the cache is cleared when the view model is cleared.
                 if (shopId != null) emitAll(newsFeedInteractor
                         .fetchGridDefault(shopId = shopId, pageSize = configurator.pageSize(),
-                                widgetSize = sizeSmallWidget())
+                                widgetSize = smallPagingConfig())
                         .cachedIn(viewModelScope))
                 else emitAll(createFlow())
             }
@@ -116,7 +116,7 @@ class HomeFragmentVM(
                 val shopId = shopItem?.id
                 if (shopId != null) emitAll(offersInteractor
                         .fetchOffersDefault(OffersSource.SHOP, shopId, configurator.pageSize(),
-                                widgetSize = sizeSmallWidget())
+                                widgetSize = smallPagingConfig())
                         .cachedIn(viewModelScope))
                 else emitAll(createFlow())
             }
@@ -133,7 +133,7 @@ class HomeFragmentVM(
                     emitAll(promotionsInteractor.fetchPromosDefault(PromoSource.SHOP,
                             shopId,
                             orderBy = PromoOrderBy.PERCENT_DESC, pageSize = configurator.pageSize(),
-                            widgetSize = sizeSmallWidget())
+                            widgetSize = smallPagingConfig())
                             .cachedIn(viewModelScope))
                 } else emitAll(createFlow())
             }
@@ -143,7 +143,7 @@ class HomeFragmentVM(
      * a shop change.
      */
     val coupons: Flow<PagingData<Coupon>> =
-            couponsInteractor.fetchPagedDefault(configurator.pageSize(), widgetSize = sizeSmallWidget())
+            couponsInteractor.fetchPagedDefault(configurator.pageSize(), widgetSize = smallPagingConfig())
                     .cachedIn(viewModelScope)
 
     /**
@@ -173,7 +173,7 @@ class HomeFragmentVM(
                 .flatMap { shopItem ->
                     val shopId = shopItem?.id
                     if (shopId != null) action.invoke(shopId)
-                    else currentShopResult<T>()
+                    else currentShopError()
                 }
     }
 
@@ -181,15 +181,15 @@ class HomeFragmentVM(
      * Returns only the loaded value, so a failed load is not reported to the caller beyond what
      * value yields.
      */
-    suspend fun fetchRank() = consumerInteractor.loadRank().value
+    suspend fun fetchRank() = consumerInteractor.loadRank().data
 
     suspend fun fetchShop(): Shop? {
         // Returns null when no current shop can be resolved, without calling loadShop.
         val currentShop = shopsInteractor.fetchCurrentShop(
                 hasLocation = configurator.hasLocation(),
                 hasCity = configurator.hasCity())
-                .value ?: return null
-        return shopsInteractor.loadShop(currentShop.id).value
+                .data ?: return null
+        return shopsInteractor.loadShop(currentShop.id).data
     }
 
     suspend fun decOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
@@ -197,7 +197,7 @@ class HomeFragmentVM(
             // The cart result is not returned, so callers cannot tell whether the decrement
             // happened or no current shop was found.
             fetchCurrentShopId { shopId ->
-                cartInteractor.decOfferPreOrder(shopId, offerId, offerWeight)
+                cartInteractor.decrementPreOrderCounter(shopId, offerId, offerWeight)
             }
         }
     }
@@ -209,7 +209,8 @@ class HomeFragmentVM(
     suspend fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
         coroutineScope {
             fetchCurrentShopId { shopId ->
-                cartInteractor.incOfferPreOrder(shopId, offerId, offerWeight)
+                cartInteractor.incrementPreOrderCounter(shopId, offerId, offerWeight)
+
             }
         }
     }

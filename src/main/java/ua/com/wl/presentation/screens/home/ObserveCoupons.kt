@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.home
 
-import app.core.coroutines.dispatchers.AppDispatchers
+import app.coroutines.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 

@@ -5,14 +5,14 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.core.shared.data.domain.interactor.ConsumerInteractor
+import app.domain.interactors.ConsumerInteractor
 import app.core.shared.data.domain.interactor.NewsFeedInteractor
-import app.core.shared.data.domain.interactor.ShopsInteractor
-import app.core.shared.data.model.remote.news.response.NewsItem
-import app.core.shared.data.util.flow.createFlow
-import app.core.shared.data.util.flow.emptyDetailsTimeout
+import app.domain.interactors.ShopsInteractor
+import ua.com.wl.data.models.feed.news.item.NewsItem
+import app.mapping.createFlow
+import app.mapping.emptyDetailsTimeout
 import app.core.shared.data.util.flow.fetchGridDefault
-import app.core.shared.presentation.state.ImageSource
+import app.presentation.state.ImageSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -47,11 +47,11 @@ class NewsFeedFragmentVM(
                 // Pairs the source with the resolved id so the next stage can pick the interactor
                 // call; any value other than "shop" or "city" fails here.
                 when (it) {
-                    "shop" -> shopsInteractor.observeShop(
-                        configurator.companyId(),
-                        configurator.shopId()
+                    "shop" -> shopsInteractor.observeCurrentShop(
+                        configurator.hasLocation(),
+                        configurator.hasCity()
                     ).map { shop -> it to shop?.id }
-                    "city" -> shopsInteractor.observeCity()
+                    "city" -> shopsInteractor.selectedCityFlow()
                         .map { city -> it to city?.id }
                     else -> error("Unexpected news feed source")
                 }
@@ -69,7 +69,8 @@ class NewsFeedFragmentVM(
                     ).cachedIn(viewModelScope)
                     // In city mode the matched id only gates loading; the feed is keyed by the
                     // consumer's cityId, and a consumer change restarts paging.
-                    source == "city" -> consumerInteractor.observeConsumer()
+                    source == "city" -> consumerInteractor.balanceFlow()
+
                         .flatMapLatest { shop ->
                             if (shop == null) {
                                 createFlow()

@@ -27,9 +27,9 @@ import app.client.core.data.utils.mapping.showAlertDialog
 import app.client.core.data.utils.mapping.showToast
 import app.client.core.data.utils.mapping.toolbarConfig
 import app.client.core.databinding.FragmentOfferBinding
-import app.client.core.di.components.screens.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.client.core.di.components.screens.factories.ViewModelFactories
-import app.client.core.dispatchers.AppDispatchers
+import app.coroutines.AppDispatchers
 import app.client.core.ui.CartEnabledProvider
 import app.client.core.ui.ScreenEventHandler
 import app.client.core.ui.ToolbarConfig

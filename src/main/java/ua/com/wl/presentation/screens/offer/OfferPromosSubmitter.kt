@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.offer
 
 import androidx.paging.PagingData
-import app.client.core.data.sources.remote.models.offers.promotions.items.OfferBadge
+import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge
 import app.offer.screen.OfferDetailsObserver
 
 /**

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.data.models.offers.Offer
-import app.data.models.rank.ShopItem
-import app.data.models.shops.Shop
+import app.data.model.consumer.rank.ShopItem
+import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.ShopsInteractor
 import app.extensions.clicks
@@ -18,7 +18,7 @@ import app.offers.listeners.OfferPreOrderObserver
 import app.ui.adapters.BindingListAdapter
 import app.ui.binding.OfferItemBindingBase
 import app.ui.holders.BindingViewHolder
-import app.utils.AppDispatchers
+import app.coroutines.AppDispatchers
 import app.utils.OfferDiffCallback
 import app.utils.loadImage
 import d.c.a.q.c

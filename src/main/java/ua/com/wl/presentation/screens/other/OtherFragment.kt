@@ -13,7 +13,7 @@ import app.extensions.toMillis
 import app.extensions.viewLifecycleScope
 import app.mapping.createToolbarConfig
 import app.mapping.showDialog
-import app.ui.annotation.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.ui.base.BaseFragment
 import app.ui.base.BaseViewModel
 import app.ui.binding.FragmentOtherBinding

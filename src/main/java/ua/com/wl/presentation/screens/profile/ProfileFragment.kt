@@ -18,7 +18,7 @@ import app.common.core.base.extensions.titleString
 import app.common.core.base.extensions.viewLifecycleScope
 import app.common.core.base.extensions.viewModelContext
 import app.common.core.base.presentation.screens.binding.BaseFragment
-import app.common.core.data.models.remote.requests.consumer.profile.ProfileRequest
+import app.loyalty.client.dlp.data.api.requests.profile.update.ProfileRequest
 import app.common.core.data.utils.extensions.buildProfileRequest
 import app.common.core.data.utils.extensions.formatDate
 import app.common.core.data.utils.extensions.genderOptions
@@ -27,11 +27,11 @@ import app.common.core.data.utils.extensions.showDatePicker
 import app.common.core.data.utils.extensions.showToast
 import app.common.core.data.utils.extensions.toolbarConfig
 import app.ui.binding.ProfileFragmentBindingBase
-import app.common.core.di.scopes.screen.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.common.core.ui.ToolbarConfig
 import app.common.core.ui.ToolbarOwner
 import app.common.core.ui.observers.state.ViewStateObserver
-import app.common.core.utils.DateDefaults
+import app.utils.DateDefaults
 import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.drofabeer.R
 import javax.inject.Inject

@@ -9,23 +9,22 @@ import io.uployal.drofabeer.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ua.com.wl.archetype.extensions.emptyOnLast
-import ua.com.wl.archetype.extensions.ioViewModelScopeContext
-import ua.com.wl.archetype.extensions.setEmpty
-import ua.com.wl.archetype.extensions.setFailure
-import ua.com.wl.archetype.extensions.setIdle
-import ua.com.wl.archetype.extensions.setLoading
-import ua.com.wl.archetype.extensions.setSuccess
+import app.extensions.emptyOnLast
+import app.extensions.failure
+import app.extensions.idle
+import app.extensions.ioViewModelContext
+import app.extensions.loading
+import app.extensions.success
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.dlp.core.extensions.fetchDefaultPage
-import ua.com.wl.dlp.data.api.requests.consumer.profile.ProfileRequest
+import app.loyalty.client.dlp.data.api.requests.profile.update.ProfileRequest
 import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.OperationTypeEnum
 import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem
-import ua.com.wl.dlp.data.db.entities.shops.CityDto
-import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
-import ua.com.wl.dlp.domain.interactors.ShopsInteractor
-import ua.com.wl.presentation.screens.AuthViewState
-import ua.com.wl.utils.AppDispatchers
+import app.loyalty.client.dlp.data.db.entities.shop.City
+import app.domain.interactors.ConsumerInteractor
+import app.domain.interactors.ShopsInteractor
+import app.ui.state.AuthViewState
+import app.coroutines.AppDispatchers
 
 class ProfileFragmentVM(application: Application,
         private val shopsInteractor: ShopsInteractor,
@@ -36,8 +35,8 @@ class ProfileFragmentVM(application: Application,
      * Backed by the interactor's balance flow, so the value follows updates from any screen that
      * changes the balance.
      */
-    val profile = consumerInteractor.balanceFlow().asLiveData(ioViewModelScopeContext())
-    val viewState = MutableStateFlow<AuthViewState<ViewState>>(AuthViewState.Idle)
+    val profile = consumerInteractor.balanceFlow().asLiveData(ioViewModelContext())
+    val viewState = MutableStateFlow<AuthViewState<ViewState>>(AuthViewState.AuthLoadingState)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun fetchData() {
@@ -45,23 +44,23 @@ class ProfileFragmentVM(application: Application,
         // after the shop page call returns.
         viewModelScope.launch(AppDispatchers.io) {
             shopsInteractor.fetchDefaultPage(pageSize = 128)
-            consumerInteractor.fetchConsumerData()
+            consumerInteractor.fetchBalance()
         }
     }
     /**
      * Returns null instead of an error when loading fails, so callers cannot tell failure from
      * missing data.
      */
-    suspend fun fetchCities(): List<CityDto>? {
-        return shopsInteractor.loadCities().dataOrNull()
+    suspend fun fetchCities(): List<City>? {
+        return shopsInteractor.loadCities().data
     }
     suspend fun fetchProfile(): BalanceItem? {
-        return consumerInteractor.loadProfile().dataOrNull()
+        return consumerInteractor.fetchBalance().data
     }
     suspend fun updateProfile(request: ProfileRequest) {
         // Loading is set before the request so the view can block input until a final state
         // arrives.
-        viewState.setLoading()
+        viewState.loading()
 
         val result = withContext(AppDispatchers.io) {
             consumerInteractor.sendProfile(request)
@@ -69,7 +68,7 @@ class ProfileFragmentVM(application: Application,
 
         // The handlers run in chain order: idle first, then success, empty or failure, then the
         // last-state handler.
-        result.onComplete { viewState.setIdle() }.onSuccess {
+        result.onComplete { viewState.idle() }.onSuccess {
             if (it != null) {
                 // Report the reward for the first rewarded profile field only
                 for (item in it.operations()) {
@@ -87,11 +86,12 @@ class ProfileFragmentVM(application: Application,
                     // The string resource is expected to hold one format slot for the rewarded
                     // amount.
                     val message = String.format(getString(textResource), item.amount())
-                    viewState.setSuccess(ViewState.Message(message))
+                    viewState.success(ViewState.Message(message))
                     break
                 }
-            } else viewState.setEmpty()
-        }.onFailure { viewState.setFailure(diagnostic = it) }
+            } else viewState.success()
+        }.onFailure { viewState.failure(it) }
+
             .onComplete { viewState.emptyOnLast() }
     }
 }

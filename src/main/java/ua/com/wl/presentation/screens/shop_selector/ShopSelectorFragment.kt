@@ -21,7 +21,7 @@ import app.client.core.base.ui.screen.fragment.BaseFragment
 import app.client.core.base.ui.screen.fragment.ViewModelCreator
 import app.client.core.common.ui.builders.buildMaterialDialog
 import app.client.core.common.ui.builders.toolbarContent
-import app.client.core.data.di.scope.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.client.core.data.paging.state.loadingLiveData
 import app.ui.binding.ShopSelectorFragmentBinding
 import app.client.core.presentation.ScreenContract
@@ -31,7 +31,7 @@ import app.client.core.presentation.shops.list.ShopsAdapter
 import app.client.core.presentation.widgets.paging.loading.adapter.LoadingStateAdapter
 import app.client.core.system.location.LocationConfig
 import app.client.core.system.preferences.AppPreferences
-import app.client.core.utils.AppDispatchers
+import app.coroutines.AppDispatchers
 import app.client.core.utils.PermissionUtils
 import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.customview.getCustomView

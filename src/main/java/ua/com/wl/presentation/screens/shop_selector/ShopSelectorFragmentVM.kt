@@ -4,17 +4,17 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import core.app.modules.domain.paging.util.createFlow
-import core.app.modules.domain.paging.util.emptyDetailsTimeout
-import core.app.modules.domain.paging.util.fetchWithStrings
+import app.mapping.createFlow
+import app.mapping.emptyDetailsTimeout
+import app.mapping.fetchWithStrings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import core.app.modules.domain.models.remote.dto.shop.ChainInfo
 import core.app.modules.domain.models.remote.dto.shop.Shop
-import core.app.modules.domain.interactors.shops.ShopsInteractor
-import core.app.modules.presentation.views.ImageSource
+import app.domain.interactors.ShopsInteractor
+import app.presentation.state.ImageSource
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.domain.Result
@@ -56,7 +56,7 @@ class ShopSelectorFragmentVM(
                         // The chain id is fetched again here rather than reusing currentChainId,
                         // so a chain change between the two calls is picked up.
                         shopsInteractor.fetchWithStrings(
-                                cityId = selectedCity.cityId,
+                                cityId = selectedCity.id,
                                 chainId = fetchCurrentChainId(),
                                 orderBy = "distance,-id",
                                 query = searchQuery,
@@ -75,7 +75,8 @@ class ShopSelectorFragmentVM(
         return if (configurator.isChainRequired() == false) {
             null
         } else {
-            (shopsInteractor.fetchCurrentChain().dataOrNull() as ChainInfo?)?.chainId
+            shopsInteractor.fetchCurrentChain().data?.chainId
+
         }
     }
 

@@ -29,7 +29,7 @@ import ua.com.wl.core.extensions.viewModelContext
 import ua.com.wl.core.mvvm.ui.fragment.BaseFragment
 import ua.com.wl.data.workers.ConsumerSyncWorker
 import ua.com.wl.databinding.FragmentPersonalInfoBinding
-import ua.com.wl.di.annotations.screen.ScreenAnnotation
+import app.di.ScreenAnnotation
 import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoEvent.FullNameUpdated
 import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoEvent.PhoneUpdated
 import ua.com.wl.uikit.common.extensions.formatDate
@@ -39,7 +39,7 @@ import ua.com.wl.uikit.common.extensions.showLoadingDialog
 import ua.com.wl.uikit.common.extensions.showMaterialDialog
 import ua.com.wl.uikit.common.extensions.showToast
 import ua.com.wl.uikit.common.extensions.toCityAdapter
-import ua.com.wl.utils.DateDefaults
+import app.utils.DateDefaults
 
 @ScreenAnnotation
 class PersonalInfoFragment :

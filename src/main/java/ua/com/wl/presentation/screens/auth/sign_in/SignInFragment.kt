@@ -25,13 +25,13 @@ import app.client.core.common.ui.alerts.showMessageDialog
 import app.client.core.common.ui.alerts.showProgressDialog
 import app.client.core.common.ui.alerts.showToast
 import app.ui.binding.FragmentSignInBinding
-import app.client.core.injection.screen.viewmodel.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.client.core.injection.screen.viewmodel.factory.ViewModelFactories
 import auth.signin.support.SignInAction
 import auth.signin.support.SignInEventObserver
 import auth.signin.support.SignInFragmentArgs
 import auth.signin.support.SignInWorkObserver
-import d.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
     lateinit var viewModelFactories: ViewModelFactories
 
     private var toast: Toast? = null
-    private var alertDialog: c? = null
+    private var alertDialog: MaterialDialog? = null
 
     override fun getLayoutRes(): Int = R.layout.fragment_sign_in
     override fun getViewModelVariableId(): Int = 8
@@ -137,7 +137,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         message: String,
         dismissCaption: String,
         actionCaption: String,
-        action: (dismiss: c) -> Unit
+        action: (dismiss: MaterialDialog) -> Unit
     ) {
         // Any wait dialog is closed before the error dialog replaces it in alertDialog.
         dismissWaitDialog()

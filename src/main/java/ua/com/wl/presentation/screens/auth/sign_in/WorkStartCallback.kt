@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.auth.sign_in
 
 import auth.signin.support.SignInWorkObserver
-import d.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
 internal class WorkStartCallback(
     private val observer: SignInWorkObserver
@@ -10,7 +10,7 @@ internal class WorkStartCallback(
     /**
      * The dialog argument is ignored; the sync is simply enqueued again.
      */
-    operator fun invoke(it: c) {
+    operator fun invoke(it: MaterialDialog) {
         observer.fragment.enqueueConsumerSyncWork()
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import app.core.shared.common.android.toast.showToast
 import app.ui.binding.FragmentSignUpBinding
-import app.core.shared.di.components.screens.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.core.shared.di.components.screens.factories.ViewModelFactories
 import auth.signup.support.SignUpAction
 import auth.signup.support.SignUpCheckedChangeListener

@@ -3,16 +3,15 @@ package ua.com.wl.presentation.screens.auth.splash
 import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import lib.app.core.coroutines.AppDispatchers
+import app.coroutines.AppDispatchers
 import lib.app.core.data.domain.interactors.AuthInteractor
-import lib.app.core.data.domain.interactors.ConsumerInteractor
-import lib.app.core.data.network.responses.consumer.balance.items.BalanceItem
-import lib.app.core.ui.state.AuthViewState
-import lib.app.core.utils.extensions.emptyOnLast
-import lib.app.core.utils.extensions.setFailure
-import lib.app.core.utils.extensions.setFailureDefault
-import lib.app.core.utils.extensions.setLoading
-import lib.app.core.utils.extensions.setSuccess
+import app.domain.interactors.ConsumerInteractor
+import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem
+import app.ui.state.AuthViewState
+import app.extensions.emptyOnLast
+import app.extensions.failure
+import app.extensions.loading
+import app.extensions.success
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.dlp.data.store.AuthDataStore
 
@@ -23,7 +22,7 @@ class SplashFragmentVM(
     private val consumerInteractor: ConsumerInteractor
 ) : StatelessFragmentViewModel(application) {
 
-    val state: MutableStateFlow<AuthViewState<Unit>> = MutableStateFlow(AuthViewState.Idle)
+    val state: MutableStateFlow<AuthViewState<Unit>> = MutableStateFlow(AuthViewState.AuthLoadingState)
 
     suspend fun authentication() {
         val jwt = authDataStore.getToken()
@@ -31,16 +30,16 @@ class SplashFragmentVM(
         // With no stored token, sign-in is never attempted and the state goes straight to failure
         // with no cause.
         if (jwt.isNullOrEmpty()) {
-            setFailure(state, null)
+            state.failure(null)
             return
         }
 
-        setLoading(state)
+        state.loading()
         val authResponse = withContext(AppDispatchers.io) { authInteractor.signIn() }
 
         authResponse
-            .onSuccess { setSuccess(state) }
-            .onError { setFailureDefault(state) }
+            .onSuccess { state.success() }
+            .onError { state.failure(null) }
             .onFailureSuspend {
                 // Only these two message strings lead to a token refresh; any other failure is
                 // passed to setFailure unchanged, so a change to the error message text silently
@@ -48,21 +47,22 @@ class SplashFragmentVM(
                 when (it.message) {
                     // Expired or invalid token: try to refresh it
                     "ERROR_JWT_INVALID", "ERROR_JWT_EXPIRED" -> {
-                        setLoading(state)
+                        state.loading()
                         // The refresh result sets the state on the io dispatcher, unlike the
                         // sign-in result, which is handled after returning.
                         withContext(AppDispatchers.io) {
                             authInteractor.refreshToken()
-                                .onSuccess { setSuccess(state) }
-                                .onError { setFailureDefault(state) }
-                                .onFailure { refreshTokenError -> setFailure(state, refreshTokenError) }
+                                .onSuccess { state.success() }
+                                .onError { state.failure(null) }
+                                .onFailure { refreshTokenError -> state.failure(refreshTokenError) }
                         }
                     }
-                    else -> setFailure(state, it)
+                    else -> state.failure(it)
                 }
             }
-            .onSuccess { emptyOnLast(state) }
+            .onSuccess { state.emptyOnLast() }
     }
 
-    suspend fun fetchProfile(): BalanceItem = consumerInteractor.fetchBalance().data()
+    suspend fun fetchProfile(): BalanceItem = consumerInteractor.fetchBalance().getOrThrow()
+
 }

@@ -1,13 +1,13 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import d.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dismissing the cancel dialog only hides it; nothing is cancelled here.
  */
 internal class OrderingFragmentCancelPreOrder1(private val fragment: OrderingFragment) :
-    (c) -> Unit {
-    override fun invoke(dialog: c) {
+    (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         fragment.setCancelDialogVisible(false)
     }
 }

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.lifecycle.Observer
 import app.data.models.offers.Offer
-import app.data.models.shops.Shop
+import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.extensions.safeOffer
 import app.presentation.screens.cart.ordering.OrderingEvent
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import r.a.a.f.b.c.c.g.Shop
-import r.a.a.f.d.a.ShopsInteractor
-import r.a.a.i.AppDispatchers
+import core.app.modules.domain.models.remote.dto.shop.Shop
+import app.domain.interactors.ShopsInteractor
+import app.coroutines.AppDispatchers
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 
@@ -45,7 +45,7 @@ internal class MapFragmentVM(application: Application, private val configurator:
 
     fun selectCityById(id: Int?) {
         // Looks up only in the loaded list, so an unknown id or no list yet selects null.
-        sendValue(selectedCity, shops.value?.find { it.id == id })
+        selectedCity.sendValue(shops.value?.find { it.id == id })
     }
 
     private class FilteredCityIdDelegate(val viewModel: MapFragmentVM): ObservableProperty<Int?>(null) {
@@ -61,19 +61,20 @@ internal class MapFragmentVM(application: Application, private val configurator:
                         // The lock keeps a cancelled load's fetches from interleaving with the
                         // next load's.
                         viewModel.mutex.withLock {
-                            viewModel.shopsInteractor.fetchWithStrings(cityIds = cityId, language = viewModel.configurator.e(),
+                            viewModel.shopsInteractor.fetchWithStrings(cityIds = cityId, language = viewModel.configurator.language(),
                                     timeout = emptyDetailsTimeout())
-                            viewModel.shopsInteractor.fetchWithBoolean(cityIds = cityId, language = viewModel.configurator.e())
-                                    .onCompletion { sendValue(viewModel.selectedCity, null) }
-                                    .collectLatest { sendValue(viewModel.shops, it) }
+                            viewModel.shopsInteractor.fetchWithBoolean(cityIds = cityId, language = viewModel.configurator.language())
+                                    .onCompletion { viewModel.selectedCity.sendValue(null) }
+                                    .collectLatest { viewModel.shops.sendValue(it) }
                         }
                     } else {
                         // A null filter falls back to the current city; with none, both selection
                         // and list are cleared.
                         val cityId = viewModel.shopsInteractor.getCurrentCity().data?.id
                         if (cityId == null) {
-                            sendValue(viewModel.selectedCity, null)
-                            sendValue(viewModel.shops, null)
+                            viewModel.selectedCity.sendValue(null)
+                            viewModel.shops.sendValue(null)
+
                         } else {
                             // Re-enters the delegate: the new non-null id cancels this job (it is
                             // shopsJob) and starts a filtered fetch, so the fallback runs at most

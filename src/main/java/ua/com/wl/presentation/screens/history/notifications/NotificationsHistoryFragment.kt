@@ -20,9 +20,9 @@ import app.mobile.core.base.extensions.refresh
 import app.mobile.core.base.extensions.titleSource
 import app.mobile.core.base.extensions.viewLifecycleScope
 import app.mobile.core.base.ui.fragments.binding.BaseBindingFragment
-import app.mobile.core.common.annotations.screens.ScreenAnnotation
+import app.di.ScreenAnnotation
 import app.mobile.core.common.paging.livedata.asLatestLiveData
-import app.mobile.core.coroutines.AppDispatchers
+import app.coroutines.AppDispatchers
 import app.mobile.core.databinding.FragmentNotificationsHistoryBinding
 import app.mobile.core.domain.api.models.history.notifications.items.NotificationHistoryItem
 import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest

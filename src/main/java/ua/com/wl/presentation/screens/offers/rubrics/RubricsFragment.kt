@@ -20,7 +20,7 @@ import ua.com.wl.archetype.utils.findNavControllerById
 import ua.com.wl.archetype.utils.recyclerView
 import ua.com.wl.archetype.utils.toMillis
 import ua.com.wl.archetype.utils.viewLifecycleScope
-import ua.com.wl.dagger.annotations.ScreenAnnotation
+import app.di.ScreenAnnotation
 import ua.com.wl.data.api.responses.rubrics.Rubric
 import ua.com.wl.data.extensions.activityLiveData
 import ua.com.wl.data.extensions.toolbarConfig

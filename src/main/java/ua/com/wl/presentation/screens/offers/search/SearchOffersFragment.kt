@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.datastore.WarnScheduleDataStore
 import app.di.ScreenAnnotation
 import app.di.factory.ViewModelFactories
-import app.dispatchers.AppDispatchers
+import app.coroutines.AppDispatchers
 import app.extensions.findNavControllerById
 import app.extensions.hideKeyboard
 import app.extensions.lifecycleContext
@@ -38,7 +38,7 @@ import app.screen.ScreenConfig
 import app.screen.ToolbarConfig
 import app.screen.ToolbarProvider
 import app.ui.binding.FragmentSearchOffersBinding
-import d.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.drofabeer.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -62,7 +62,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
     lateinit var warnScheduleDataStore: WarnScheduleDataStore
     private var isSearchActive = false
     private var isFirstLaunch = true
-    private var warningDialog: c? = null
+    private var warningDialog: MaterialDialog? = null
 
     private var searchMenuItem: MenuItem? = null
     private val args by navArgs<SearchOffersFragmentArgs>()

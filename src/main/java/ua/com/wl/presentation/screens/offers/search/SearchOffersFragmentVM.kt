@@ -4,12 +4,12 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import app.common.core.domain.config.widgets.sizeLargeWidget
-import app.common.core.domain.data.remote.models.shop.Shop
-import app.common.core.domain.interactors.base.CartInteractor
-import app.common.core.domain.interactors.base.OffersInteractor
-import app.common.core.domain.interactors.base.ShopsInteractor
-import app.common.core.presentation.images.ImageSource
+import app.mapping.largePagingConfig
+import core.app.modules.domain.models.remote.dto.shop.Shop
+import app.domain.interactors.CartInteractor
+import app.domain.interactors.OffersInteractor
+import app.domain.interactors.ShopsInteractor
+import app.presentation.state.ImageSource
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,10 +44,11 @@ class SearchOffersFragmentVM(
 
     // A shop id of 0 means no shop was passed, so the search is not limited to one shop
     val offers = debouncedQuery.flatMapLatest { query ->
-        offersInteractor.fetchOffers(OffersSource.SHOP, shopId.takeIf { it != 0 }, query, 1, sizeLargeWidget()).cachedIn(viewModelScope)
+        offersInteractor.fetchOffers(OffersSource.SHOP, shopId.takeIf { it != 0 }, query, 1, largePagingConfig()).cachedIn(viewModelScope)
     }
 
-    suspend fun fetchShop(): Shop? = shopsInteractor.getShop(shopId).data
+    suspend fun fetchShop(): Shop? = shopsInteractor.loadShop(shopId).data
+
 
     fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
         // Runs in viewModelScope, so the change is cancelled if the view model is cleared before

@@ -7,14 +7,14 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.shared.core.data.common.images.sizeLargeWidget
-import app.shared.core.data.domain.interactors.CartInteractor
-import app.shared.core.data.domain.interactors.OffersInteractor
-import app.shared.core.data.domain.interactors.ShopsInteractor
+import app.mapping.largePagingConfig
+import app.domain.interactors.CartInteractor
+import app.domain.interactors.OffersInteractor
+import app.domain.interactors.ShopsInteractor
 import app.shared.core.data.domain.params.cache.CachePreferenceFilter
-import app.shared.core.data.remote.api.responses.offers.Offer
-import app.shared.core.data.remote.api.responses.shops.Shop
-import app.shared.core.ui.state.ImageSource
+import app.data.models.offers.Offer
+import core.app.modules.domain.models.remote.dto.shop.Shop
+import app.presentation.state.ImageSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +75,7 @@ class RubricOffersFragmentVM(
             refreshFlow,
             savedStateHandle.getLiveData<Boolean>(STATE_IS_DB_CACHE_PREFERRED).asFlow()
                 .flatMapLatest { isCachePreferred ->
-                    offersInteractor.fetchOffers(OffersSource.SHOP, shopId, null, rubricId, 1, CachePreferenceFilter(isCachePreferred), sizeLargeWidget())
+                    offersInteractor.fetchOffers(OffersSource.SHOP, shopId, null, rubricId, 1, CachePreferenceFilter(isCachePreferred), largePagingConfig())
                         .cachedIn(viewModelScope)
                 }
         ).flattenMerge(2)
@@ -96,7 +96,8 @@ class RubricOffersFragmentVM(
     /**
      * Throws the failure from the result instead of returning it, so callers must catch.
      */
-    suspend fun fetchShop(): Shop = shopsInteractor.getShopById(shopId).getOrThrow()
+    suspend fun fetchShop(): Shop = shopsInteractor.loadShop(shopId).getOrThrow()
+
 
     companion object {
         private const val STATE_IS_DB_CACHE_PREFERRED = "is_db_cache_preferred"

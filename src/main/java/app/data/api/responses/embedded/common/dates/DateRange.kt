@@ -1,0 +1,3 @@
+package app.data.api.responses.embedded.common.dates
+
+data class DateRange(val from: String?, val to: String?)

@@ -1,0 +1,11 @@
+package app.data.model.consumer.rank
+
+/** The consumer's rank: its title, place and how far to the next one (0..1). */
+data class ShopItem(
+    @JvmField val title: String? = null,
+    @JvmField val position: Int? = null,
+    @JvmField val progress: Float = 0f,
+    @JvmField val flags: Flags? = null
+) {
+    data class Flags(@JvmField val enabled: Boolean?)
+}

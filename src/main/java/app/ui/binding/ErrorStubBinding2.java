@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.state.AuthViewState;
+
+/** A page-wide error: the failed state's message and a retry button. */
+public abstract class ErrorStubBinding2 extends ViewDataBinding {
+    public ErrorStubBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setClickListener(View.OnClickListener listener);
+
+    public abstract void setState(AuthViewState<?> state);
+
+    public abstract void setErrorVisibility(int visibility);
+}
