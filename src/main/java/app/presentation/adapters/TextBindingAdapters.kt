@@ -8,6 +8,12 @@ import io.uployal.drofabeer.R
 
 /** Binding adapters for the texts of the layouts. */
 object TextBindingAdapters {
+    /** Shows the text, or the default while there is none. */
+    @JvmStatic
+    fun setTextOrDefault(view: TextView, text: String?, default: String?) {
+        view.text = if (text.isNullOrEmpty()) default else text
+    }
+
     /** Shows the tip, or hides the view while there is none. */
     @JvmStatic
     fun setTipText(view: TextView, tip: String?) {

@@ -1,12 +1,16 @@
 package app.presentation.state
 
 /**
- * The state of a paged list as the screens show it: its name is the one the code gives it.
+ * The state of a list as the screens show it (its name is the one the code gives it): nothing yet,
+ * loading, failed, or loaded, empty or with items.
  */
-sealed class ImageSource(@JvmField val isError: Boolean = false) {
-    object Empty : ImageSource()
+sealed class ImageSource(@JvmField val isError: Boolean = false, @JvmField val isEmpty: Boolean = false) {
     object Default : ImageSource()
     object Loading : ImageSource()
-    class Error(@JvmField val throwable: Throwable) : ImageSource(true)
+    object Empty : ImageSource(isEmpty = true)
+    class Error(@JvmField val throwable: Throwable) : ImageSource(isError = true)
     class PagingUiStateLoaded(@JvmField val shouldScrollToTop: Boolean) : ImageSource()
+
+    /** Loaded, with or without items. */
+    fun isSuccess(): Boolean = this is Empty || this is PagingUiStateLoaded
 }

@@ -91,7 +91,8 @@ public class FeedbackFragmentBindingImpl extends FeedbackFragmentBinding  {
             if ((dirtyFlags & 26L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.message;
+
                 } else {
                     viewModelName = null;
                 }
@@ -193,7 +194,8 @@ public class FeedbackFragmentBindingImpl extends FeedbackFragmentBinding  {
         if ((dirtyFlags & 64L) != 0) {
 
             if (viewModel != null) {
-                viewModelName = viewModel.name;
+                viewModelName = viewModel.message;
+
             }
             updateLiveDataRegistration(1, viewModelName);
 

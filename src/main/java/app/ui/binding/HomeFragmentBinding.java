@@ -27,12 +27,12 @@ import com.google.android.material.textview.MaterialTextView;
 import app.extensions.CoreExtensionsKt;
 import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem;
 import app.data.model.consumer.rank.ShopItem;
-import app.data.model.content.article.flags.ArticleFlags;
+import app.loyalty.client.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions;
 import core.app.modules.domain.models.remote.dto.shop.Shop;
 import app.presentation.state.ImageSource;
 import app.presentation.views.adapters.NewsFeedRecyclerAdapter;
 import app.presentation.views.adapters.NewsFeedStateAdapter;
-import app.presentation.views.adapters.TextBindingAdapters;
+import app.presentation.adapters.TextBindingAdapters;
 import app.presentation.views.progress.ProgressWheelAdapters;
 import app.presentation.views.recycler.decoration.SpacingItemDecoration;
 import app.presentation.views.recycler.layout.GridLayoutMode;
@@ -130,7 +130,7 @@ public class HomeFragmentBinding extends BaseHomeBinding {
         this.errorContainer.setTag(null);
         this.errorStub = (MessageItemBinding) objects[16];
         if (this.errorStub != null) {
-            this.errorStub.mContainingBinding = this;
+            setContainedBinding(this.errorStub);
         }
 
         this.progressBar = (ProgressBar) objects[9];
@@ -142,7 +142,7 @@ public class HomeFragmentBinding extends BaseHomeBinding {
         this.progressWheel.setTag(null);
         ViewDataBinding emptyStubBinding = emptyStub;
         if (emptyStubBinding != null) {
-            emptyStubBinding.mContainingBinding = this;
+            setContainedBinding(emptyStubBinding);
         }
         this.swipeRefresh.setTag(null);
         // Tagging the root lets data binding find this instance again from the view.
@@ -182,9 +182,10 @@ public class HomeFragmentBinding extends BaseHomeBinding {
                 updateLiveDataRegistration(0, shopLiveData);
                 Shop shop = shopLiveData != null ? shopLiveData.getValue() : null;
 
-                ArticleFlags flags = shop != null ? shop.flags : null;
+                ShopPermissions flags = shop != null ? shop.permissions : null;
                 selectorText = shop != null ? shop.name : null;
-                boolean hasShop = safeUnbox(flags != null ? flags.enabled : null);
+                boolean hasShop = safeUnbox(flags != null ? flags.isPreOrderAvailable : null);
+
                 if ((97L & dirtyFlags) != 0L) {
                     // Bits 0x80 and 0x100 only record which branch was taken; nothing below reads
                     // them, but they must stay clear of bits 0-6.
@@ -288,7 +289,8 @@ public class HomeFragmentBinding extends BaseHomeBinding {
             NewsFeedStateAdapter.bindContent(bookButton, imageSource);
             errorStub.setCount(errorContainerVisible);
 
-            errorStub.setViewModel(imageSource);
+            errorStub.setImageSource(imageSource);
+
 
             NewsFeedStateAdapter.bindProgress(progressBar, imageSource);
             NewsFeedStateAdapter.bindRefreshing(swipeRefresh, imageSource);

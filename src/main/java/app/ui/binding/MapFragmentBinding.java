@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.domain.entities.map.MapLocation;
+import app.loyalty.client.dlp.data.db.entities.embedded.shop.ShopLocation;
 import core.app.modules.domain.models.remote.dto.shop.Shop;
 import app.presentation.adapters.BarcodeBindingAdapter;
 import app.presentation.adapters.MapBindingAdapters;
@@ -117,7 +117,8 @@ public class MapFragmentBinding extends MapFragmentBindingBase  {
             MapFragmentVM viewModel = (MapFragmentVM) variable;
             // Slot 1 must match the case 1 branch of onFieldChange, or view model changes would
             // not mark bit 0x2.
-            updateViewModelRegistration(1, viewModel);
+            updateRegistration(1, viewModel);
+
             this.viewModel = viewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -132,7 +133,7 @@ public class MapFragmentBinding extends MapFragmentBindingBase  {
     }
 
     /**
-     * localFieldId is the slot given to updateLiveDataRegistration or updateViewModelRegistration;
+     * localFieldId is the slot given to updateLiveDataRegistration or updateRegistration;
      * fieldId 0 means the whole object changed.
      */
     @Override
@@ -186,7 +187,7 @@ public class MapFragmentBinding extends MapFragmentBindingBase  {
         }
         MapFragmentVM viewModel = this.viewModel;
         String viewModelSelectedCityPhone = null;
-        MapLocation viewModelSelectedCityMapLocation = null;
+        ShopLocation viewModelSelectedCityMapLocation = null;
         String viewModelSelectedCityAddress;
         String viewModelSelectedCityName;
         String viewModelSelectedCityImageUrl;
@@ -225,13 +226,13 @@ public class MapFragmentBinding extends MapFragmentBindingBase  {
             long selectedCityFlags = dirtyFlags & 0xbL;
             if (selectedCityFlags != 0) {
                 if (viewModelSelectedCityValue != null) {
-                    viewModelSelectedCityMapLocation = viewModelSelectedCityValue.mapLocation;
+                    viewModelSelectedCityMapLocation = viewModelSelectedCityValue.location;
                     viewModelSelectedCityAddress = viewModelSelectedCityValue.address;
                     viewModelSelectedCityName = viewModelSelectedCityValue.name;
-                    viewModelSelectedCityImageUrl = viewModelSelectedCityValue.imageUrl;
+                    viewModelSelectedCityImageUrl = viewModelSelectedCityValue.logo;
                     // Phone is not reset in the null branch, but it already starts as null, so a
                     // missing shop still yields a null phone.
-                    viewModelSelectedCityPhone = viewModelSelectedCityValue.phone;
+                    viewModelSelectedCityPhone = viewModelSelectedCityValue.contacts != null ? viewModelSelectedCityValue.contacts.getPhone() : null;
                 } else {
                     viewModelSelectedCityMapLocation = null;
                     viewModelSelectedCityImageUrl = null;

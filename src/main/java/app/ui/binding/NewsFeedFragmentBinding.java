@@ -17,10 +17,10 @@ import io.uployal.drofabeer.R;
 
 import app.extensions.CoreExtensionsKt;
 import app.presentation.state.ImageSource;
-import app.main.core.presentation.ui.adapters.NewsFeedRecyclerAdapter;
-import app.main.core.presentation.ui.adapters.NewsFeedStateAdapter;
-import app.main.core.presentation.ui.recycler.list.decoration.SpacingItemDecoration;
-import app.main.core.presentation.ui.recycler.list.layout.LinearLayoutMode;
+import app.presentation.views.adapters.NewsFeedRecyclerAdapter;
+import app.presentation.views.adapters.NewsFeedStateAdapter;
+import app.presentation.views.recycler.decoration.SpacingItemDecoration;
+import app.presentation.views.recycler.layout.LinearLayoutMode;
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM;
 
 /**
@@ -57,13 +57,13 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
         this.mboundView11 = messageItemBinding;
         if (messageItemBinding != null) {
             // Links each included binding back to this one so their rebinds are driven from this
-            // binding's c.
-            messageItemBinding.p = this;
+            // binding's executeBindings.
+            setContainedBinding(messageItemBinding);
         }
         BadgeBinding badgeBinding = (BadgeBinding) bindings[5];
         this.mboundView12 = badgeBinding;
         if (badgeBinding != null) {
-            badgeBinding.p = this;
+            setContainedBinding(badgeBinding);
         }
         ProgressBar progressBar = (ProgressBar) bindings[2];
         this.mboundView2 = progressBar;
@@ -71,11 +71,11 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
         this.newsList.setTag(null);
         this.swipeRefresh.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -91,18 +91,19 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
         if (loadStateFlags != 0L) {
             LiveData loadStateData;
             if (newsFeedFragmentVM != null) {
-                loadStateData = FlowLiveDataConversions.asLiveData(newsFeedFragmentVM.loadState, CoreExtensionsKt.getCoroutineContext(newsFeedFragmentVM));
+                loadStateData = FlowLiveDataConversions.asLiveData(newsFeedFragmentVM.loadState, CoreExtensionsKt.viewModelContext(newsFeedFragmentVM));
+
             } else {
                 loadStateData = null;
             }
             updateLiveDataRegistration(0, loadStateData);
             if (loadStateData != null) {
-                imageSource = (ImageSource) loadStateData.d();
+                imageSource = (ImageSource) loadStateData.getValue();
             }
             boolean hasError;
             if (imageSource != null) {
-                loading = imageSource.isLoading();
-                hasError = imageSource.hasError;
+                loading = imageSource.isSuccess();
+                hasError = imageSource.isError;
             } else {
                 loading = false;
                 hasError = false;
@@ -165,47 +166,48 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
             this.mboundView11.setImageSource(imageSource);
             this.mboundView12.setBadgeCount(emptyVisibility);
             NewsFeedStateAdapter.bindProgress(this.mboundView2, imageSource);
-            NewsFeedStateAdapter.bindList(this.newsList, imageSource);
-            NewsFeedStateAdapter.bindRefresh(this.swipeRefresh, imageSource);
+            NewsFeedStateAdapter.bindContent(this.newsList, imageSource);
+            NewsFeedStateAdapter.bindRefreshing(this.swipeRefresh, imageSource);
         }
         // Layout mode, spacing and nested scrolling are set only on a full rebind, since they
         // never depend on the view model.
         if ((dirtyFlags & 4L) != 0L) {
             NewsFeedRecyclerAdapter.setLayoutMode(this.newsList, new LinearLayoutMode());
             NewsFeedRecyclerAdapter.setItemDecoration(this.newsList, new SpacingItemDecoration(this.newsList.getResources().getDimension(R.dimen.unit_dp_16), this.newsList.getResources().getDimension(R.dimen.unit_dp_4), this.newsList.getResources().getDimension(R.dimen.unit_dp_16)));
-            NewsFeedRecyclerAdapter.setNestedScrollingEnabled(this.newsList, false);
+            NewsFeedRecyclerAdapter.setNestedScrolling(this.newsList, false);
+
         }
         // Included bindings rebind on every pass so their own pending changes apply together with
         // this one's.
-        this.mboundView11.d();
-        this.mboundView12.d();
+        executeBindingsOn(this.mboundView11);
+        executeBindingsOn(this.mboundView12);
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.mboundView11.h()) {
+        if (this.mboundView11.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView12.h()) {
+        if (this.mboundView12.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         // 4 is the full-rebind bit; the included bindings are reset as well.
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.mboundView11.i();
-        this.mboundView12.i();
-        p();
+        this.mboundView11.invalidateAll();
+        this.mboundView12.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -252,14 +254,14 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(8);
-        p();
+        requestRebind();
         return true;
     }
 
     @Override
-    public void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.mboundView11.s(lifecycleOwner);
-        this.mboundView12.s(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView11.setLifecycleOwner(lifecycleOwner);
+        this.mboundView12.setLifecycleOwner(lifecycleOwner);
     }
 }

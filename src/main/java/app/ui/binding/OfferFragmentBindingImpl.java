@@ -40,9 +40,9 @@ import app.ui.common.presentation.views.adapters.CompoundDrawableBindingAdapters
 import app.ui.common.presentation.views.adapters.PreOrderCountObserver;
 import app.ui.common.presentation.views.adapters.RecyclerBindingAdapters;
 import app.ui.common.presentation.views.adapters.RefreshBindingAdapters;
-import app.ui.common.presentation.views.adapters.TextBindingAdapters;
-import app.ui.common.presentation.views.list.layout.decoration.SpacingItemDecoration;
-import app.ui.common.presentation.views.list.layout.mode.LinearLayoutMode;
+import app.presentation.adapters.TextBindingAdapters;
+import app.presentation.views.recycler.decoration.SpacingItemDecoration;
+import app.presentation.views.recycler.layout.LinearLayoutMode;
 
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType;
 import ua.com.wl.presentation.screens.offer.OfferFragment;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.client.core.data.remote.response.store.common.stats.OfferStats;
 import app.data.models.offers.Offer;
-import app.client.core.ui.adapter.view.TextBindingAdapters;
+import app.presentation.adapters.TextBindingAdapters;
 import io.uployal.drofabeer.R;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType;
 import ua.com.wl.presentation.screens.offers.OffersAdapter;

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import io.uployal.drofabeer.R;
-import app.ui.main.base.extensions.ViewModelExtensionsKt;
+import app.extensions.CoreExtensionsKt;
 import app.presentation.state.ImageSource;
-import app.ui.main.presentation.view.adapters.NewsFeedRecyclerAdapterKt;
-import app.ui.main.presentation.view.adapters.NewsFeedStateAdapterKt;
-import app.ui.main.presentation.view.recycler.list.decoration.SpacingItemDecoration;
-import app.ui.main.presentation.view.recycler.list.layout.LinearLayoutMode;
+import app.presentation.views.adapters.NewsFeedRecyclerAdapter;
+import app.presentation.views.adapters.NewsFeedStateAdapter;
+import app.presentation.views.recycler.decoration.SpacingItemDecoration;
+import app.presentation.views.recycler.layout.LinearLayoutMode;
 import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragmentVM;
 
 /**
@@ -85,7 +85,7 @@ public class ShopSelectorFragmentBindingImpl extends ShopSelectorFragmentBinding
             if (viewModel != null) {
                 // Each pass with any dirty bit builds a new LiveData from the flow. Re-registering
                 // slot 0 moves the observer to it.
-                viewModelViewState = FlowLiveDataConversions.asLiveData(viewModel.viewState, ViewModelExtensionsKt.coroutineContext(viewModel));
+                viewModelViewState = FlowLiveDataConversions.asLiveData(viewModel.mutableState, CoreExtensionsKt.viewModelContext(viewModel));
             } else {
                 viewModelViewState = null;
             }
@@ -95,7 +95,7 @@ public class ShopSelectorFragmentBindingImpl extends ShopSelectorFragmentBinding
             }
             boolean viewStateError;
             if (viewModelViewStateD != null) {
-                viewStateLoaded = viewModelViewStateD.isLoaded();
+                viewStateLoaded = viewModelViewStateD.isSuccess();
                 // A null state counts as neither loaded nor in error, so the error stub is hidden.
                 viewStateError = viewModelViewStateD.isError;
             } else {
@@ -148,22 +148,23 @@ public class ShopSelectorFragmentBindingImpl extends ShopSelectorFragmentBinding
             this.errorStub.setCount(errorVisibility);
             this.errorStub.setImageSource(viewModelViewStateD);
             this.emptyStub.setVisibility(emptyVisibility);
-            NewsFeedStateAdapterKt.showProgress(this.loadingProgress, viewModelViewStateD);
-            NewsFeedStateAdapterKt.bindRecycler(this.shopList, viewModelViewStateD);
-            NewsFeedStateAdapterKt.bindSwipeRefresh(this.swipeRefresh, viewModelViewStateD);
+            NewsFeedStateAdapter.bindProgress(this.loadingProgress, viewModelViewStateD);
+            NewsFeedStateAdapter.bindContent(this.shopList, viewModelViewStateD);
+            NewsFeedStateAdapter.bindRefreshing(this.swipeRefresh, viewModelViewStateD);
         }
         // one-time list setup, done on full invalidation
         if ((dirtyFlags & 0x4L) != 0) {
             // Bit 4 is set only by invalidateAll, so this layout mode and spacing are applied once
             // per full invalidation, not on each state change.
-            NewsFeedRecyclerAdapterKt.setLayoutMode(this.shopList, new LinearLayoutMode());
+            NewsFeedRecyclerAdapter.setLayoutMode(this.shopList, new LinearLayoutMode());
             RecyclerView shopList = this.shopList;
             float dimension = shopList.getResources().getDimension(R.dimen.unit_dp_16);
             float dimension1 = this.shopList.getResources().getDimension(R.dimen.unit_dp_4);
             float dimension2 = this.shopList.getResources().getDimension(R.dimen.unit_dp_16);
             // Spacing uses 16, 4 and 16 dp dimensions, in that argument order.
-            NewsFeedRecyclerAdapterKt.addDecoration(shopList, new SpacingItemDecoration(dimension, dimension1, dimension2));
-            NewsFeedRecyclerAdapterKt.setScrollEnabled(this.shopList, false);
+            NewsFeedRecyclerAdapter.setItemDecoration(shopList, new SpacingItemDecoration(dimension, dimension1, dimension2));
+            NewsFeedRecyclerAdapter.setNestedScrolling(this.shopList, false);
+
         }
         // Stubs are run on every pass so they apply their own pending changes.
         executeBindingsOn(this.errorStub);

@@ -68,11 +68,11 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
         this.scrollFrame.setTag(null);
         this.errorStub = (MessageItemBinding) objects[5];
         if (this.errorStub != null) {
-            this.errorStub.mContainingBinding = this;
+            setContainedBinding(this.errorStub);
         }
         this.emptyStub = (EmptyPageStub) objects[6];
         if (this.emptyStub != null) {
-            this.emptyStub.mContainingBinding = this;
+            setContainedBinding(this.emptyStub);
         }
         this.progressBar = (ProgressBar) objects[3];
         this.progressBar.setTag(null);
@@ -143,7 +143,8 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
         }
         if ((7L & dirtyFlags) != 0L) {
             this.errorStub.setCount(errorVisible);
-            this.errorStub.setViewModel(imageSource);
+            this.errorStub.setImageSource(imageSource);
+
 
             this.emptyStub.setVisibility(emptyVisible);
             NewsFeedStateAdapter.bindProgress(progressBar, imageSource);

@@ -4,7 +4,7 @@ package app.data.model.consumer.rank
 data class ShopItem(
     @JvmField val title: String? = null,
     @JvmField val position: Int? = null,
-    @JvmField val progress: Float = 0f,
+    val progress: Float = 0f,
     @JvmField val flags: Flags? = null
 ) {
     data class Flags(@JvmField val enabled: Boolean?)

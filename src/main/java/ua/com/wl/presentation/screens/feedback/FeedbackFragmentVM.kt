@@ -36,9 +36,10 @@ class FeedbackFragmentVM(
 
     val viewState = MutableStateFlow<AuthViewState<Unit>>(AuthViewState.AuthLoadingState)
 
-    val email = MutableLiveData<String>()
-    val phone = MutableLiveData<String>()
-    val message = MutableLiveData<String>()
+    @JvmField val email = MutableLiveData<String>()
+    @JvmField val phone = MutableLiveData<String>()
+    @JvmField val message = MutableLiveData<String>()
+
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun observeProfileChanges() {

@@ -58,12 +58,12 @@ class HomeFragmentVM(
         private val consumerInteractor: ConsumerInteractor,
         private val businessDataStore: BusinessDataStore) : StatelessFragmentViewModel(application) {
 
-    val shop: LiveData<Shop?>
+    @JvmField val shop: LiveData<Shop?>
 
-    val rank: LiveData<ShopItem> = consumerInteractor.rankFlow()
+    @JvmField val rank: LiveData<ShopItem> = consumerInteractor.rankFlow()
             .asLiveData(context = ioViewModelContext())
 
-    val consumer: LiveData<BalanceItem?> = consumerInteractor.balanceFlow()
+    @JvmField val consumer: LiveData<BalanceItem?> = consumerInteractor.balanceFlow()
             .asLiveData(context = ioViewModelContext())
 
     init {
@@ -149,7 +149,7 @@ class HomeFragmentVM(
     /**
      * Starts as ImageSource.Empty until something assigns an image.
      */
-    val uiState: MutableStateFlow<ImageSource> = MutableStateFlow(ImageSource.Empty)
+    @JvmField val uiState: MutableStateFlow<ImageSource> = MutableStateFlow(ImageSource.Empty)
 
     override fun onInit() {
         // QR generation runs on the io dispatcher; if the view model is cleared first,

@@ -38,7 +38,7 @@ class NewsFeedFragmentVM(
     /**
      * Starts as Empty.
      */
-    val loadState = MutableStateFlow<ImageSource>(ImageSource.Empty)
+    @JvmField val loadState = MutableStateFlow<ImageSource>(ImageSource.Empty)
 
     // The feed source ("shop" or "city") is resolved to an id first, then paged news are loaded for it.
     val pagingData: Flow<PagingData<NewsItem>> =

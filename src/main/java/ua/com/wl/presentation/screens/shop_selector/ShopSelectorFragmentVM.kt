@@ -30,7 +30,7 @@ class ShopSelectorFragmentVM(
      */
     lateinit var serviceFilter: String
 
-    val mutableState = MutableStateFlow<ImageSource>(ImageSource.Default)
+    @JvmField val mutableState = MutableStateFlow<ImageSource>(ImageSource.Default)
 
     val mutableSearchQuery = MutableStateFlow<String?>(null)
 

@@ -28,9 +28,9 @@ internal class MapFragmentVM(application: Application, private val configurator:
                              private val shopsInteractor: ShopsInteractor) : StatelessFragmentViewModel(application) {
     private var shopsJob: Job? = null
     private val mutex: Mutex = Mutex()
-    val location: MutableLiveData<Location> = MutableLiveData()
+    @JvmField val location: MutableLiveData<Location> = MutableLiveData()
     var filteredCityId: Int? by FilteredCityIdDelegate(this)
-    val selectedCity: MutableLiveData<Shop> = MutableLiveData()
+    @JvmField val selectedCity: MutableLiveData<Shop> = MutableLiveData()
     val shops: MutableLiveData<List<Shop>> = MutableLiveData()
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun observeCityUpdates() {

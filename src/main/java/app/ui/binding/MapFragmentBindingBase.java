@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentVM;
+
+/** The shops map: the map, its buttons and the card of the selected shop. */
+public abstract class MapFragmentBindingBase extends ViewDataBinding {
+    public final LinearLayoutCompat infoLayout;
+    public final FloatingActionButton filterButton;
+    public final FloatingActionButton locationButton;
+    public final AppCompatImageView imageView;
+    public final FragmentContainerView mapFragment;
+    public final MaterialCardView cardView;
+    public MapFragmentVM viewModel;
+
+    public MapFragmentBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat infoLayout,
+            FloatingActionButton filterButton, FloatingActionButton locationButton, AppCompatImageView imageView,
+            FragmentContainerView mapFragment, MaterialCardView cardView) {
+        super(bindingComponent, root, localFieldCount);
+        this.infoLayout = infoLayout;
+        this.filterButton = filterButton;
+        this.locationButton = locationButton;
+        this.imageView = imageView;
+        this.mapFragment = mapFragment;
+        this.cardView = cardView;
+    }
+}
