@@ -32,6 +32,9 @@ interface ConsumerInteractor {
 
     suspend fun loadRank(): Result<ShopItem?>
 
+    /** Sends the consumer's rating (1..5 stars) and comment of an order. */
+    suspend fun rateOrder(rateId: Int, value: Int, comment: String?): Result<Unit>
+
     /** Fetches the code that the consumer's card shows, and keeps it with the consumer. */
     suspend fun generateQrCode(): Result<String>
 }

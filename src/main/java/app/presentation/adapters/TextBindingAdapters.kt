@@ -3,6 +3,7 @@ package app.presentation.adapters
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import io.uployal.drofabeer.R
 
@@ -12,6 +13,14 @@ object TextBindingAdapters {
     @JvmStatic
     fun setTextOrDefault(view: TextView, text: String?, default: String?) {
         view.text = if (text.isNullOrEmpty()) default else text
+    }
+
+    /** Shows the text, or the hint in the secondary colour while there is none. */
+    @JvmStatic
+    fun setTextOrHint(view: TextView, text: String?, hint: String?) {
+        view.text = if (text.isNullOrEmpty()) hint else text
+        view.setTextColor(ContextCompat.getColor(view.context,
+            if (text.isNullOrEmpty()) R.color.colorTextCaptionSecondary else R.color.colorTextCaptionPrimary))
     }
 
     /** Shows the tip, or hides the view while there is none. */

@@ -26,7 +26,9 @@ import io.uployal.drofabeer.R;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import app.extensions.CoreExtensionsKt;
 import app.main.core.data.remote.business.model.BusinessInfo;
@@ -84,11 +86,11 @@ public class CardFragmentBinding extends CardBindingBase {
         view.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first rebind, so views are filled before any
         // variable is set.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a change that arrives during the rebind
         // sets fresh bits and triggers another pass instead of being lost.
@@ -111,7 +113,7 @@ public class CardFragmentBinding extends CardBindingBase {
             if ((dirtyFlags & 0x19L) != 0L) {
                 LiveData authStateData;
                 if (cardFragmentVM != null) {
-                    authStateData = FlowLiveDataConversions.asLiveData(cardFragmentVM.authState, CoreExtensionsKt.getCoroutineContext(cardFragmentVM));
+                    authStateData = FlowLiveDataConversions.asLiveData(cardFragmentVM.authState, CoreExtensionsKt.viewModelContext(cardFragmentVM));
                 } else {
                     authStateData = null;
                 }
@@ -120,7 +122,7 @@ public class CardFragmentBinding extends CardBindingBase {
                 updateLiveDataRegistration(0, authStateData);
                 AuthViewState authViewState;
                 if (authStateData != null) {
-                    authViewState = (AuthViewState) authStateData.d();
+                    authViewState = (AuthViewState) authStateData.getValue();
                 } else {
                     authViewState = null;
                 }
@@ -151,7 +153,7 @@ public class CardFragmentBinding extends CardBindingBase {
                 } else {
                     barcodeFormat = null;
                 }
-                BalanceItem balanceItem = balanceItemData != null ? balanceItemData.d() : null;
+                BalanceItem balanceItem = balanceItemData != null ? balanceItemData.getValue() : null;
                 boolean enabled;
                 if (balanceItem != null) {
                     Boolean bool = balanceItem.enabled;
@@ -203,7 +205,7 @@ public class CardFragmentBinding extends CardBindingBase {
                 updateLiveDataRegistration(2, businessInfoData);
                 BusinessInfo businessInfo;
                 if (businessInfoData != null) {
-                    businessInfo = businessInfoData.d();
+                    businessInfo = businessInfoData.getValue();
                 } else {
                     businessInfo = null;
                 }
@@ -229,8 +231,8 @@ public class CardFragmentBinding extends CardBindingBase {
             List consumerList;
             // The consumer list is trimmed, then split on commas; for example " a,b " gives ["a",
             // "b"].
-            if (blockedConsumers != null && (trimmed = StringsKt__IndentKt.G(blockedConsumers).toString()) != null) {
-                consumerList = StringsKt__IndentKt.z(trimmed, new String[]{","}, false, 0, 6);
+            if (blockedConsumers != null && (trimmed = StringsKt.trim(blockedConsumers).toString()) != null) {
+                consumerList = StringsKt.split(trimmed, new String[]{","}, false, 0);
             } else {
                 consumerList = null;
             }
@@ -239,8 +241,8 @@ public class CardFragmentBinding extends CardBindingBase {
             // A single entry is used as is; two or more are joined one per line; no list gives
             // null, which still formats the message.
             if (consumerCount == null || consumerCount.intValue() != 1) {
-                l.v.e range = new l.v.e(1, Integer.MAX_VALUE);
-                if (consumerCount != null && range.f(consumerCount.intValue())) {
+                IntRange range = new IntRange(1, Integer.MAX_VALUE);
+                if (consumerCount != null && range.contains(consumerCount.intValue())) {
                     // One consumer per line
                     StringBuilder builder = new StringBuilder();
                     if (consumerList != null) {
@@ -252,7 +254,7 @@ public class CardFragmentBinding extends CardBindingBase {
                             // The index starts at 0 and only grows, so this branch runs only after
                             // int overflow.
                             if (index < 0) {
-                                l.n.j_2.x();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             String consumer = (String) item;
@@ -293,7 +295,7 @@ public class CardFragmentBinding extends CardBindingBase {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -303,12 +305,12 @@ public class CardFragmentBinding extends CardBindingBase {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is the full-rebind bit, which every section of c treats as changed.
             this.mDirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -385,7 +387,7 @@ public class CardFragmentBinding extends CardBindingBase {
             this.mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(8);
-        p();
+        requestRebind();
         return true;
     }
 }

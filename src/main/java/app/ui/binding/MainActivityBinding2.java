@@ -63,7 +63,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[4]
             );
         this.bottomTitle.setTag(null);
-        this.cartTitle.setTag(null);
+        this.cartCountText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -96,7 +96,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
             MainActivityVM ViewModel = (MainActivityVM) variable;
             // Observes the view model under slot 1 so notifications from it set bit 0x2.
             updateRegistration(1, ViewModel);
-            this.mViewModel = ViewModel;
+            this.viewModel = ViewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -145,7 +145,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
             mDirtyFlags = 0;
         }
         float price = 0.0F;
-        MainActivityVM viewModel = mViewModel;
+        MainActivityVM viewModel = this.viewModel;
         PriceState priceState = null;
         String countText = null;
         // Any of the three bits rebinds both texts, since count and price come from the same
@@ -174,13 +174,13 @@ public class MainActivityBinding2 extends MainActivityBinding {
                 count = 0;
             }
             countText = this.bottomTitle.getResources().getString(R.string.main_text_cart_offers_count, Integer.valueOf(count));
-            priceText = this.cartTitle.getResources().getString(R.string.main_text_cart_offers_price, Float.valueOf(price));
+            priceText = this.cartCountText.getResources().getString(R.string.main_text_cart_offers_price, Float.valueOf(price));
         } else {
             priceText = null;
         }
         if (stateDirty != 0L) {
             TextViewBindingAdapter.setText(this.bottomTitle, countText);
-            TextViewBindingAdapter.setText(this.cartTitle, priceText);
+            TextViewBindingAdapter.setText(this.cartCountText, priceText);
         }
     }
     public long mDirtyFlags = -1L;

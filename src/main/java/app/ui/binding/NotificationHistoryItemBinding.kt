@@ -7,7 +7,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.data.notifications.NotificationHistoryItem
-import app.extensions.formatStringByName
+import ua.com.wl.presentation.views.binding.NotificationBodyCashBack
+import ua.com.wl.presentation.views.binding.NotificationBodyCashBackWithChange
+import ua.com.wl.presentation.views.binding.NotificationBodyGotReward
+import ua.com.wl.presentation.views.binding.NotificationBodyOrder
+import ua.com.wl.presentation.views.binding.NotificationBodyShopAvailable
+import ua.com.wl.presentation.views.binding.NotificationBodyShopReward
 import app.extensions.stringByName
 import app.utils.DateDefaults
 import com.google.android.material.textview.MaterialTextView
@@ -174,30 +179,31 @@ class NotificationHistoryItemBinding @JvmOverloads constructor(
             messageView.text = when (itemEntityType?.ordinal) {
                 // Each takeIf requires an exact argument count; any other count leaves the text
                 // null, which hides the message view.
-                2 -> item?.messageArgs?.takeIf { it.size == 1 }?.let(notificationBody1(messageView))
+                2 -> item?.messageArgs?.takeIf { it.size == 1 }?.let(NotificationBodyShopAvailable(messageView))
 
-                4 -> item?.messageArgs?.takeIf { it.size == 1 }?.let(notificationBody2(messageView))
+                4 -> item?.messageArgs?.takeIf { it.size == 1 }?.let(NotificationBodyOrder(messageView))
 
                 5, 7, 9 ->
                     item?.messageArgs?.let {
                         // Arguments are spread into the named format string, so their count must
                         // match its placeholders; unlike other branches, no size check guards
                         // this.
-                        messageView.context.formatStringByName(item!!.messageKey, *it.toTypedArray())
+                        messageView.context.stringByName(item!!.messageKey, *it.toTypedArray())
                     }
 
-                10 -> item?.messageArgs?.takeIf { it.size == 2 }?.let(notificationBody3(messageView))
+                10 -> item?.messageArgs?.takeIf { it.size == 2 }?.let(NotificationBodyShopReward(messageView))
 
-                11 -> item?.messageArgs?.takeIf { it.size == 1 }?.let(notificationBody4(messageView))
+                11 -> item?.messageArgs?.takeIf { it.size == 1 }?.let(NotificationBodyGotReward(messageView))
 
                 0, 1, 3, 6, 8, 12 -> item?.message
 
                 13 ->
                     when (item?.messageKey) {
                         "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS" ->
-                            item?.messageArgs?.takeIf { it.size == 5 }?.let(notificationBody5(messageView))
+                            item?.messageArgs?.takeIf { it.size == 5 }?.let(NotificationBodyCashBackWithChange(messageView))
 
-                        else -> item?.messageArgs?.takeIf { it.size == 3 }?.let(notificationBody6(messageView))
+                        else -> item?.messageArgs?.takeIf { it.size == 3 }?.let(NotificationBodyCashBack(messageView))
+
                     }
                 else -> when (item?.eventType) {
                     "notify_consumer_was_blocked", "notify_consumer_was_unblocked" -> item?.message

@@ -17,17 +17,17 @@ import ua.com.wl.presentation.views.custom.RatingView;
  * Base binding for the order rating screen, exposing its views and viewModel.
  */
 public abstract class OrderRateFragmentBinding extends ViewDataBinding {
-  public final AppCompatEditText row;
+  public final AppCompatEditText commentInput;
 
   public final MaterialTextView te;
 
   public final NestedScrollView story;
 
-  public final RatingView mainScroll;
+  public final RatingView ratingView;
 
   public final MaterialTextView gone;
 
-  public final MaterialButton visible;
+  public final MaterialButton submitButton;
 
   public OrderRateFragmentVM viewModel;
 
@@ -39,11 +39,12 @@ public abstract class OrderRateFragmentBinding extends ViewDataBinding {
       MaterialTextView te, MaterialButton visible, RatingView mainScroll,
       NestedScrollView story, TableLayout title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.row = row;
+    this.commentInput = row;
     this.te = gone;
     this.gone = te;
-    this.visible = visible;
-    this.mainScroll = mainScroll;
+    this.submitButton = visible;
+    this.ratingView = mainScroll;
+
     this.story = story;
   }
 }

@@ -133,7 +133,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase  {
             ProfileFragmentVM viewModel = (ProfileFragmentVM) variable;
             // Slot 1 must match case 1 in onFieldChange for view model notifications to set bit
             // 0x2.
-            updateViewModelRegistration(1, viewModel);
+            updateRegistration(1, viewModel);
             this.viewModel = viewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -3,15 +3,27 @@ package app.ui.state
 import android.content.Context
 import app.mapping.errorMessage
 
-/** The state of a screen's work: idle, in progress, done with a result, or failed. */
-sealed class AuthViewState<out T> {
+/**
+ * The state of a screen's work: idle, in progress, done with a result, or failed. The flags say the
+ * same for bindings, which read them as fields.
+ */
+sealed class AuthViewState<out T>(
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val isError: Boolean = false,
+    @JvmField val isEmpty: Boolean = false,
+    @JvmField val isBlocked: Boolean = false
+) {
     /** Nothing running: dialogs of a previous step close. */
     object AuthLoadingState : AuthViewState<Nothing>()
-    class AuthProgressState(@JvmField val displayProgress: Boolean) : AuthViewState<Nothing>()
-    class AuthResultState<out T>(@JvmField val result: T?) : AuthViewState<T>()
-    class AuthErrorState(@JvmField val throwable: Throwable?) : AuthViewState<Nothing>() {
+    class AuthProgressState(@JvmField val displayProgress: Boolean) : AuthViewState<Nothing>(isLoading = true)
+    class AuthResultState<out T>(@JvmField val result: T?) : AuthViewState<T>(isEmpty = result == null)
+
+    /** A failure; the server's code ERROR_CONSUMER_BLOCKED means the consumer is blocked. */
+    class AuthErrorState(@JvmField val throwable: Throwable?) :
+        AuthViewState<Nothing>(isError = true, isBlocked = throwable?.message == "ERROR_CONSUMER_BLOCKED") {
         fun message(context: Context): String = errorMessage(context, throwable)
     }
+
     /** The last state again, once it has been handled. */
     class AuthEmptyState<out T>(@JvmField val state: AuthViewState<T>?) : AuthViewState<T>()
     class AuthStateWithValue<out T, out S>(@JvmField val state: AuthViewState<T>, @JvmField val value: S) : AuthViewState<T>()

@@ -35,7 +35,7 @@ class ProfileFragmentVM(application: Application,
      * Backed by the interactor's balance flow, so the value follows updates from any screen that
      * changes the balance.
      */
-    val profile = consumerInteractor.balanceFlow().asLiveData(ioViewModelContext())
+    @JvmField val profile = consumerInteractor.balanceFlow().asLiveData(ioViewModelContext())
     val viewState = MutableStateFlow<AuthViewState<ViewState>>(AuthViewState.AuthLoadingState)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -24,7 +24,7 @@ import app.di.ScreenAnnotation
 import app.mobile.core.common.paging.livedata.asLatestLiveData
 import app.coroutines.AppDispatchers
 import app.mobile.core.databinding.FragmentNotificationsHistoryBinding
-import app.mobile.core.domain.api.models.history.notifications.items.NotificationHistoryItem
+import app.data.notifications.NotificationHistoryItem
 import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
 import app.mobile.core.domain.utils.ui.createToolbarConfig
 import app.mobile.core.domain.utils.ui.showToast
