@@ -40,8 +40,8 @@ import app.presentation.views.recycler.decoration.SpacingItemDecoration;
 import app.presentation.views.recycler.layout.GridLayoutMode;
 import app.presentation.views.recycler.layout.LinearLayoutMode;
 import app.ui.state.AuthViewAction;
-import app.presentation.state.ImageSource;
-import app.ui.state.ScreenState;
+import app.ui.state.AuthViewState;
+import app.ui.state.ImageSource;
 import ua.com.wl.dlp.data.api.responses.embedded.promotion.PromotionTypeEnum;
 import ua.com.wl.presentation.screens.promotion.PromotionFragmentVM;
 
@@ -118,7 +118,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         return true;
     }
 
-    private boolean onChangeViewModelScreenState(LiveData<ScreenState<l.m_2>> livedata, int fieldId) {
+    private boolean onChangeViewModelScreenState(LiveData<AuthViewState<kotlin.Unit>> livedata, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -185,7 +185,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         if (errorStubBinding2 != null) {
             // This links the stub to its parent so that rebinding it is driven through this
             // binding.
-            errorStubBinding2.mContainingBinding = this;
+            setContainedBinding(errorStubBinding2);
         }
         this.progressBar = (ProgressBar) objArrMapBindings[2];
         this.progressBar.setTag(null);
@@ -215,7 +215,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         }
         PromotionFragmentVM viewModel = this.viewModel;
         ImageSource imageSource = null;
-        ScreenState<l.m_2> screenState = null;
+        AuthViewState<kotlin.Unit> screenState = null;
         boolean refreshing = false;
         int errorVisibility = 0;
         int progressVisibility = 0;
@@ -239,7 +239,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
                     // The image source is a flow turned into LiveData on each rebind of bits 1, 8
                     // or 16. Registering it under local id 0 drops the observer on the previous
                     // one.
-                    imageSourceData = FlowLiveDataConversions.asLiveData(viewModel.imageSourceFlow, CoreExtensionsKt.coroutineContext(viewModel));
+                    imageSourceData = FlowLiveDataConversions.asLiveData(viewModel.imageSourceFlow, CoreExtensionsKt.viewModelContext(viewModel));
                 } else {
                     imageSourceData = null;
                 }
@@ -252,7 +252,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
             // error, the progress bar and the content, and stops refreshing.
             long screenStateDirty = dirtyFlags & 0x1aL;
             if (screenStateDirty != 0L) {
-                LiveData<ScreenState<l.m_2>> screenStateData;
+                LiveData<AuthViewState<kotlin.Unit>> screenStateData;
                 if (viewModel != null) {
                     screenStateData = viewModel.screenState;
                 } else {
@@ -266,10 +266,10 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
                 boolean loading;
                 boolean content;
                 if (screenState != null) {
-                    refreshing = screenState.refreshing;
-                    error = screenState.error;
-                    loading = screenState.loading;
-                    content = screenState.content;
+                    refreshing = screenState.isRefreshing();
+                    error = screenState.isError;
+                    loading = screenState.isLoading && !refreshing;
+                    content = !loading && !error;
                 } else {
                     content = false;
                     loading = false;
@@ -438,26 +438,26 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
             view.setText(typeString);
         }
         // Bit 16 is set only by invalidateAll, so the list setup and the retry listener are
-        // applied once per full invalidate, not on each data change. A second full invalidate adds
-        // another spacing decoration.
+        // applied once per full invalidate, not on each data change.
+
         if ((dirtyFlags & 0x10L) != 0L) {
-            NewsFeedRecyclerAdapter.setHasFixedSize$app_release(descriptionList, true);
-            NewsFeedRecyclerAdapter.setLayoutMode$app_release(descriptionList, new LinearLayoutMode());
-            NewsFeedRecyclerAdapter.setSwipeActionCallback$app_release(descriptionList, false);
-            errorStub.setOnRetryClickListener(clickListener);
-            NewsFeedRecyclerAdapter.setHasFixedSize$app_release(offersList, true);
+            NewsFeedRecyclerAdapter.setHasFixedSize(descriptionList, true);
+            NewsFeedRecyclerAdapter.setLayoutMode(descriptionList, new LinearLayoutMode());
+            NewsFeedRecyclerAdapter.setNestedScrolling(descriptionList, false);
+            errorStub.setClickListener(clickListener);
+            NewsFeedRecyclerAdapter.setHasFixedSize(offersList, true);
             RecyclerView view = offersList;
             float spacing = view.getResources().getDimension(R.dimen.unit_dp_16);
             float edgeSpacing = offersList.getResources().getDimension(R.dimen.unit_dp_0);
             float innerSpacing = offersList.getResources().getDimension(R.dimen.unit_dp_4);
-            NewsFeedRecyclerAdapter.addItemDecoration$app_release(view, new SpacingItemDecoration(spacing, edgeSpacing, innerSpacing));
+            NewsFeedRecyclerAdapter.setItemDecoration(view, new SpacingItemDecoration(spacing, edgeSpacing, innerSpacing));
             // The offers list is a two-column grid with 16dp spacing, 0dp edges and 4dp inner
             // spacing.
-            NewsFeedRecyclerAdapter.setLayoutMode$app_release(offersList, new GridLayoutMode(2));
-            NewsFeedRecyclerAdapter.setSwipeActionCallback$app_release(offersList, false);
+            NewsFeedRecyclerAdapter.setLayoutMode(offersList, new GridLayoutMode(2));
+            NewsFeedRecyclerAdapter.setNestedScrolling(offersList, false);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            errorStub.setScreenState(screenState);
+            errorStub.setState(screenState);
             errorStub.setErrorVisibility(errorVisibility);
             ProgressBarBindingAdapters.setVisibility(progressBar, progressVisibility);
             scrollView.setVisibility(contentVisibility);
@@ -468,7 +468,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         }
         // The included error stub binding is run at the end of this pass so its screen state and
         // visibility apply in the same frame.
-        errorStub.d();
+        errorStub.executePendingBindings();
     }
 
     @Override // app.generated.callback.PromotionClickListener.ClickHandler
@@ -476,7 +476,8 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         PromotionFragmentVM promotionFragmentVM = this.viewModel;
         boolean hasViewModel = promotionFragmentVM != null;
         if (hasViewModel) {
-            promotionFragmentVM.viewAction.setValue(AuthViewAction.Retry.INSTANCE);
+            promotionFragmentVM.viewAction.setValue(AuthViewAction.Load.INSTANCE
+);
         }
     }
 

@@ -25,10 +25,15 @@ sealed class AuthViewState<out T>(
     }
 
     /** The last state again, once it has been handled. */
-    class AuthEmptyState<out T>(@JvmField val state: AuthViewState<T>?) : AuthViewState<T>()
+    class AuthEmptyState<out T>(@JvmField val state: AuthViewState<T>?) :
+        AuthViewState<T>(state?.isLoading == true, state?.isError == true, state?.isEmpty == true, state?.isBlocked == true)
     class AuthStateWithValue<out T, out S>(@JvmField val state: AuthViewState<T>, @JvmField val value: S) : AuthViewState<T>()
 
-    /** The state this one stands for: an empty or valued state stands for the state it wraps. */
+    /** A reload the user asked for: the content stays while the refresh indicator turns. */
+    fun isRefreshing(): Boolean = actual().let { it is AuthProgressState && it.displayProgress }
+
+    /** The state this one stands for
+: an empty or valued state stands for the state it wraps. */
     fun actual(): AuthViewState<T>? = when (this) {
         is AuthEmptyState -> state?.actual()
         is AuthStateWithValue<T, *> -> state.actual()

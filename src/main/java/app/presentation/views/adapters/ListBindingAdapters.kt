@@ -43,7 +43,13 @@ object NewsFeedRecyclerAdapter {
     }
 
     @JvmStatic
-    fun setNestedScrolling(view: RecyclerView, enabled: Boolean) {
+    fun setHasFixedSize(view: RecyclerView, fixed: Boolean) {
+        view.setHasFixedSize(fixed)
+    }
+
+    @JvmStatic
+    fun setNestedScrolling(
+view: RecyclerView, enabled: Boolean) {
         view.isNestedScrollingEnabled = enabled
     }
 }

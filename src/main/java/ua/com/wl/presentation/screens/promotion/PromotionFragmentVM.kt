@@ -23,11 +23,11 @@ import app.shared.core.logic.domain.interactors.PromotionsInteractor
 import app.domain.interactors.ShopsInteractor
 import app.shared.core.data.domain.params.cache.CachePreferenceFilter
 import app.data.models.offers.Offer
-import app.models.promotions.PromotionState
+import app.data.api.responses.embedded.promotion.PromotionDetails
 import app.mapping.defaultPagingConfig
 import app.ui.state.AuthViewAction
 import app.ui.state.AuthViewState
-import app.presentation.state.ImageSource
+import app.ui.state.ImageSource
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -57,18 +57,18 @@ class PromotionFragmentVM(
      */
     private val rubricId = if (extras.containsKey("rubric_id")) extras.getInt("rubric_id") else null
 
-    val imageSource: MutableStateFlow<ImageSource> = MutableStateFlow(ImageSource.PROMOTION)
+    @JvmField val imageSourceFlow: MutableStateFlow<ImageSource> = MutableStateFlow(ImageSource.PROMOTION)
 
-    val authActions: MutableStateFlow<AuthViewAction> = MutableStateFlow(AuthViewAction.Load)
+    @JvmField val viewAction: MutableStateFlow<AuthViewAction> = MutableStateFlow(AuthViewAction.Load)
 
     /**
      * Emits loading, idle, value or failure states for the promotion load only. The promotion
-     * itself goes to promotionState.
+     * itself goes to promotion.
      */
-    val uiState: LiveData<AuthViewState<Unit>> = liveData(viewModelContext) {
+    @JvmField val screenState: LiveData<AuthViewState<Unit>> = liveData(viewModelContext()) {
         // collectLatest cancels a load still in progress when a new action arrives, so only the
         // newest Load or Reload finishes.
-        authActions.collectLatest {
+        viewAction.collectLatest {
             when (it) {
                 is AuthViewAction.Load ->
                     loadPromotion(false, this@liveData)
@@ -79,7 +79,7 @@ class PromotionFragmentVM(
         }
     }
 
-    val promotionState = MutableLiveData<PromotionState>()
+    @JvmField val promotion = MutableLiveData<PromotionDetails>()
 
     /**
      * flatMapLatest drops the previous offers stream whenever the shop emits again. A null shop id
@@ -87,11 +87,11 @@ class PromotionFragmentVM(
      */
     @ExperimentalCoroutinesApi
     val pagedOffers: Flow<PagingData<Offer>> =
-        shopsInteractor.getShop(false, false)
+        shopsInteractor.observeCurrentShop(false, false)
             .flatMapLatest { shop ->
                 // Without a shop id in the extras, the offers of the emitted shop are loaded
-                (if (shopId == 0) shop?.shopId else shopId)?.let { id ->
-                    offersInteractor.getOffers(
+                (if (shopId == 0) shop?.id else shopId)?.let { id ->
+                    offersInteractor.fetchOffers(
                         OffersSource.SHOP,
                         id,
                         promotionId,
@@ -104,7 +104,7 @@ class PromotionFragmentVM(
             }
 
     /**
-     * Runs inside the uiState liveData block, so every emit reaches the observers of uiState;
+     * Runs inside the screenState liveData block, so every emit reaches the observers of screenState;
      * isReloading is passed through to emitLoading.
      */
     private suspend fun loadPromotion(isReloading: Boolean, liveDataScope: LiveDataScope<AuthViewState<Unit>>) {
@@ -118,14 +118,16 @@ class PromotionFragmentVM(
         result.onComplete {
             liveDataScope.emitIdle()
         }.onSuccess { promotion ->
-            sendValue(promotionState, promotion)
+            this@PromotionFragmentVM.promotion.sendValue(promotion)
+
             liveDataScope.emitEmptyValue()
         }.onFailure { exception ->
             liveDataScope.emitFailure(exception)
         }.onComplete {
-            // Resets authActions after each load, so the same action can be sent again and
+            // Resets viewAction after each load, so the same action can be sent again and
             // collectLatest sees it as a new value.
-            authActions.reset()
+            viewAction.reset()
+
             liveDataScope.emitLastValue()
         }
     }

@@ -1,0 +1,4 @@
+package app.ui.state
+
+/** Where the image a screen shows comes from. */
+enum class ImageSource { PROMOTION }
