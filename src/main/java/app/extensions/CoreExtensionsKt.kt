@@ -227,7 +227,7 @@ fun <T> MutableLiveData<AuthViewState<T>>.idle() {
 fun <T> LiveData<AuthViewState<T>>.actualState(): AuthViewState<T>? =
         this.value?.actual()
 
-fun ViewGroup.inflate(@LayoutRes layout: Int): View =
+fun ViewGroup.inflateLayout(@LayoutRes layout: Int): View =
         LayoutInflater.from(this.context).inflate(layout, this, false)
 
 fun LayoutInflater.inflateBinding(
@@ -535,9 +535,9 @@ fun <E> SendChannel<E>.safeOffer(value: E) {
 }
 
 /**
- * For example, 5.toMillis is 5000L. Multiplying by a Long avoids Int overflow.
+ * For example, 5.toMillis() is 5000L. Multiplying by a Long avoids Int overflow.
  */
-val Int.toMillis: Long get() = this * 1000L
+fun Int.toMillis(): Long = this * 1000L
 
 /**
  * Null counts as no.
@@ -548,9 +548,9 @@ fun yesNoString(value: Boolean?, context: Context) =
 
 fun View.clicks(
         throttleFirst: Long = 0L,
-        debounceTime: Long = 0L,
-        ignoreRepeat: Boolean = false,
-        lfOwnerScope: CoroutineScope,
+        debounce: Long = 0L,
+        disableOnClick: Boolean = false,
+        scope: CoroutineScope,
         clickListener: suspend (View) -> Unit
 ): Job {
     // The listener is installed on collection and cleared when the flow closes, so the view does
@@ -563,17 +563,18 @@ fun View.clicks(
     // window.
     return flow
             .throttleFirst(throttleFirst)
-            .debounce(debounceTime)
+            .debounce(debounce)
             .onEach {
-                // With ignoreRepeat the view is disabled while the handler runs. The finally block
+                // With disableOnClick the view is disabled while the handler runs. The finally block
                 // re-enables it even if the handler throws or is cancelled.
-                if (ignoreRepeat) it.isEnabled = false
+                if (disableOnClick) it.isEnabled = false
                 try {
                     clickListener(it)
                 } finally {
-                    if (ignoreRepeat) it.isEnabled = true
+                    if (disableOnClick) it.isEnabled = true
                 }
-            }.launchIn(lfOwnerScope)
+            }.launchIn(scope)
+
 }
 
 fun View.clickWith(

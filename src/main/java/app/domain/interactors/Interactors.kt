@@ -82,7 +82,11 @@ interface OffersInteractor {
     /** Pages of the offers of a shop, of a promotion or of a rubric when those are given. */
     fun fetchOffers(source: OffersSource, sourceId: Int?, promotionId: Int?, rubricId: Int?, page: Int, cache: CachePreferenceFilter, config: PagingConfig): Flow<PagingData<Offer>>
 
+    /** Fetches an offer of a shop with its details and its amount in the consumer's pre-order. */
+    suspend fun loadOffer(shopId: Int, offerId: Int): Result<Offer>
+
     /** Pages of the offers whose name has the query. */
+
     fun fetchOffers(source: OffersSource, sourceId: Int?, query: String?, page: Int, config: PagingConfig): Flow<PagingData<Offer>>
 }
 

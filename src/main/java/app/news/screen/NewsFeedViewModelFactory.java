@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
-import app.loyalty.core.di.components.modules.viewmodel.factory.ViewModelFactory;
+import app.di.factories.ViewModelFactory;
 
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM;
 

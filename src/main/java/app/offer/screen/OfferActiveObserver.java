@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.loyalty.core.databinding.FragmentOfferBinding;
+import app.ui.binding.FragmentOfferBinding;
 
-import i.h.b.e;
+import androidx.core.view.ViewKt;
 
 import ua.com.wl.presentation.screens.offer.OfferFragment;
 
 /**
  * Shows the cart button only while the offer is active and the cart is enabled for this screen.
  */
-public final class OfferActiveObserver<T> implements Observer {
+public final class OfferActiveObserver implements Observer {
     public final OfferFragment fragment;
 
     public OfferActiveObserver(OfferFragment offerFragment) {
@@ -28,7 +28,7 @@ public final class OfferActiveObserver<T> implements Observer {
             View view = offerBinding.cartButton;
             if (view != null) {
                 // isActive is unboxed, so a null value throws here.
-                e.B0(view, isActive.booleanValue() && this.fragment.isCartEnabled());
+                ViewKt.setVisible(view, isActive.booleanValue() && this.fragment.shouldShowCard());
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import i.q.j_2;
+import app.loyalty.core.utils.ImageExtensionsKt;
 
 import io.uployal.drofabeer.R;
 
@@ -23,20 +23,19 @@ import app.data.models.offers.Offer;
 import app.loyalty.core.data.models.offers.remote.dto.details.OfferStats;
 import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge;
 import app.mapping.MappingExtensionsKt;
-import app.loyalty.core.databinding.FragmentOfferBinding;
+import app.ui.binding.FragmentOfferBinding;
 import app.loyalty.core.utils.ImageExtensionsKt;
 
-import d.e.c.w.l.d_2;
+import ua.com.wl.presentation.screens.offer.ImageCallback;
 
 import ua.com.wl.presentation.screens.offer.OfferFragment;
-import ua.com.wl.presentation.screens.offer.OfferFragment$observeViewModel$1$1$1;
-import ua.com.wl.presentation.screens.offer.OfferFragment$observeViewModel$1$3;
+import ua.com.wl.presentation.screens.offer.OfferPromosSubmitterKt;
 import ua.com.wl.utils.ScaleType;
 
 /**
  * Renders offer details: the image, the HTML description, a permissions tip, and promotion badges.
  */
-public final class OfferDetailsObserver<T> implements Observer {
+public final class OfferDetailsObserver implements Observer {
     public final OfferFragment fragment;
 
     public OfferDetailsObserver(OfferFragment offerFragment) {
@@ -52,10 +51,10 @@ public final class OfferDetailsObserver<T> implements Observer {
             if (offerBinding != null) {
                 AppCompatImageView appCompatImageView = offerBinding.imageView;
                 if (appCompatImageView != null) {
-                    ImageExtensionsKt.loadImageWithListener(appCompatImageView, offer.imageUrl, null, null, null, ScaleType.CENTER_CROP, null, new OfferFragment$observeViewModel$1$1$1(appCompatImageView), 68);
+                    ImageExtensionsKt.loadImageWithListener(appCompatImageView, offer.imageUrl, null, null, null, ScaleType.CENTER_CROP, null, new ImageCallback(appCompatImageView));
                 }
             }
-            Elements elements = MappingExtensionsKt.parseHtml(offer.description);
+            Elements elements = MappingExtensionsKt.parseHtmlBody(offer.description);
             // The info list keeps its old content when the description cannot be parsed.
             if (elements != null) {
                 this.fragment.infoAdapter.setElements(elements);
@@ -81,7 +80,7 @@ public final class OfferDetailsObserver<T> implements Observer {
                         MaterialTextView materialTextView = iconBinding.permissionsTipView;
                         if (materialTextView != null) {
                             Context context = this.fragment.requireContext();
-                            CoreExtensionsKt.setDrawableStart(materialTextView, CoreExtensionsKt.findDrawable(context, R.drawable.ic_warning_dark));
+                            CoreExtensionsKt.drawableStart(materialTextView, CoreExtensionsKt.findDrawable(context, R.drawable.ic_warning_dark));
                         }
                     }
                 } else {
@@ -100,7 +99,7 @@ public final class OfferDetailsObserver<T> implements Observer {
                             MaterialTextView materialTextView = iconBinding.permissionsTipView;
                             if (materialTextView != null) {
                                 Context context = this.fragment.requireContext();
-                                CoreExtensionsKt.setDrawableStart(materialTextView, CoreExtensionsKt.findDrawable(context, R.drawable.ic_takeaway));
+                                CoreExtensionsKt.drawableStart(materialTextView, CoreExtensionsKt.findDrawable(context, R.drawable.ic_takeaway));
                             }
                         }
                     } else {
@@ -117,26 +116,27 @@ public final class OfferDetailsObserver<T> implements Observer {
                         if (iconBinding != null) {
                             MaterialTextView materialTextView = iconBinding.permissionsTipView;
                             if (materialTextView != null) {
-                                CoreExtensionsKt.setDrawableStart(materialTextView, null);
+                                CoreExtensionsKt.drawableStart(materialTextView, null);
                             }
                         }
                     }
                 }
                 // Discount comes before promo in the badge list.
-                if (offer.hasPromotions()) {
+                if (offer.hasPromotion()) {
                     ArrayList badges = new ArrayList();
                     if (offer.hasDiscount()) {
-                        OfferBadge discountBadge = offer.promotions.discount;
+                        OfferBadge discountBadge = offer.promotionInfo.discountBadge;
                         badges.add(discountBadge);
                     }
                     if (offer.hasPromo()) {
-                        OfferBadge promoExModelBadge = offer.promotions.promo;
+                        OfferBadge promoExModelBadge = offer.promotionInfo.cashbackBadge;
                         badges.add(promoExModelBadge);
                     }
                     // Badges are shown in a coroutine tied to the fragment lifecycle, and only
                     // when at least one exists.
                     if (!badges.isEmpty()) {
-                        d_2.J1(j_2.b(this.fragment), null, null, new OfferFragment$observeViewModel$1$3(this, badges, null), 3, null);
+                        OfferPromosSubmitterKt.launchSubmitPromos(this, badges);
+
                     }
                 }
             }

@@ -16,7 +16,7 @@ import app.loyalty.core.presentation.base.adapters.BaseListAdapter;
 import app.loyalty.core.presentation.base.viewholders.BaseViewHolder;
 import app.loyalty.core.utils.OfferBadgeDiffCallback;
 
-import ua.com.wl.presentation.screens.offer.OfferPromosAdapter$OfferPromoItemViewHolder$onSafeBind$1;
+
 
 /**
  * Adapter for promotion badges on the offer screen, diffed with OfferBadgeDiffCallback.
@@ -24,7 +24,7 @@ import ua.com.wl.presentation.screens.offer.OfferPromosAdapter$OfferPromoItemVie
 public final class OfferPromosAdapter extends BaseListAdapter {
 
     public OfferPromosAdapter() {
-        super(OfferBadgeDiffCallback.INSTANCE, null, null, 6);
+        super(OfferBadgeDiffCallback.INSTANCE);
     }
 
     /**
@@ -43,7 +43,10 @@ public final class OfferPromosAdapter extends BaseListAdapter {
             OfferBadge badge = (OfferBadge) item;
             // Clicks are throttled by one time unit in the holder scope to ignore rapid repeats.
             CoreExtensionsKt.clicks(rootView, CoreExtensionsKt.toMillis(1), 0L, false, holderScope,
-                    new OfferPromosAdapter$OfferPromoItemViewHolder$onSafeBind$1(this, badge, null), 6);
+                    (view, continuation) -> {
+                        if (onItemClick != null) onItemClick.invoke(badge);
+                        return Unit.INSTANCE;
+                    });
         }
 
     }

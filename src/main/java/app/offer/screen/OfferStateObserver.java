@@ -15,7 +15,7 @@ import ua.com.wl.presentation.screens.offer.OfferFragment;
  * Turns custom offer states into dialogs: a progress dialog while loading, and an error alert when
  * collecting bonuses fails.
  */
-public final class OfferStateObserver<T> implements Observer {
+public final class OfferStateObserver implements Observer {
     public final OfferFragment fragment;
 
     public OfferStateObserver(OfferFragment offerFragment) {
@@ -30,17 +30,15 @@ public final class OfferStateObserver<T> implements Observer {
             OfferFragment offerFragment;
             if (payload instanceof OfferLoadState.Loading) {
                 offerFragment = this.fragment;
-                int screenId = OfferFragment.SCREEN_ID;
                 // Any open dialog is dismissed first, so only one is stored in scheduleDialog at a
                 // time.
                 offerFragment.dismissScheduleDialog();
                 Context context = this.fragment.requireContext();
-                this.fragment.scheduleDialog = MappingExtensionsKt.showProgressDialog(context, null, this.fragment.getString(R.string.alert_wait), false, false, null, null, 122);
+                this.fragment.scheduleDialog = MappingExtensionsKt.showProgressDialog(context, this.fragment.getString(R.string.alert_wait), false, false);
             } else if (payload instanceof OfferLoadState.BonusesCollected) {
                 // On success the progress dialog is simply closed.
                 if (((OfferLoadState.BonusesCollected) payload).isSuccess) {
                     offerFragment = this.fragment;
-                    int screenId = OfferFragment.SCREEN_ID;
                     offerFragment.dismissScheduleDialog();
                 } else {
                     Context context = this.fragment.requireContext();
@@ -49,11 +47,12 @@ public final class OfferStateObserver<T> implements Observer {
 
                     // The message is built before dismissing, from the throwable carried by the
                     // failed state.
-                    String message = MappingExtensionsKt.getErrorMessage(context, th);
+                    String message = MappingExtensionsKt.errorMessage(context, th);
                     this.fragment.dismissScheduleDialog();
 
                     Context dialogContext = this.fragment.requireContext();
-                    this.fragment.scheduleDialog = MappingExtensionsKt.showAlertDialog(dialogContext, this.fragment.getString(R.string.alert_error), message, false, false, null, null, this.fragment.getString(R.string.action_close), null, 376);
+                    this.fragment.scheduleDialog = MappingExtensionsKt.showMessageDialog(dialogContext, this.fragment.getString(R.string.alert_error), message, false, false, null, null, this.fragment.getString(R.string.action_close), null);
+
                 }
             }
         }

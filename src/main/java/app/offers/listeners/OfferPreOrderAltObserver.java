@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.data.models.offers.Offer;
@@ -14,15 +15,11 @@ import app.extensions.CoreExtensionsKt;
 import app.ui.binding.OfferItemBindingBase;
 
 import ua.com.wl.presentation.screens.offers.OffersAdapter;
-import ua.com.wl.presentation.screens.offers.OffersAdapter$OfferItemViewHolder$onSafeBind$5$1;
-import ua.com.wl.presentation.screens.offers.OffersAdapter$OfferItemViewHolder$onSafeBind$5$2;
-import ua.com.wl.presentation.screens.offers.OffersAdapter$OfferItemViewHolder$onSafeBind$5$3;
 
 /**
- * Same wiring as OfferPreOrderObserver, but launches the onSafeBind$5 lambdas instead of
- * onSafeBind$3.
+ * Same wiring as OfferPreOrderObserver, for the rule used while the consumer has no rank.
  */
-public final class OfferPreOrderAltObserver<T> implements Observer<Boolean> {
+public final class OfferPreOrderAltObserver implements Observer<Boolean> {
     public final OffersAdapter.OfferItemViewHolder holder;
 
     public final Offer $offer;
@@ -39,21 +36,22 @@ public final class OfferPreOrderAltObserver<T> implements Observer<Boolean> {
                 holder.checked,
                 isPreOrderAllowed
         );
-        Intrinsics.e(isPreOrderAllowed, "isPreOrderAllowed");
+        Intrinsics.checkNotNullExpressionValue(isPreOrderAllowed, "isPreOrderAllowed");
 
         // A false value leaves any click handlers attached earlier in place.
         if (isPreOrderAllowed.booleanValue()) {
             FrameLayout frameLayout = ((OfferItemBindingBase) holder.binding).priceLayout;
-            Intrinsics.e(frameLayout, "binding.priceLayout");
-            // Price layout passes true for the flag argument and mask 3; the increment and
-            // decrement views below pass false with mask 7.
-            CoreExtensionsKt.clicks$default(frameLayout, 0L, 0L, true, holder.scope, new OffersAdapter$OfferItemViewHolder$onSafeBind$5$1(this, null), 3);
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.priceLayout");
+            // Price layout passes true for the flag argument; the increment and decrement views
+            // below pass false.
+
+            CoreExtensionsKt.clicks(frameLayout, 0L, 0L, true, holder.holderScope, (view, continuation) -> { holder.select($offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView = ((OfferItemBindingBase) holder.binding).incTextView;
-            Intrinsics.e(materialTextView, "binding.incTextView");
-            CoreExtensionsKt.clicks$default(materialTextView, 0L, 0L, false, holder.scope, new OffersAdapter$OfferItemViewHolder$onSafeBind$5$2(this, null), 7);
+            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.incTextView");
+            CoreExtensionsKt.clicks(materialTextView, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.select($offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView2 = ((OfferItemBindingBase) holder.binding).decTextView;
-            Intrinsics.e(materialTextView2, "binding.decTextView");
-            CoreExtensionsKt.clicks$default(materialTextView2, 0L, 0L, false, holder.scope, new OffersAdapter$OfferItemViewHolder$onSafeBind$5$3(this, null), 7);
+            Intrinsics.checkNotNullExpressionValue(materialTextView2, "binding.decTextView");
+            CoreExtensionsKt.clicks(materialTextView2, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.dismiss($offer); return Unit.INSTANCE; });
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import i.h.b.e;
+import androidx.core.view.ViewKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,8 +30,8 @@ public final class NoveltyActiveObserver<T> implements Observer<Boolean> {
         // Skipped when the view binding or loading view is gone, so late emissions after view
         // teardown do nothing.
         if (noveltyOffersBinding != null && (view = noveltyOffersBinding.loadingView) != null) {
-            Intrinsics.e(isActive, "isActive");
-            e.B0(view, isActive);
+            Intrinsics.checkNotNullExpressionValue(isActive, "isActive");
+            ViewKt.setVisible(view, isActive);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class NoveltyPagingObserver<T> implements Observer<ImageSource> {
             NoveltyOffersFragmentVM noveltyOffersFragmentVM = (NoveltyOffersFragmentVM) this.fragment.viewModel;
             MutableStateFlow<ImageSource> stateFlow = noveltyOffersFragmentVM == null ? null : noveltyOffersFragmentVM.stateFlow;
             if (stateFlow != null) {
-                Intrinsics.e(pagingUiState, "pagingUiState");
+                Intrinsics.checkNotNullExpressionValue(pagingUiState, "pagingUiState");
                 stateFlow.setValue(pagingUiState);
             }
         }

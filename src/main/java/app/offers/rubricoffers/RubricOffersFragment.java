@@ -73,23 +73,23 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
         ViewModelFactories viewModelFactories = this.viewModelFactories;
         if (viewModelFactories != null) {
             Bundle requireArguments = requireArguments();
-            Intrinsics.e(requireArguments, "requireArguments()");
+            Intrinsics.checkNotNullExpressionValue(requireArguments, "requireArguments()");
             ViewModelProvider.Factory factory = viewModelFactories.create(requireArguments, this, this.k);
             ViewModelProvider viewModelProvider = new ViewModelProvider(this, factory);
             // id is never null here, because toString() always returns a string, so the keyed
             // lookup is the one used.
             ViewModel model = id == null ? viewModelProvider.get(RubricOffersFragmentVM.class) : viewModelProvider.get(id, RubricOffersFragmentVM.class);
-            Intrinsics.e(model, "ViewModelProvider(this, \u2026ass.java)\n        }\n    }");
+            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ass.java)\n        }\n    }");
             return (RubricOffersFragmentVM) model;
         }
         // viewModelFactories must be injected before the view model is created, or this throws.
-        Intrinsics.n("viewModelFactories");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactories");
         throw null;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         StatefulFragmentViewModel statefulViewModel = (RubricOffersFragmentVM) this.viewModel;
         if (statefulViewModel != null) {
             // Prefers the database cache after a state save; a swipe refresh sets it back to
@@ -100,7 +100,7 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RubricOffersFragmentBinding rubricOffersFragmentBinding = (RubricOffersFragmentBinding) this.binding;
         if (rubricOffersFragmentBinding != null) {
@@ -113,20 +113,20 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
         }
         OffersAdapter offersAdapter = this.adapter;
         if (offersAdapter == null) {
-            Intrinsics.n("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Click callbacks are rebound on every view creation because they capture this fragment.
         offersAdapter.onOfferClick = new RubricOffersFragment$attachListeners$2(this);
         OffersAdapter offersAdapter2 = this.adapter;
         if (offersAdapter2 == null) {
-            Intrinsics.n("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         offersAdapter2.onOfferSelected = new RubricOffersFragment$attachListeners$3(this);
         OffersAdapter offersAdapter3 = this.adapter;
         if (offersAdapter3 == null) {
-            Intrinsics.n("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         offersAdapter3.onOfferDismissed = new RubricOffersFragment$attachListeners$4(this);
@@ -135,7 +135,7 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
         if (!this.isRestored) {
             OffersAdapter offersAdapter4 = this.adapter;
             if (offersAdapter4 == null) {
-                Intrinsics.n("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             CoreExtensionsKt.preventRestoreWhenEmpty(offersAdapter4);
@@ -145,7 +145,7 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
                 if (recyclerView != null) {
                     PagingDataAdapter pagingDataAdapter = this.adapter;
                     if (pagingDataAdapter == null) {
-                        Intrinsics.n("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     // The list shows the offers with a load-state footer below them.
@@ -154,7 +154,7 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
             }
             OffersAdapter offersAdapter5 = this.adapter;
             if (offersAdapter5 == null) {
-                Intrinsics.n("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             LiveData pagingUiStates = PagingLiveData.pagingUiStates(offersAdapter5, CoreExtensionsKt.lifecycleContext(this));
@@ -163,8 +163,8 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
             // The mediator forwards through f0 and drops repeated states, so RubricPagingObserver
             // does not rerun for an unchanged state.
             distinctStates.addSource(pagingUiStates, new f0(distinctStates));
-            Intrinsics.e(distinctStates, "Transformations.distinctUntilChanged(this)");
-            Intrinsics.f(this, "$this$lifecycleOwner");
+            Intrinsics.checkNotNullExpressionValue(distinctStates, "Transformations.distinctUntilChanged(this)");
+            Intrinsics.checkNotNullParameter(this, "$this$lifecycleOwner");
             distinctStates.observe(this, new RubricPagingObserver<>(this));
             // Collection of view model data runs on the background dispatcher, scoped to the
             // fragment's lifecycle.

@@ -6,7 +6,7 @@ import io.uployal.drofabeer.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import ua.com.wl.core.ui.fragments.base.BaseFragment
-import ua.com.wl.data.source.local.datastore.WarnScheduleDataStore
+import app.data.store.WarnScheduleDataStore
 import ua.com.wl.data.source.remote.models.shops.schedule.ScheduleState
 import ua.com.wl.data.utils.mapping.preOrderStatusNow
 import ua.com.wl.data.utils.mapping.showAlertDialog

@@ -37,7 +37,7 @@ public final class RubricPagingObserver<T> implements Observer<ImageSource> {
         if (this.fragment.isPendingRefresh) {
             RubricOffersFragmentVM rubricOffersFragmentVM = (RubricOffersFragmentVM) this.fragment.viewModel;
             if (rubricOffersFragmentVM != null && (stateFlow = rubricOffersFragmentVM.stateFlow) != null) {
-                Intrinsics.e(pagingUiState, "pagingUiState");
+                Intrinsics.checkNotNullExpressionValue(pagingUiState, "pagingUiState");
                 stateFlow.setValue(pagingUiState);
             }
         }
@@ -59,7 +59,7 @@ public final class RubricPagingObserver<T> implements Observer<ImageSource> {
             LiveData data = null;
             // The adapter is required; a null one throws instead of being skipped.
             if (adapter == null) {
-                Intrinsics.n("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // With an empty adapter and no value yet in the state flow, a refresh is marked as

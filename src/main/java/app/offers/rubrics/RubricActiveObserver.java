@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import i.h.b.e;
+import androidx.core.view.ViewKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +29,8 @@ public final class RubricActiveObserver<T> implements Observer<Boolean> {
         RubricsBinding rubricsBinding = (RubricsBinding) fragment.binding;
         // Does nothing once the binding or loading view is gone.
         if (rubricsBinding != null && (view = rubricsBinding.loadingView) != null) {
-            Intrinsics.e(isActive, "isActive");
-            e.B0(view, isActive);
+            Intrinsics.checkNotNullExpressionValue(isActive, "isActive");
+            ViewKt.setVisible(view, isActive);
         }
     }
 }

@@ -28,18 +28,18 @@ import io.uployal.drofabeer.R;
 
 import kotlin.Unit;
 
-import app.ui.common.data.model.remote.dto.article.details.flags.ArticleFlags;
-import app.ui.common.data.model.remote.dto.article.stats.OfferStats;
+import app.loyalty.client.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions;
+import app.loyalty.core.data.models.offers.remote.dto.details.OfferStats;
 import app.data.models.offers.Offer;
 import app.ui.common.data.model.remote.dto.shop.PreOrderInfo;
 import core.app.modules.domain.models.remote.dto.shop.Shop;
-import app.ui.common.generated.callback.PromotionClickListener;
+import app.generated.callback.PromotionClickListener;
 import app.ui.state.AuthViewAction;
 import app.ui.state.AuthViewState;
-import app.ui.common.presentation.views.adapters.CompoundDrawableBindingAdapters;
+import app.ui.common.adapters.ProgressBarBindingAdapters;
 import app.ui.common.presentation.views.adapters.PreOrderCountObserver;
-import app.ui.common.presentation.views.adapters.RecyclerBindingAdapters;
-import app.ui.common.presentation.views.adapters.RefreshBindingAdapters;
+import app.presentation.views.adapters.NewsFeedRecyclerAdapter;
+import app.ui.common.adapters.SwipeRefreshBindingAdapters;
 import app.presentation.adapters.TextBindingAdapters;
 import app.presentation.views.recycler.decoration.SpacingItemDecoration;
 import app.presentation.views.recycler.layout.LinearLayoutMode;
@@ -55,7 +55,7 @@ import ua.com.wl.presentation.views.custom.overlap_layout.OverlapLayout;
  * auth-state and pre-order LiveData, and receives clicks from the included error page through
  * onClick.
  */
-public class OfferFragmentBindingImpl extends OfferFragmentBinding implements PromotionClickListener.ClickHandler {
+public class OfferFragmentBindingImpl extends FragmentOfferBinding implements PromotionClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -143,9 +143,9 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
         this.priceView.setTag(null);
         this.discountLayout.setTag(null);
         this.amountLayout.setTag(null);
-        this.preOrderButton.setTag(null);
-        this.optionsList.setTag(null);
-        this.orderButton.setTag(null);
+        this.minusButton.setTag(null);
+        this.infoRecycler.setTag(null);
+        this.plusButton.setTag(null);
         this.warningView.setTag(null);
         this.rootFrame = FrameLayout.class.cast(bindings[1]);
         this.rootFrame.setTag(null);
@@ -172,13 +172,13 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
         this.amountView.setTag(null);
         this.nameView.setTag(null);
         this.subtitleView.setTag(null);
-        this.footerView.setTag(null);
+        this.permissionsTipView.setTag(null);
         this.preOrderLabel.setTag(null);
         this.bonusView.setTag(null);
-        this.itemList.setTag(null);
+        this.promoRecycler.setTag(null);
         this.emptyView.setTag(null);
         this.commentView.setTag(null);
-        this.blockedView.setTag(null);
+        this.swipeRefresh.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         view.setTag(R.id.dataBinding, this);
         // Source id 1 is routed back to onClick below.
@@ -191,7 +191,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
         final OfferFragmentVM vm = viewModel;
         final boolean authClick = vm != null;
         if (authClick) {
-            vm.authAction.setValue(AuthViewAction.None.INSTANCE);
+            vm.actions.setValue(AuthViewAction.Load.INSTANCE);
         }
     }
 
@@ -301,12 +301,12 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
                 String offerDescription;
                 Boolean isOrderVisible;
                 if (offer != null) {
-                    priceVisible = offer.isPriceShown();
+                    priceVisible = offer.hasSecondaryPrice();
                     offerStats = offer.stats;
                     offerDescription = offer.description;
                     comment = offer.comment;
                     offerName = offer.name;
-                    discountPrice = offer.getDiscountPrice();
+                    discountPrice = offer.discountPriceText;
                     warning = offer.warning;
                     offerTitle = offer.title;
                     isOrderVisible = offer.isOrderVisible;
@@ -322,7 +322,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
                     } else {
                         showDiscount = false;
                     }
-                    price = offer.getPrice();
+                    price = offer.priceText;
                     isAvailable = offer.isAvailable();
                     subtitle = offer.subtitle;
                 } else {
@@ -510,7 +510,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
                 boolean isError;
                 boolean isEmpty;
                 if (authViewState != null) {
-                    isBlocked = authViewState.isBlocked;
+                    isBlocked = authViewState.isRefreshing();
                     isLoading = authViewState.isLoading;
                     isError = authViewState.isError;
                     isEmpty = authViewState.isEmpty;
@@ -717,7 +717,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
                     }
                     Boolean preOrder;
                     if (offerStats != null) {
-                        preOrder = offerStats.preOrder;
+                        preOrder = offerStats.preOrderAllowed;
                     } else {
                         preOrder = null;
                     }
@@ -839,18 +839,18 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
             hasComment = false;
         }
         Boolean shopActive;
-        ArticleFlags shopFlags;
+        ShopPermissions shopFlags;
         boolean isActive;
         // Shop activity is read only on the favorite branch. A null shop, flags object or active
         // value reads as false.
         if ((dirtyFlags & 0x20000000000000L) != 0) {
             if (shop != null) {
-                shopFlags = shop.flags;
+                shopFlags = shop.permissions;
             } else {
                 shopFlags = null;
             }
             if (shopFlags != null) {
-                shopActive = shopFlags.active;
+                shopActive = shopFlags.isPreOrderAvailable;
             } else {
                 shopActive = null;
             }
@@ -931,9 +931,9 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
             if (shop != null) {
                 // Re-reads shop activity for the in-stock favorite branch. If the shop has no
                 // flags object, the value taken earlier is kept.
-                shopFlags = shop.flags;
+                shopFlags = shop.permissions;
             }
-            isActive = ViewDataBinding.safeUnbox(shopFlags != null ? shopFlags.active : shopActive);
+            isActive = ViewDataBinding.safeUnbox(shopFlags != null ? shopFlags.isPreOrderAvailable : shopActive);
         }
         int amountLayoutVisibility;
         if ((dirtyFlags & 0xa7L) != 0) {
@@ -970,22 +970,22 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
         if ((dirtyFlags & 0xa2L) != 0) {
             TextViewBindingAdapter.setText(this.priceView, priceLabel);
             this.discountLayout.setVisibility(discountVisibility);
-            this.optionsList.setVisibility(optionsVisibility);
+            this.infoRecycler.setVisibility(optionsVisibility);
             TextViewBindingAdapter.setText(this.warningView, warning);
             this.warningView.setVisibility(warningVisibility);
             this.priceContainer.setVisibility(priceContainerVisibility);
             this.headerLayout.setVisibility(discountVisibility);
             TextViewBindingAdapter.setText(this.titleView, offerTitle);
             this.bottomBar.setVisibility(bottomBarVisibility);
-            AttrsOffer.setPromotion(this.promoTextView, offer, PromotionOverallType.UNDEFINED, Boolean.TRUE);
-            AttrsOffer.setPromotion(this.discountView, offer, PromotionOverallType.DISCOUNT, Boolean.FALSE);
-            AttrsOffer.setPromotion(this.cashBackView, offer, PromotionOverallType.CASH_BACK, Boolean.FALSE);
+            AttrsOffer.setOfferLabel(this.promoTextView, offer, PromotionOverallType.NO_PROMOTION, Boolean.TRUE);
+            AttrsOffer.setOfferLabel(this.discountView, offer, PromotionOverallType.DISCOUNT, Boolean.FALSE);
+            AttrsOffer.setOfferLabel(this.cashBackView, offer, PromotionOverallType.CASH_BACK, Boolean.FALSE);
             this.amountView.setVisibility(amountVisibility);
-            TextBindingAdapters.setText(this.amountView, discountPriceLabel);
+            TextViewBindingAdapter.setText(this.amountView, discountPriceLabel);
             TextViewBindingAdapter.setText(this.nameView, offerName);
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             this.subtitleView.setVisibility(subtitleVisibility);
-            this.footerView.setVisibility(footerVisibility);
+            this.permissionsTipView.setVisibility(footerVisibility);
             this.bonusView.setVisibility(bonusVisibility);
             TextViewBindingAdapter.setText(this.commentView, comment);
             this.commentView.setVisibility(commentVisibility);
@@ -994,39 +994,40 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding implements Pr
         // follow the combined stock, favorite and shop state.
         if ((dirtyFlags & 0xa7L) != 0) {
             this.amountLayout.setVisibility(amountLayoutVisibility);
-            this.preOrderButton.setClickable(inStock);
-            this.preOrderButton.setFocusable(inStock);
-            this.orderButton.setClickable(inStock);
-            this.orderButton.setFocusable(inStock);
+            this.minusButton.setClickable(inStock);
+            this.minusButton.setFocusable(inStock);
+            this.plusButton.setClickable(inStock);
+            this.plusButton.setFocusable(inStock);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            this.preOrderButton.setVisibility(preOrderButtonVisibility);
+            this.minusButton.setVisibility(preOrderButtonVisibility);
             this.preOrderLabel.setVisibility(preOrderLabelVisibility);
         }
         // 0x80 is set only by invalidateAll. This one-time list and click setup therefore runs on
         // the first pass and after a full invalidate, never on a plain data change.
         if ((dirtyFlags & 0x80L) != 0) {
-            RecyclerBindingAdapters.setFixedSize(this.optionsList, true);
-            RecyclerBindingAdapters.setLayoutMode(this.optionsList, new LinearLayoutMode());
-            RecyclerBindingAdapters.setNestedScrolling(this.optionsList, false);
+            NewsFeedRecyclerAdapter.setHasFixedSize(this.infoRecycler, true);
+            NewsFeedRecyclerAdapter.setLayoutMode(this.infoRecycler, new LinearLayoutMode());
+            NewsFeedRecyclerAdapter.setNestedScrolling(this.infoRecycler, false);
             this.layoutStubError.setClickListener(this.clickListener);
-            RecyclerBindingAdapters.setFixedSize(this.itemList, true);
-            RecyclerBindingAdapters.setLayoutMode(this.itemList, new LinearLayoutMode());
-            RecyclerView itemListView = this.itemList;
+            NewsFeedRecyclerAdapter.setHasFixedSize(this.promoRecycler, true);
+            NewsFeedRecyclerAdapter.setLayoutMode(this.promoRecycler, new LinearLayoutMode());
+            RecyclerView itemListView = this.promoRecycler;
             float dimension = itemListView.getResources().getDimension(R.dimen.unit_dp_0);
-            float dimension1 = this.itemList.getResources().getDimension(R.dimen.unit_dp_4);
-            float dimension2 = this.itemList.getResources().getDimension(R.dimen.unit_dp_0);
-            RecyclerBindingAdapters.setItemDecoration(itemListView, new SpacingItemDecoration(dimension, dimension1, dimension2));
-            RecyclerBindingAdapters.setNestedScrolling(this.itemList, false);
+            float dimension1 = this.promoRecycler.getResources().getDimension(R.dimen.unit_dp_4);
+            float dimension2 = this.promoRecycler.getResources().getDimension(R.dimen.unit_dp_0);
+            NewsFeedRecyclerAdapter.setItemDecoration(itemListView, new SpacingItemDecoration(dimension, dimension1, dimension2));
+            NewsFeedRecyclerAdapter.setNestedScrolling(this.promoRecycler, false);
         }
         // The included error page receives the state before executeBindingsOn at the end of this
         // method binds it.
         if ((dirtyFlags & 0xa8L) != 0) {
             this.layoutStubError.setState(authViewState);
             this.layoutStubError.setErrorVisibility(errorVisibility);
-            CompoundDrawableBindingAdapters.setProgressVisibility(this.progressBar, loadingVisibility);
+            ProgressBarBindingAdapters.setVisibility(this.progressBar, loadingVisibility);
             this.emptyView.setVisibility(emptyVisibility);
-            RefreshBindingAdapters.setVisible(this.blockedView, isBlocked);
+            SwipeRefreshBindingAdapters.setRefreshing(
+this.swipeRefresh, isBlocked);
         }
         // Runs when the fragment variable changes or on a full rebind. It needs the fragment's
         // view to exist, because getViewLifecycleOwner throws before the view is created.

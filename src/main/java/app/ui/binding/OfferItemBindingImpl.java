@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.client.core.data.remote.response.store.common.stats.OfferStats;
+import app.loyalty.core.data.models.offers.remote.dto.details.OfferStats;
 import app.data.models.offers.Offer;
 import app.presentation.adapters.TextBindingAdapters;
 import io.uployal.drofabeer.R;
@@ -64,8 +64,8 @@ public class OfferItemBindingImpl extends OfferItemBindingBase  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[15]
             );
         this.cardView.setTag(null);
-        this.actionText.setTag(null);
-        this.valueText.setTag(null);
+        this.decTextView.setTag(null);
+        this.incTextView.setTag(null);
         this.titleText = (com.google.android.material.textview.MaterialTextView) bindings[1];
         this.titleText.setTag(null);
         this.currencyText = (com.google.android.material.textview.MaterialTextView) bindings[10];
@@ -87,7 +87,7 @@ public class OfferItemBindingImpl extends OfferItemBindingBase  {
         this.counterText = (com.google.android.material.textview.MaterialTextView) bindings[9];
         this.counterText.setTag(null);
         this.countText.setTag(null);
-        this.discountContainer.setTag(null);
+        this.priceLayout.setTag(null);
         // Tagging the root lets the binding be found again from its view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass binds every view.
@@ -180,21 +180,21 @@ public class OfferItemBindingImpl extends OfferItemBindingBase  {
         String offerSubtitle;
         int discountContainerVisibility;
         String counterTextValue;
-        int offerCount;
+        float offerCount;
         if (offerDirty != 0L) {
             String offerPrice;
             boolean offerHasSecondaryPrice;
             Boolean offerFeatured;
             String offerSecondaryPrice;
             if (offer != null) {
-                offerPrice = offer.getPrice();
+                offerPrice = offer.priceText;
                 offerHasSecondaryPrice = offer.hasSecondaryPrice();
                 offerPercent = offer.percent;
                 offerFeatured = offer.featured;
-                offerStatistic = offer.statistic;
+                offerStatistic = offer.stats;
                 offerSubtitle = offer.subtitle;
-                offerCount = offer.count;
-                offerSecondaryPrice = offer.getSecondaryPrice();
+                offerCount = offer.quantity;
+                offerSecondaryPrice = offer.discountPriceText;
             } else {
                 offerSubtitle = null;
                 offerCount = 0;
@@ -294,7 +294,7 @@ public class OfferItemBindingImpl extends OfferItemBindingBase  {
             }
         if((dirtyFlags & 0xdL) != 0) {
             if(viewHolderChecked) {
-                    discountContainerBackground = AppCompatResources.getDrawable(discountContainer.getContext(), R.drawable.background_view_counter);
+                    discountContainerBackground = AppCompatResources.getDrawable(priceLayout.getContext(), R.drawable.background_view_counter);
             }
             else {
                     discountContainerBackground = null;
@@ -315,7 +315,7 @@ public class OfferItemBindingImpl extends OfferItemBindingBase  {
         // defaults to 0 when the offer was not dirty.
         if ((dirtyFlags & 0x800L) != 0) {
             if (offer != null) {
-                offerCount = offer.count;
+                offerCount = offer.quantity;
             }
             offerCountNotZero = offerCount != 0;
         } else {
@@ -361,28 +361,29 @@ public class OfferItemBindingImpl extends OfferItemBindingBase  {
         // The action, value and container views become clickable and focusable exactly when the
         // item is checked.
         if ((dirtyFlags & 0xdL) != 0) {
-            this.actionText.setClickable(discountContainerClickable);
-            this.actionText.setFocusable(discountContainerClickable);
-            this.valueText.setClickable(discountContainerClickable);
-            this.valueText.setFocusable(discountContainerClickable);
-            this.discountContainer.setClickable(discountContainerClickable);
-            this.discountContainer.setFocusable(discountContainerClickable);
-            this.discountContainer.setBackground(discountContainerBackground);
+            this.decTextView.setClickable(discountContainerClickable);
+            this.decTextView.setFocusable(discountContainerClickable);
+            this.incTextView.setClickable(discountContainerClickable);
+            this.incTextView.setFocusable(discountContainerClickable);
+            this.priceLayout.setClickable(discountContainerClickable);
+            this.priceLayout.setFocusable(discountContainerClickable);
+            this.priceLayout.setBackground(discountContainerBackground);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            AttrsOffer.bindPromotion(this.titleText, offer, PromotionOverallType.UNDEFINED, Boolean.TRUE);
+            AttrsOffer.setOfferLabel(this.titleText, offer, PromotionOverallType.NO_PROMOTION, Boolean.TRUE);
             TextViewBindingAdapter.setText(this.currencyText, currencyTextValue);
-            AttrsOffer.bindPromotion(this.discountText, offer, PromotionOverallType.DISCOUNT, Boolean.FALSE);
-            AttrsOffer.bindPromotion(this.cashbackText, offer, PromotionOverallType.CASH_BACK, Boolean.FALSE);
+            AttrsOffer.setOfferLabel(this.discountText, offer, PromotionOverallType.DISCOUNT, Boolean.FALSE);
+            AttrsOffer.setOfferLabel(this.cashbackText, offer, PromotionOverallType.CASH_BACK, Boolean.FALSE);
             this.thumbImage.setVisibility(thumbImageVisibility);
             TextViewBindingAdapter.setText(this.subtitleText, offerSubtitle);
             TextViewBindingAdapter.setText(this.percentText, offerPercent);
             this.percentText.setVisibility(percentTextVisibility);
             this.counterLayout.setVisibility(counterLayoutVisibility);
             this.counterText.setVisibility(counterTextVisibility);
-            TextBindingAdapters.setText(this.counterText, counterTextValue);
-            AttrsOffer.bindOffer(this.countText, offer);
-            this.discountContainer.setVisibility(discountContainerVisibility);
+            TextViewBindingAdapter.setText(this.counterText, counterTextValue);
+            AttrsOffer.setOfferCount(this.countText, offer);
+
+            this.priceLayout.setVisibility(discountContainerVisibility);
         }
         // The badge depends on both the offer and checked, so it is rebound on any change.
         if ((dirtyFlags & 0xfL) != 0) {

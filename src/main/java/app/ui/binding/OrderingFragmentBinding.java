@@ -30,7 +30,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import app.data.remote.api.shop.entities.preorder.DeliveryDate;
-import app.data.remote.api.shop.entities.preorder.settings.ArticleFlags;
+import app.loyalty.client.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions;
 import app.data.remote.api.shop.entities.preorder.settings.payment.PaymentOption;
 import app.data.remote.api.shop.entities.preorder.settings.payment.PaymentOptionGroup;
 import app.data.model.cart.PriceState;

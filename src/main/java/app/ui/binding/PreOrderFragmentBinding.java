@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.client.main.data.remote.model.orders.common.delivery.info.PreOrderDeliveryInfo;
 import app.client.main.data.remote.model.orders.common.shop.address.PreOrderAddress;
 import app.client.main.data.remote.model.orders.preorder.details.PreOrderDetails;
-import app.client.main.generated.callback.PromotionClickListener;
+import app.generated.callback.PromotionClickListener;
 import app.ui.state.AuthViewAction;
 import app.ui.state.AuthViewState;
 import app.presentation.adapters.BarcodeBindingAdapter;

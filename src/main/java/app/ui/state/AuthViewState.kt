@@ -24,7 +24,11 @@ sealed class AuthViewState<out T>(
         fun message(context: Context): String = errorMessage(context, throwable)
     }
 
+    /** A state of a screen's own, carrying its payload. */
+    class Custom(@JvmField val payload: Any?) : AuthViewState<Nothing>()
+
     /** The last state again, once it has been handled. */
+
     class AuthEmptyState<out T>(@JvmField val state: AuthViewState<T>?) :
         AuthViewState<T>(state?.isLoading == true, state?.isError == true, state?.isEmpty == true, state?.isBlocked == true)
     class AuthStateWithValue<out T, out S>(@JvmField val state: AuthViewState<T>, @JvmField val value: S) : AuthViewState<T>()

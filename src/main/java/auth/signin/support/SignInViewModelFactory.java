@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
-import di.viewmodel.ViewModelFactory;
+import app.di.factories.ViewModelFactory;
 
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM;
 

@@ -39,7 +39,7 @@ import app.ui.binding.MapFragmentBinding;
 import app.ui.binding.NewsFeedFragmentBinding;
 import app.ui.common.binding.FragmentNotificationsHistoryBinding;
 import app.ui.common.binding.FragmentNoveltyOffersBinding;
-import app.ui.common.binding.FragmentOfferBinding;
+import app.ui.binding.OfferFragmentBindingImpl;
 import app.ui.common.binding.FragmentOrderBinding;
 import app.ui.common.binding.FragmentOrderRateBinding;
 import app.ui.binding.OrderingFragmentBinding;

@@ -1,11 +1,18 @@
 package app.ui.common.binding
 
 import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingComponent
 import app.ui.binding.BaseBookedBinding
 import app.ui.binding.BookFragmentBinding
 import app.ui.binding.CouponFragmentBinding
 import app.ui.binding.CouponsFragmentBinding
+import app.ui.binding.ImageViewBinding
+import app.ui.binding.OfferDetailBinding
+import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import io.uployal.drofabeer.R
 import app.ui.binding.ReferralDialogBinding
 
 /*
@@ -79,5 +86,44 @@ class DialogViewReferralBinding(component: DataBindingComponent?, root: View) : 
     override fun setVariable(variableId: Int, value: Any?) = false
     override fun executeBindings() {}
     override fun invalidateAll() {}
+    override fun hasPendingBindings() = false
+}
+
+/** An image of an HTML description: the layout is the image view. */
+class ItemHtmlImageBinding(component: DataBindingComponent?, root: View) :
+    ImageViewBinding(component, root, 0, root as AppCompatImageView) {
+    init {
+        root.tag = null
+        setRootTag(root)
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun setVariable(variableId: Int, value: Any?) = false
+    override fun executeBindings() {}
+    override fun invalidateAll() {}
+    override fun hasPendingBindings() = false
+}
+
+/** A promotion badge of an offer: a card with the badge's text. */
+class ItemOfferPromoBinding private constructor(component: DataBindingComponent?, root: View, text: MaterialTextView) :
+    OfferDetailBinding(component, root, 0, root as MaterialCardView, null, null, null, text, null, null) {
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, root.findViewById(R.id.promo_text))
+
+    init {
+        root.tag = null
+        setRootTag(root)
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != 4) return false
+        item = value as OfferBadge?
+        requestRebind()
+        return true
+    }
+    override fun executeBindings() {
+        content.text = item?.text
+    }
+    override fun invalidateAll() = requestRebind()
     override fun hasPendingBindings() = false
 }

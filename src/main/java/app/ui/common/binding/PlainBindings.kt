@@ -54,3 +54,4 @@ class ItemShopPreOrderDeliveryPriceBinding(component: DataBindingComponent?, roo
 class ItemShopServiceBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemPromoOfferBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ProgressLayoutBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
+class ItemHtmlVideoBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)

@@ -18,10 +18,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.base.toolbar.ToolbarExtensionsKt;
 import app.extensions.CoreExtensionsKt;
-import app.ui.BaseFragment;
+import app.base.BaseFragment;
 import app.ui.CardFragment;
 import app.ui.ToolbarConfig;
-import app.ui.ToolbarFragment;
+import app.ui.ToolbarContentProvider;
 import app.ui.binding.MainActivityBinding;
 
 import ua.com.wl.presentation.screens.main.MainActivity;
@@ -95,13 +95,13 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLi
             }
         }
         // Runs after the card handling, so a BaseFragment always ends the resume with its
-        // coordinator hidden.
+        // coordinator shown.
         if (f instanceof BaseFragment) {
             MainActivityBinding binding = (MainActivityBinding) activity.binding;
             if (binding != null) {
                 CoordinatorLayout mainCoordinator = binding.mainCoordinator;
                 if (mainCoordinator != null) {
-                    CoreExtensionsKt.hide(mainCoordinator);
+                    CoreExtensionsKt.show(mainCoordinator);
                 }
             }
         }
@@ -109,10 +109,10 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLi
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-        if (f instanceof ToolbarFragment) {
+        if (f instanceof ToolbarContentProvider) {
 
             // Stored on the activity before use, so later code reads this fragment's config.
-            activity.toolbarConfig = ((ToolbarFragment) f).getToolbarConfig();
+            activity.toolbarConfig = ((ToolbarContentProvider) f).getToolbarContent();
 
             MainActivityBinding binding = (MainActivityBinding) activity.binding;
             if (binding != null) {
@@ -146,10 +146,9 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLi
                     } else {
                         logo = activity.getApplicationContext().getDrawable(content.logoRes);
                     }
-                    // 356 is the mask of parameters left at their defaults; the flags and the
-                    // values passed must stay in step with it.
-                    ToolbarExtensionsKt.setupToolbar$default(activity, toolbar, hasNavIcon, false, hasLogo, hasTitle,
-                            false, 0, navIcon, 0, logo, content.title, content.subtitle, 356, null);
+                    ToolbarExtensionsKt.setupToolbar(activity, toolbar, hasNavIcon, false, hasLogo, hasTitle,
+                            false, 0, navIcon, 0, logo, content.title, content.subtitle);
+
                 }
             }
         }

@@ -21,8 +21,8 @@ import app.core.main.feature.common.extensions.toToolbarConfig
 import app.core.main.feature.model.local.prefs.Preferences
 import app.core.main.presentation.RootScreen
 import app.core.main.presentation.ScreenHost
-import app.core.main.presentation.ToolbarConfig
-import app.core.main.presentation.ToolbarContentProvider
+import app.ui.ToolbarConfig
+import app.ui.ToolbarContentProvider
 import app.core.main.presentation.screens.coupons.CouponsAdapter
 import app.core.main.presentation.screens.home.HomeNewsFeedAdapter
 import app.core.main.presentation.screens.promotions.PromotionsAdapter

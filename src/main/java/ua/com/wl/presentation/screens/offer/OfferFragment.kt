@@ -8,33 +8,33 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.client.core.common.extensions.clicks
-import app.client.core.common.extensions.currentDestination
-import app.client.core.common.extensions.findNavControllerById
-import app.client.core.common.extensions.getTitleString
-import app.client.core.common.extensions.isAvailable
-import app.client.core.common.extensions.networkStatus
-import app.client.core.common.extensions.toMillis
-import app.client.core.common.extensions.viewLifecycleScope
-import app.client.core.common.ui.fragment.base.BaseFragment
-import app.client.core.common.ui.fragment.base.ViewModelCreator
-import app.client.core.data.sources.local.preferences.WarnScheduleDataStore
-import app.client.core.data.sources.remote.models.shops.schedule.ScheduleState
-import app.client.core.data.utils.mapping.activityLiveData
-import app.client.core.data.utils.mapping.openUrl
-import app.client.core.data.utils.mapping.preOrderStatusNow
-import app.client.core.data.utils.mapping.showAlertDialog
-import app.client.core.data.utils.mapping.showToast
-import app.client.core.data.utils.mapping.toolbarConfig
-import app.client.core.databinding.FragmentOfferBinding
+import app.extensions.clicks
+import app.extensions.currentDestination
+import app.extensions.findNavController
+import app.extensions.title
+import app.extensions.isAvailable
+import app.extensions.networkStatus
+import app.extensions.toMillis
+import app.extensions.viewLifecycleScope
+import app.base.fragment.BaseFragment
+import app.base.fragment.ViewModelCreator
+import app.data.store.WarnScheduleDataStore
+import app.loyalty.client.dlp.data.db.entities.shop.extensions.ScheduleStatus
+import app.mapping.activityLiveData
+import app.mapping.openUrl
+import app.mapping.preOrderWorkScheduleStatus
+import app.mapping.showMessageDialog
+import app.mapping.showToast
+import app.ui.toolbarConfig
+import app.ui.binding.FragmentOfferBinding
 import app.di.ScreenAnnotation
-import app.client.core.di.components.screens.factories.ViewModelFactories
+import app.di.factories.ViewModelFactories
 import app.coroutines.AppDispatchers
-import app.client.core.ui.CartEnabledProvider
-import app.client.core.ui.ScreenEventHandler
-import app.client.core.ui.ToolbarConfig
-import app.client.core.ui.ToolbarContentProvider
-import app.client.core.ui.adapters.info.InfoAdapter
+import app.ui.CardFragment
+import app.ui.binding.OfferFragmentBindingImpl
+import app.ui.ToolbarConfig
+import app.ui.ToolbarContentProvider
+import app.ui.adapters.info.InfoAdapter
 import app.offer.screen.OfferActiveObserver
 import app.offer.screen.OfferDetailsObserver
 import app.offer.screen.OfferFragmentArgs
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @ScreenAnnotation
-class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvider, ScreenEventHandler {
+class OfferFragment : BaseFragment(), ToolbarContentProvider, CardFragment {
     companion object {
         const val noId = 0
     }
@@ -62,7 +62,7 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvide
 
     private val args: OfferFragmentArgs by navArgs()
 
-    val infoAdapter = InfoAdapter().apply {
+    @JvmField val infoAdapter = InfoAdapter().apply {
         listener = object : InfoAdapter.OnUrlClickListener {
             override fun onUrlClick(url: String) {
                 openUrl(requireContext(), url)
@@ -72,7 +72,7 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvide
 
     val promoAdapter = OfferPromosAdapter().apply {
         onItemClick = { badge ->
-            findNavControllerById(R.id.offerFragment)?.let {
+            findNavController(R.id.offerFragment)?.let {
                 // The badge must carry a promotion id here; a badge without one throws when
                 // tapped.
                 val promoId = badge.promotionId!!
@@ -107,12 +107,12 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvide
     }
 
     // Data-binding variable id
-    override val bindingVariable: Int
-        get() = 8
+    override fun getBindingVariable(): Int =
+        8
 
     override fun getLayoutId() = R.layout.fragment_offer
 
-    override fun isCartEnabled(): Boolean {
+    override fun shouldShowCard(): Boolean {
         return args.isCartEnabled
     }
 
@@ -138,14 +138,14 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvide
             }
         }
 
-        (binding as FragmentOfferBinding?)?.promosLayout?.clicks(toMillis(1), scope = viewLifecycleScope) {
+        (binding as OfferFragmentBindingImpl?)?.bottomBar?.clicks(1.toMillis(), scope = viewLifecycleScope) {
             // Without a connection no refresh is posted; the previous toast is replaced rather
             // than stacked.
-            if (networkStatus().isAvailable) {
-                viewModel<OfferFragmentVM>()?.refreshEvent?.value = OfferRefreshEvent.Refresh
+            if (networkStatus.isAvailable()) {
+                viewModel<OfferFragmentVM>()?.actions?.value = OfferRefreshEvent.Refresh.INSTANCE
             } else {
                 val message = getString(R.string.alert_network_connection_error)
-                currentToast = currentToast.showToast(requireContext(), message)
+                currentToast = showToast(currentToast, requireContext(), message)
             }
         }
 
@@ -161,8 +161,8 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvide
 
             // Observed with the fragment as owner, not the view, so these live for the whole
             // fragment and must only be added once.
-            viewModel<OfferFragmentVM>()?.details?.observe(this, OfferDetailsObserver(this))
-            viewModel<OfferFragmentVM>()?.state?.observe(this, OfferStateObserver(this))
+            viewModel<OfferFragmentVM>()?.offer?.observe(this, OfferDetailsObserver(this))
+            viewModel<OfferFragmentVM>()?.authState?.observe(this, OfferStateObserver(this))
         }
     }
 
@@ -170,23 +170,23 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvide
     private fun checkShopWorkSchedule() {
         viewLifecycleScope.launch {
             val shop = viewModel<OfferFragmentVM>()?.fetchShop()
-            val scheduleStatus = shop?.preOrderStatusNow
+            val scheduleStatus = shop?.preOrderWorkScheduleStatus()
             // Only a warning state leads to a dialog; other schedule states show nothing.
-            if (scheduleStatus is ScheduleState.Warn) {
+            if (scheduleStatus is ScheduleStatus.Closed) {
                 shop?.let { shop ->
-                    if (warnScheduleDataStore.shouldWarn(shop.scheduleId)) {
+                    if (warnScheduleDataStore.shouldWarn(shop.id)) {
                         withContext(AppDispatchers.io) {
-                            warnScheduleDataStore.markWarnShown(shop.scheduleId)
+                            warnScheduleDataStore.markWarnShown(shop.id)
                         }
                         // Any earlier schedule dialog is closed first so only one is on screen.
                         dismissScheduleDialog()
-                        scheduleDialog = showAlertDialog(
-                                context = requireContext(),
+                        scheduleDialog = showMessageDialog(
+                                windowContext = requireContext(),
                                 title = getString(R.string.work_schedule_warning),
-                                msg = getString(R.string.work_schedule_message, scheduleStatus.message(requireContext())),
+                                message = getString(R.string.work_schedule_message, scheduleStatus.message(requireContext())),
                                 false,
                                 false,
-                                neutralText = getString(R.string.action_close)
+                                positiveText = getString(R.string.action_close)
                         )
                     }
                 }
@@ -202,18 +202,19 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CartEnabledProvide
 
     var currentToast: Toast? = null
 
-    var scheduleDialog: MaterialDialog? = null
+    @JvmField var scheduleDialog: MaterialDialog? = null
 
     fun dismissScheduleDialog() {
         scheduleDialog?.dismiss()
     }
 
-    override val toolbarContent: ToolbarConfig?
-        get() = toolbarConfig {
-            icon { R.drawable.ic_nav_back }
+    override fun getToolbarContent(): ToolbarConfig? =
+        toolbarConfig {
+            navigationIcon { R.drawable.ic_nav_back }
             title {
-                currentDestination()
-                        ?.getTitleString()
+                currentDestination
+                        ?.title
+
             }
             navigationClick { View.OnClickListener { findNavController().navigateUp() } }
         }

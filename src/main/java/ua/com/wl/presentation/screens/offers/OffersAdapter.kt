@@ -12,20 +12,18 @@ import app.domain.interactors.ShopsInteractor
 import app.extensions.clicks
 import app.extensions.inflateLayout
 import app.extensions.merge
-import app.mapping.createEmptyFlow
+import androidx.databinding.ViewDataBinding
 import app.offers.listeners.OfferPreOrderAltObserver
 import app.offers.listeners.OfferPreOrderObserver
-import app.ui.adapters.BindingListAdapter
+import app.loyalty.core.presentation.base.adapters.BaseListAdapter
 import app.ui.binding.OfferItemBindingBase
-import app.ui.holders.BindingViewHolder
+import app.loyalty.core.presentation.base.viewholders.BaseViewHolder
 import app.coroutines.AppDispatchers
-import app.utils.OfferDiffCallback
-import app.utils.loadImage
-import d.c.a.q.c
-import i.q.n_2
-import i.q.w
+import app.loyalty.core.utils.OfferDiffCallback
+import app.loyalty.core.utils.loadImage
+import androidx.lifecycle.MutableLiveData
 import io.uployal.drofabeer.R
-import kotlinx.coroutines.flow.flatMapLatest
+import com.bumptech.glide.request.Request
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.ScaleType
 
@@ -33,7 +31,7 @@ class OffersAdapter(
     configurator: Configurator,
     consumerInteractor: ConsumerInteractor,
     private val shopsInteractor: ShopsInteractor,
-) : BindingListAdapter<Offer, OffersAdapter.OfferItemViewHolder>(OfferDiffCallback) {
+) : BaseListAdapter<Offer>(OfferDiffCallback) {
 
     var onOfferClick: ((Offer) -> Unit)? = null
     var onOfferSelected: ((Offer) -> Unit)? = null
@@ -47,15 +45,9 @@ class OffersAdapter(
         .rankFlow()
         .asLiveData(AppDispatchers.main)
 
-    /**
-     * When shopIdFlow emits null the shop stream switches to an empty flow; flatMapLatest also
-     * cancels the previous shopFlow whenever the params change.
-     */
+    /** The consumer's current shop; null while none is chosen. */
     private val shopLiveData: LiveData<Shop?> = shopsInteractor
-        .shopIdFlow(configurator.cityId, configurator.countryId)
-        .flatMapLatest { params ->
-            if (params == null) createEmptyFlow() else shopsInteractor.shopFlow(params.shopId)
-        }
+        .observeCurrentShop(configurator.hasLocation(), configurator.hasCity())
         .asLiveData(AppDispatchers.main)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -63,10 +55,10 @@ class OffersAdapter(
 
     inner class OfferItemViewHolder(itemView: View,
         private val liveRank: LiveData<ShopItem?>,
-        private val liveShop: LiveData<Shop?>) : BindingViewHolder(itemView), n_2 {
+        private val liveShop: LiveData<Shop?>) : BaseViewHolder<ViewDataBinding, Any?>(itemView) {
 
-        private var request: c? = null
-        private val checked: w<Boolean> = w()
+        private var request: Request? = null
+        @JvmField val checked = MutableLiveData<Boolean>()
 
         override fun onSafeBind(model: Any?) {
             val item = model as Offer
@@ -79,7 +71,7 @@ class OffersAdapter(
 
             request = itemBinding.thumbImageView.loadImage(item.imageUrl, scaleType = ScaleType.CENTER_CROP)
 
-            itemView.clicks(scope = scope) {
+            itemView.clicks(scope = holderScope) {
                 onOfferClick?.invoke(item)
             }
 
@@ -90,23 +82,30 @@ class OffersAdapter(
                 // non-null rank position; any null yields false.
                 liveRank.merge(liveShop) { rank, shop ->
                     (rank?.flags?.enabled == true &&
-                    shop?.flags?.enabled == true &&
-                    item.stats?.isPreOrderAvailable == true) && (rank?.position != null)
+                    shop?.permissions?.isPreOrderAvailable == true &&
+                    item.stats?.preOrderAllowed == true) && (rank?.position != null)
                 }.observe(lifecycleOwner, OfferPreOrderObserver(this, item))
             } else {
                 // Without a rank value only the shop flag and the offer's pre-order stat decide.
                 liveRank.merge(liveShop) { _, shop ->
-                    shop?.flags?.enabled == true &&  item.stats?.isPreOrderAvailable == true
+                    shop?.permissions?.isPreOrderAvailable == true &&  item.stats?.preOrderAllowed == true
                 }.observe(lifecycleOwner, OfferPreOrderAltObserver(this, item))
             }
         }
 
-        override fun onUnbind() {
+        override fun onRecycled() {
             // The image request is cleared before the holder is reused so a late load cannot land
             // in a recycled row.
             request?.clear()
-            super.onUnbind()
+            super.onRecycled()
         }
+
+        /** The consumer adds the offer to the pre-order, or adds more of it. */
+        fun select(offer: Offer) = onOfferSelected?.invoke(offer)
+
+        /** The consumer takes some of the offer out of the pre-order. */
+        fun dismiss(offer: Offer) = onOfferDismissed?.invoke(offer)
+
 
     }
 }

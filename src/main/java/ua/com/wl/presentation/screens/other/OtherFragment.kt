@@ -19,7 +19,7 @@ import app.ui.base.BaseViewModel
 import app.ui.binding.FragmentOtherBinding
 import app.ui.main.MainActivityHost
 import app.ui.main.screens.other.ScrollPositionListener
-import app.ui.main.ToolbarConfig
+import app.ui.ToolbarConfig
 import app.ui.main.ToolbarProvider
 import androidx.databinding.ViewDataBinding
 import io.uployal.drofabeer.R

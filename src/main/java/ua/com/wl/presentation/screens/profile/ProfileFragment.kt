@@ -25,10 +25,10 @@ import app.common.core.data.utils.extensions.genderOptions
 import app.common.core.data.utils.extensions.listDialog
 import app.common.core.data.utils.extensions.showDatePicker
 import app.common.core.data.utils.extensions.showToast
-import app.common.core.data.utils.extensions.toolbarConfig
+import app.ui.toolbarConfig
 import app.ui.binding.ProfileFragmentBindingBase
 import app.di.ScreenAnnotation
-import app.common.core.ui.ToolbarConfig
+import app.ui.ToolbarConfig
 import app.common.core.ui.ToolbarOwner
 import app.common.core.ui.observers.state.ViewStateObserver
 import app.utils.DateDefaults

@@ -30,7 +30,8 @@ object AttrsOffer {
                 context.getString(R.string.format_double_offer_weight, offer.weight)
             }
         } else {
-            offer.id.toString()
+            offer.quantity.toInt().toString()
+
         }
 
         view.text = fabricHint

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LifecycleObserver
+import app.base.fragment.ViewModelCreator
 import androidx.lifecycle.SavedStateHandle
 
 /**
@@ -13,9 +13,10 @@ import androidx.lifecycle.SavedStateHandle
  * the screen's lifecycle, which the screen registers it with.
  */
 abstract class StatelessFragmentViewModel(application: Application) :
-    AndroidViewModel(application), Observable, LifecycleObserver {
+    AndroidViewModel(application), Observable, ViewModelCreator {
 
     private val callbacks = PropertyChangeRegistry()
+    private var initialized = false
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = callbacks.add(callback)
 
@@ -23,6 +24,14 @@ abstract class StatelessFragmentViewModel(application: Application) :
 
     /** Called once, when the screen first gets this view model. */
     open fun onInit() {}
+
+    final override fun init() {
+        if (!initialized) {
+            initialized = true
+            onInit()
+        }
+    }
+
 
     fun getString(@StringRes resId: Int): String = getApplication<Application>().getString(resId)
 }

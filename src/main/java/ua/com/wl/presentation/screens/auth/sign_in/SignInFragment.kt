@@ -20,13 +20,13 @@ import app.client.core.base.extensions.textFlow
 import app.client.core.base.extensions.viewLifecycleScope
 import app.client.core.base.extensions.viewModelContext
 import app.client.core.base.ui.screen.binding.BaseFragment
-import app.client.core.base.ui.screen.binding.ViewModelCreator
+import app.base.fragment.ViewModelCreator
 import app.client.core.common.ui.alerts.showMessageDialog
 import app.client.core.common.ui.alerts.showProgressDialog
 import app.client.core.common.ui.alerts.showToast
 import app.ui.binding.FragmentSignInBinding
 import app.di.ScreenAnnotation
-import app.client.core.injection.screen.viewmodel.factory.ViewModelFactories
+import app.di.factories.ViewModelFactories
 import auth.signin.support.SignInAction
 import auth.signin.support.SignInEventObserver
 import auth.signin.support.SignInFragmentArgs

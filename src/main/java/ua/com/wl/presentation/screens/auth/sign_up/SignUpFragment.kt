@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.core.shared.common.android.toast.showToast
 import app.ui.binding.FragmentSignUpBinding
 import app.di.ScreenAnnotation
-import app.core.shared.di.components.screens.factories.ViewModelFactories
+import app.di.factories.ViewModelFactories
 import auth.signup.support.SignUpAction
 import auth.signup.support.SignUpCheckedChangeListener
 import auth.signup.support.SignUpCitiesDismissListener
@@ -23,7 +23,7 @@ import auth.signup.support.SignUpItemClickListener
 import auth.signup.support.SignUpStateObserver
 import auth.signup.support.SnackbarActionListener
 import app.core.shared.ui.base.screen.fragment.BaseFragment
-import app.core.shared.ui.base.screen.fragment.ViewModelCreator
+import app.base.fragment.ViewModelCreator
 import app.core.shared.ui.extensions.clicks
 import app.core.shared.ui.extensions.isAvailable
 import app.core.shared.ui.extensions.networkStatus

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import app.presentation.ToolbarConfig
+import app.ui.ToolbarConfig
 
 /**
  * Wires the toolbar: back icon with up-navigation, destination title, and a clear menu that opens

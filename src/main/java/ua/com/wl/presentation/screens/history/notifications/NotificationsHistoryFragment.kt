@@ -28,7 +28,7 @@ import app.data.notifications.NotificationHistoryItem
 import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
 import app.mobile.core.domain.utils.ui.createToolbarConfig
 import app.mobile.core.domain.utils.ui.showToast
-import app.mobile.core.ui.ToolbarConfig
+import app.ui.ToolbarConfig
 import app.mobile.core.ui.ToolbarOwner
 import app.mobile.core.ui.common.recycler.list.decorations.separators.DateSeparatorDecoration
 import app.mobile.core.ui.common.recycler.list.state.LoadingStateAdapter

@@ -13,7 +13,7 @@ import io.uployal.drofabeer.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragment
-import ua.com.wl.archetype.mvvm.view.fragment.ViewModelCreator
+import app.base.fragment.ViewModelCreator
 import ua.com.wl.archetype.utils.clicks
 import ua.com.wl.archetype.utils.enforceSingleScrollDirection
 import ua.com.wl.archetype.utils.findNavControllerById
@@ -23,11 +23,11 @@ import ua.com.wl.archetype.utils.viewLifecycleScope
 import app.di.ScreenAnnotation
 import ua.com.wl.data.api.responses.rubrics.Rubric
 import ua.com.wl.data.extensions.activityLiveData
-import ua.com.wl.data.extensions.toolbarConfig
+import app.ui.toolbarConfig
 import ua.com.wl.data.properties.Configurator
 import app.ui.binding.RubricsBinding
 import ua.com.wl.presentation.BackPressHandler
-import ua.com.wl.presentation.ToolbarConfig
+import app.ui.ToolbarConfig
 import ua.com.wl.presentation.ToolbarProvider
 import app.offers.rubricoffers.RubricOffersFragment
 

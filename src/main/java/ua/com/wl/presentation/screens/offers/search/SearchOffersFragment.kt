@@ -13,9 +13,9 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
-import app.datastore.WarnScheduleDataStore
+import app.data.store.WarnScheduleDataStore
 import app.di.ScreenAnnotation
-import app.di.factory.ViewModelFactories
+import app.di.factories.ViewModelFactories
 import app.coroutines.AppDispatchers
 import app.extensions.findNavControllerById
 import app.extensions.hideKeyboard
@@ -26,7 +26,7 @@ import app.loadstate.LoadStateFooterAdapter
 import app.mapping.activityLiveData
 import app.mapping.showMessageDialog
 import app.mapping.toScheduleState
-import app.mapping.toolbarConfig
+import app.ui.toolbarConfig
 import app.model.schedule.ScheduleState
 import app.offers.listeners.search.EmptyClickListener
 import app.offers.listeners.search.LoadStateObserver
@@ -35,7 +35,7 @@ import app.offers.listeners.search.SearchOffersFragmentArgs
 import app.offers.listeners.search.SearchOffersFragmentDirections
 import app.paging.loadStateLiveData
 import app.screen.ScreenConfig
-import app.screen.ToolbarConfig
+import app.ui.ToolbarConfig
 import app.screen.ToolbarProvider
 import app.ui.binding.FragmentSearchOffersBinding
 import com.afollestad.materialdialogs.MaterialDialog

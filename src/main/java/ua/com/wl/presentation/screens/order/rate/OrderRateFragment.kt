@@ -25,7 +25,7 @@ import ua.com.wl.archetype.extensions.viewLifecycleScope
 import ua.com.wl.archetype.mvvm.view.dialog.binding.BaseViewModelFragment
 import app.ui.binding.OrderRateFragmentBinding
 import app.di.ScreenAnnotation
-import ua.com.wl.di.dagger.screen.factories.ViewModelFactories
+import app.di.factories.ViewModelFactories
 import ua.com.wl.utils.extensions.android.showToast
 
 @ScreenAnnotation

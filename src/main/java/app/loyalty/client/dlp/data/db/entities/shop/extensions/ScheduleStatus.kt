@@ -7,7 +7,11 @@ import ua.com.wl.dlp.data.db.entities.shop.extensions.WeekDay
 /** Whether a shop takes pre-orders now; a closed shop carries its week to show. */
 sealed class ScheduleStatus {
     object Open : ScheduleStatus()
-    class Closed(val workDays: List<WorkDay>) : ScheduleStatus()
+    class Closed(val workDays: List<WorkDay>) : ScheduleStatus() {
+        /** The week the shop takes pre-orders in, a line a day. */
+        fun message(context: Context): String = workDays.joinToString("\n") { it.format(context) }
+    }
+
 }
 
 /** One line of a work schedule: a day or range of days, open from..to (HH:mm); no times means all day. */

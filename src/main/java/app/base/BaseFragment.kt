@@ -1,0 +1,65 @@
+package app.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import app.base.fragment.ViewModelCreator
+import app.mapping.errorMessage
+import ua.com.wl.core.App
+
+/**
+ * A screen: inflates its layout through data binding, gets its view model, binds it to the layout
+ * and registers it with the screen's lifecycle.
+ */
+abstract class BaseFragment<B : ViewDataBinding, VM : ViewModelCreator> : Fragment() {
+    @JvmField var binding: B? = null
+    @JvmField var viewModel: VM? = null
+
+    /** True when this screen had a view before (back navigation or recreation): what it set up once stays. */
+    @JvmField var isRestored = false
+
+    val requiredBinding: B get() = binding!!
+
+    abstract fun getLayoutId(): Int
+
+    /** The layout's variable that takes the view model. */
+    abstract fun getBindingVariable(): Int
+
+    abstract fun createViewModel(savedInstanceState: Bundle?, binding: B): ViewModelCreator
+
+    override fun onAttach(context: Context) {
+        (context.applicationContext as? App)?.graph?.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        isRestored = isRestored || savedInstanceState != null
+        val binding: B = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        this.binding = binding
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = createViewModel(savedInstanceState, binding) as VM
+        this.viewModel = viewModel
+        binding.setVariable(getBindingVariable(), viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        lifecycle.addObserver(viewModel)
+        viewModel.init()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        isRestored = true
+    }
+
+    /** Tells the user what went wrong. */
+    fun handleError(throwable: Throwable) {
+        Toast.makeText(requireContext(), errorMessage(requireContext(), throwable), Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,67 @@
+package ua.com.wl.presentation.screens.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import app.ui.ToolbarConfig
+import app.ui.binding.MainActivityBinding
+import app.ui.main.observers.CardVisibilityObserver
+import app.ui.main.observers.FragmentLifecycleCallbacks
+import app.ui.main.observers.MainActivityVMFactory
+import app.ui.main.observers.ToolbarCartClickListener
+import io.uployal.drofabeer.R
+import javax.inject.Inject
+import ua.com.wl.core.App
+import ua.com.wl.data.properties.Configurator
+
+/** The main screen: the toolbar and its header, the screens of the bottom navigation, and the cart card. */
+class MainActivity : AppCompatActivity() {
+    @Inject
+    lateinit var configurator: Configurator
+
+    @Inject
+    lateinit var viewModelFactory: MainActivityVMFactory
+
+    @JvmField var binding: ViewDataBinding? = null
+
+    /** Whether the screen on show asks for the cart card. */
+    @JvmField var cardVisible = false
+
+    /** Whether the cart has something to show. */
+    @JvmField val cardVisibility = MutableLiveData<Boolean>()
+
+    @JvmField val navController = MutableLiveData<NavController>()
+
+    /** The toolbar of the screen on show. */
+    @JvmField var toolbarConfig: ToolbarConfig? = null
+
+    @JvmField val cartClickListener = ToolbarCartClickListener(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (application as App).graph?.inject(this)
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleCallbacks(this), true)
+        val binding = DataBindingUtil.setContentView<MainActivityBinding>(this, R.layout.activity_main)
+        this.binding = binding
+        val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelFactory.get() as T
+        })[MainActivityVM::class.java]
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        binding.cartCard.setOnClickListener(cartClickListener)
+
+        val host = supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        NavigationUI.setupWithNavController(binding.bottomNavigation, host.navController)
+        navController.value = host.navController
+
+        viewModel.cartState.observe(this, CardVisibilityObserver(this))
+    }
+}
