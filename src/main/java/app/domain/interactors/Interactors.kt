@@ -3,6 +3,7 @@ package app.domain.interactors
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.data.model.cart.PriceState
+import app.client.main.data.remote.model.orders.preorder.details.PreOrderDetails
 import app.data.model.consumer.rank.ShopItem
 import app.data.models.offers.Offer
 import app.loyalty.client.dlp.data.api.requests.profile.update.ProfileRequest
@@ -98,6 +99,19 @@ interface CartInteractor {
 
     /** The pre-order of the current shop, as the cart card shows it. */
     fun priceStateFlow(): Flow<PriceState>
+
+    /** The offers in the consumer's pre-order at the shop, with their amounts. */
+    fun preOrderOffers(shopId: Int): Flow<List<Offer>>
+
+    /** Sends the pre-order of the shop with the form kept with the shop; the result is the new pre-order's id. */
+    suspend fun submitPreOrder(shop: Shop): Result<Int>
+
+    /** Empties the consumer's pre-order at the shop. */
+    suspend fun cancelPreOrder(shopId: Int): Result<Unit>
+
+    /** A sent pre-order, as the shop handles it. */
+    suspend fun loadPreOrder(id: Int): Result<PreOrderDetails>
+
 }
 
 /** The app's settings the consumer changes. */

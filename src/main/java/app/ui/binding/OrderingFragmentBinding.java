@@ -29,14 +29,14 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import app.data.remote.api.shop.entities.preorder.DeliveryDate;
+import app.base.common.data.model.local.db.entities.shop.DeliveryDate;
 import app.loyalty.client.dlp.data.db.entities.embedded.shop.permissions.ShopPermissions;
-import app.data.remote.api.shop.entities.preorder.settings.payment.PaymentOption;
-import app.data.remote.api.shop.entities.preorder.settings.payment.PaymentOptionGroup;
+import app.loyalty.client.dlp.data.db.entities.embedded.shop.permissions.preorder.PaymentOption;
+import app.loyalty.client.dlp.data.db.entities.embedded.shop.permissions.preorder.PaymentOptions;
 import app.data.model.cart.PriceState;
 import core.app.modules.domain.models.remote.dto.shop.Shop;
-import app.domain.options.DeliveryTypeOption;
-import app.domain.options.OperatorCallOption;
+import app.domain.ordering.DeliveryTypeOption;
+import app.domain.ordering.PaymentMethodOption;
 import app.extensions.CoreExtensionsKt;
 import app.presentation.adapters.BarcodeBindingAdapter;
 
@@ -47,8 +47,8 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCa
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod;
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment;
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM;
-import ua.com.wl.presentation.views.binding.AttrsOrdering$setActionButtonEnabled$1;
-import ua.com.wl.presentation.views.binding.AttrsOrdering$setPaymentMethodValue$1;
+import ua.com.wl.presentation.views.binding.OrderingActionButtonEnabled;
+import ua.com.wl.presentation.views.binding.PaymentMethodValueKt;
 
 public class OrderingFragmentBinding extends OrderingBindingBase {
 
@@ -365,9 +365,9 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 }
                 DeliveryDate shopDeliveryDate;
                 if (shop != null) {
-                    subtitle = shop.subtitle;
-                    title = shop.title;
-                    barcode = shop.barcode;
+                    subtitle = shop.address;
+                    title = shop.name;
+                    barcode = shop.logo;
                     shopDeliveryDate = shop.deliveryDate;
                 } else {
                     subtitle = null;
@@ -438,7 +438,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 }
                 // With no price state the amount is shown as 0, not left blank. For example, a
                 // null state formats as the currency string for 0.0.
-                float amount = priceState != null ? priceState.amount : 0.0F;
+                float amount = priceState != null ? priceState.price : 0.0F;
                 priceStateText = mboundView23.getResources()
                         .getString(R.string.format_double_currency, Float.valueOf(amount));
             } else {
@@ -498,7 +498,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             TextViewBindingAdapter.setText(this.commentInput, comment);
             Button button = this.actionButton;
             // The enabled state is computed from the shop alone, and that shop may be null.
-            button.setEnabled(new AttrsOrdering$setActionButtonEnabled$1(shop).invoke());
+            button.setEnabled(new OrderingActionButtonEnabled(shop).invoke());
 
             LinearLayoutCompat deliveryLayoutView = this.deliveryLayout;
             DeliveryDate layoutDeliveryDate;
@@ -522,25 +522,25 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                     deliveryLayoutView.setVisibility(isDelivery ? View.VISIBLE : View.GONE);
                     deliveryLayoutView.setTag(new Object());
                 } else {
-                    CoreExtensionsKt.animateVisibility(deliveryLayoutView, isDelivery);
+                    CoreExtensionsKt.alphaAnimVisibility(deliveryLayoutView, isDelivery);
                 }
             }
 
             View deliveryTypeSelector = this.deliveryTypeView;
             if (shop != null) {
                 Context context = deliveryTypeSelector.getContext();
-                Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.getDeliveryTypeOptions(shop, context);
+                Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.possibleDeliveryTypes(shop, context);
                 deliveryOptions.component1().intValue();
                 List<DeliveryTypeOption> options = deliveryOptions.component2();
-                ArticleFlags flags = shop.articleFlags;
+                ShopPermissions flags = shop.permissions;
                 boolean selectable;
                 // The type selector is interactive only when pre-order, delivery and takeaway are
                 // all flagged TRUE and there is more than one option. A null flag counts as false.
-                if (Boolean.TRUE.equals(flags != null ? flags.preOrderEnabled : null)) {
-                    ArticleFlags deliveryFlags = shop.articleFlags;
-                    if (Boolean.TRUE.equals(deliveryFlags != null ? deliveryFlags.deliveryEnabled : null)) {
-                        ArticleFlags takeawayFlags = shop.articleFlags;
-                        selectable = Boolean.TRUE.equals(takeawayFlags != null ? takeawayFlags.takeawayEnabled : null)
+                if (Boolean.TRUE.equals(flags != null ? flags.isPreOrderAvailable : null)) {
+                    ShopPermissions deliveryFlags = shop.permissions;
+                    if (Boolean.TRUE.equals(deliveryFlags != null ? deliveryFlags.isDeliveryAvailable : null)) {
+                        ShopPermissions takeawayFlags = shop.permissions;
+                        selectable = Boolean.TRUE.equals(takeawayFlags != null ? takeawayFlags.isPickupAvailable : null)
                                 && options.size() > 1;
                     } else {
                         selectable = false;
@@ -548,13 +548,13 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 } else {
                     selectable = false;
                 }
-                CoreExtensionsKt.setInteractive(deliveryTypeSelector, selectable);
+                CoreExtensionsKt.clickable(deliveryTypeSelector, selectable);
             }
 
             AppCompatImageView deliveryOptionsIcon = this.deliveryTypeOptionsIcon;
             if (shop != null) {
                 Context context = deliveryOptionsIcon.getContext();
-                Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.getDeliveryTypeOptions(shop, context);
+                Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.possibleDeliveryTypes(shop, context);
                 deliveryOptions.component1().intValue();
                 // The options arrow is shown for zero or for two or more options, and hidden only
                 // when there is exactly one choice.
@@ -565,7 +565,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             TextViewBindingAdapter.setText(this.streetTextView, street);
             TextViewBindingAdapter.setText(this.houseTextView, house);
             TextViewBindingAdapter.setText(this.districtTextView, district);
-            BarcodeBindingAdapter.setBarcode(this.mboundView1, barcode);
+            BarcodeBindingAdapter.setUrlImage(this.mboundView1, barcode);
 
             TextView dateTimeView = this.mboundView15;
             DeliveryDate dateSource;
@@ -589,12 +589,12 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             if (date != null && date.length() != 0 && time != null && time.length() != 0) {
                 String dateTime = date + " " + time;
                 Context context = dateTimeView.getContext();
-                Integer color = CoreExtensionsKt.getColorCompat(context, R.color.colorTextCaptionPrimary);
+                Integer color = CoreExtensionsKt.colorInt(context, R.color.colorTextCaptionPrimary);
                 dateTimeText = new Pair<>(dateTime, color);
             } else {
                 String tip = dateTimeView.getContext().getString(R.string.ordering_tip_select_date_time);
                 Context context = dateTimeView.getContext();
-                Integer color = CoreExtensionsKt.getColorCompat(context, R.color.colorTextCaptionSecondary);
+                Integer color = CoreExtensionsKt.colorInt(context, R.color.colorTextCaptionSecondary);
                 dateTimeText = new Pair<>(tip, color);
             }
             String dateTimeValue = dateTimeText.component1();
@@ -623,7 +623,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                         String text = operatorCallView.getContext()
                                 .getString(R.string.ordering_text_operator_call_waiting);
                         Context context = operatorCallView.getContext();
-                        Integer color = CoreExtensionsKt.getColorCompat(context, R.color.colorTextCaptionPrimary);
+                        Integer color = CoreExtensionsKt.colorInt(context, R.color.colorTextCaptionPrimary);
                         operatorCallText = new Pair<>(text, color);
                         break operatorCall;
                     }
@@ -631,7 +631,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                         String text = operatorCallView.getContext()
                                 .getString(R.string.ordering_text_operator_call_not_waiting);
                         Context context = operatorCallView.getContext();
-                        Integer color = CoreExtensionsKt.getColorCompat(context, R.color.colorTextCaptionPrimary);
+                        Integer color = CoreExtensionsKt.colorInt(context, R.color.colorTextCaptionPrimary);
                         operatorCallText = new Pair<>(text, color);
                         break operatorCall;
                     }
@@ -639,7 +639,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 String text = operatorCallView.getContext()
                         .getString(R.string.ordering_tip_select_operator_call);
                 Context context = operatorCallView.getContext();
-                Integer color = CoreExtensionsKt.getColorCompat(context, R.color.colorTextCaptionSecondary);
+                Integer color = CoreExtensionsKt.colorInt(context, R.color.colorTextCaptionSecondary);
                 operatorCallText = new Pair<>(text, color);
             }
             String operatorCallValue = operatorCallText.component1();
@@ -668,7 +668,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                     paymentMethodLayout.setVisibility(isFirstMethod ? View.VISIBLE : View.GONE);
                     paymentMethodLayout.setTag(new Object());
                 } else {
-                    CoreExtensionsKt.animateVisibility(paymentMethodLayout, isFirstMethod);
+                    CoreExtensionsKt.alphaAnimVisibility(paymentMethodLayout, isFirstMethod);
                 }
             }
 
@@ -678,7 +678,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             TextView deliveryTypeText = this.mboundView5;
             if (shop != null) {
                 Context context = deliveryTypeText.getContext();
-                Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.getDeliveryTypeOptions(shop, context);
+                Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.possibleDeliveryTypes(shop, context);
                 deliveryOptions.component1().intValue();
                 List<DeliveryTypeOption> options = deliveryOptions.component2();
                 SpannableString deliveryTypeSpannable;
@@ -691,13 +691,13 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                         String text = deliveryTypeText.getContext()
                                 .getString(R.string.ordering_text_delivery_type_takeaway);
                         Context textContext = deliveryTypeText.getContext();
-                        Integer color = CoreExtensionsKt.getColorCompat(textContext, R.color.colorTextCaptionPrimary);
+                        Integer color = CoreExtensionsKt.colorInt(textContext, R.color.colorTextCaptionPrimary);
                         singleOptionText = new Pair<>(text, color);
                     } else {
                         String text = deliveryTypeText.getContext()
                                 .getString(R.string.ordering_text_delivery_type_delivery);
                         Context textContext = deliveryTypeText.getContext();
-                        Integer color = CoreExtensionsKt.getColorCompat(textContext, R.color.colorTextCaptionPrimary);
+                        Integer color = CoreExtensionsKt.colorInt(textContext, R.color.colorTextCaptionPrimary);
                         singleOptionText = new Pair<>(text, color);
                     }
                     String value = singleOptionText.component1();
@@ -722,7 +722,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                                 String text = deliveryTypeText.getContext()
                                         .getString(R.string.ordering_text_delivery_type_delivery);
                                 Context textContext = deliveryTypeText.getContext();
-                                Integer color = CoreExtensionsKt.getColorCompat(textContext,
+                                Integer color = CoreExtensionsKt.colorInt(textContext,
                                         R.color.colorTextCaptionPrimary);
                                 selectedTypeText = new Pair<>(text, color);
                                 break deliveryTypeLabel;
@@ -731,7 +731,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                                 String text = deliveryTypeText.getContext()
                                         .getString(R.string.ordering_text_delivery_type_takeaway);
                                 Context textContext = deliveryTypeText.getContext();
-                                Integer color = CoreExtensionsKt.getColorCompat(textContext,
+                                Integer color = CoreExtensionsKt.colorInt(textContext,
                                         R.color.colorTextCaptionPrimary);
                                 selectedTypeText = new Pair<>(text, color);
                                 break deliveryTypeLabel;
@@ -740,7 +740,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                         String text = deliveryTypeText.getContext()
                                 .getString(R.string.ordering_tip_select_delivery_type);
                         Context textContext = deliveryTypeText.getContext();
-                        Integer color = CoreExtensionsKt.getColorCompat(textContext,
+                        Integer color = CoreExtensionsKt.colorInt(textContext,
                                 R.color.colorTextCaptionSecondary);
                         selectedTypeText = new Pair<>(text, color);
                     }
@@ -759,19 +759,19 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             AppCompatImageView paymentOptionsIcon = this.paymentTypeOptionsIcon;
             if (shop != null) {
                 Context context = paymentOptionsIcon.getContext();
-                Pair<Integer, List<OperatorCallOption>> paymentOptions = CoreExtensionsKt.getPaymentOptions(shop, context);
+                Pair<Integer, List<PaymentMethodOption>> paymentOptions = CoreExtensionsKt.possiblePaymentMethods(shop, context);
                 paymentOptions.component1().intValue();
                 paymentOptionsIcon.setVisibility(paymentOptions.component2().size() != 1 ? View.VISIBLE : View.GONE);
             }
 
             View paymentLayout = this.paymentTypeLayout;
-            ArticleFlags enabledFlags;
+            ShopPermissions enabledFlags;
             Boolean preOrderEnabled;
             boolean enabled;
             // The payment row is shown only when pre-order is enabled and a payment option exists
             // for the chosen delivery type: the delivery entry for ordinal 0, the takeaway entry
             // for ordinal 1.
-            if (shop != null && (enabledFlags = shop.articleFlags) != null && (preOrderEnabled = enabledFlags.preOrderEnabled) != null) {
+            if (shop != null && (enabledFlags = shop.permissions) != null && (preOrderEnabled = enabledFlags.isPreOrderAvailable) != null) {
                 enabled = preOrderEnabled;
             } else {
                 enabled = false;
@@ -795,22 +795,22 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                         if (ordinal != 1) {
                             hasPaymentOption = false;
                         } else {
-                            ArticleFlags takeawayFlags = shop.articleFlags;
-                            PaymentOptionGroup takeawayGroup;
+                            ShopPermissions takeawayFlags = shop.permissions;
+                            PaymentOptions takeawayGroup;
                             PaymentOption takeawayOption;
                             if (takeawayFlags != null && (takeawayGroup = takeawayFlags.paymentOptions) != null) {
-                                takeawayOption = takeawayGroup.takeaway;
+                                takeawayOption = takeawayGroup.pickup;
                             } else {
                                 takeawayOption = null;
                             }
                             hasPaymentOption = takeawayOption != null;
                         }
                     } else {
-                        ArticleFlags deliveryFlags = shop.articleFlags;
-                        PaymentOptionGroup deliveryGroup;
+                        ShopPermissions deliveryFlags = shop.permissions;
+                        PaymentOptions deliveryGroup;
                         PaymentOption deliveryOption;
                         if (deliveryFlags != null && (deliveryGroup = deliveryFlags.paymentOptions) != null) {
-                            deliveryOption = deliveryGroup.delivery;
+                            deliveryOption = deliveryGroup.courier;
                         } else {
                             deliveryOption = null;
                         }
@@ -825,14 +825,14 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             View paymentSelector = this.paymentTypeLayout;
             if (shop != null) {
                 Context context = paymentSelector.getContext();
-                Pair<Integer, List<OperatorCallOption>> paymentOptions = CoreExtensionsKt.getPaymentOptions(shop, context);
+                Pair<Integer, List<PaymentMethodOption>> paymentOptions = CoreExtensionsKt.possiblePaymentMethods(shop, context);
                 paymentOptions.component1().intValue();
                 // Payment selection is locked when exactly one option exists. With zero or several
                 // options it stays interactive.
                 if (paymentOptions.component2().size() == 1) {
-                    CoreExtensionsKt.setInteractive(paymentSelector, false);
+                    CoreExtensionsKt.clickable(paymentSelector, false);
                 } else {
-                    CoreExtensionsKt.setInteractive(paymentSelector, true);
+                    CoreExtensionsKt.clickable(paymentSelector, true);
                 }
             }
 
@@ -858,8 +858,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             // The instanceof check also excludes a null fragment, so nothing is launched before
             // the fragment variable is set.
             if (fragment instanceof OrderingFragment) {
-                d.e.c.w.l.d_2.J1(CoreExtensionsKt.getLifecycleScope(fragment), null, null,
-                        new AttrsOrdering$setPaymentMethodValue$1(fragment, paymentMethodView, null), 3, null);
+                PaymentMethodValueKt.setPaymentMethodValue((OrderingFragment) fragment, paymentMethodView);
             }
         }
     }

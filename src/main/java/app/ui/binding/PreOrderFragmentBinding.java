@@ -34,10 +34,10 @@ import app.generated.callback.PromotionClickListener;
 import app.ui.state.AuthViewAction;
 import app.ui.state.AuthViewState;
 import app.presentation.adapters.BarcodeBindingAdapter;
-import app.client.main.presentation.ui.adapters.CardConsumerBlockedAdapter;
-import app.client.main.presentation.ui.adapters.LinkBindingAdapters;
+import app.main.core.presentation.ui.adapters.CardConsumerBlockedAdapter;
+import app.ui.common.adapters.ProgressBarBindingAdapters;
 import app.presentation.views.adapters.NewsFeedRecyclerAdapter;
-import app.client.main.presentation.ui.adapters.OrderStatusBindingAdapters;
+import app.main.core.presentation.ui.adapters.OrderStatusBindingAdapters;
 import app.presentation.views.recycler.decoration.SpacingItemDecoration;
 import app.presentation.views.recycler.layout.LinearLayoutMode;
 import app.extensions.CoreExtensionsKt;
@@ -45,8 +45,8 @@ import app.utils.DateDefaults;
 import io.uployal.drofabeer.R;
 
 import ua.com.wl.dlp.data.api.responses.embedded.orders.pre_order.PreOrderStatusEnum;
-import ua.com.wl.dlp.data.api.responses.embedded.orders.pre_order.payment.PreOrderDeliveryTypeEnum;
-import ua.com.wl.dlp.data.api.responses.embedded.orders.pre_order.payment.PreOrderPaymentMethodEnum;
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType;
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod;
 import ua.com.wl.presentation.screens.pre_order.PreOrderFragmentVM;
 
 /**
@@ -124,7 +124,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
 
         errorPageLayout = (ErrorStubBinding2) bindings[26];
         // Links the included binding to this one so that its rebinds are driven from here.
-        setContainingBinding(errorPageLayout);
+        setContainedBinding(errorPageLayout);
 
         textDeliveryAddress = (MaterialTextView) bindings[11];
         textDeliveryAddress.setTag(null);
@@ -184,7 +184,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
         PreOrderFragmentVM viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            viewModel.authAction.setValue(AuthViewAction.Default.INSTANCE);
+            viewModel.authAction.setValue(AuthViewAction.Load.INSTANCE);
         }
     }
 
@@ -301,8 +301,8 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
                 if ((dirtyFlags & 0xdL) != 0) {
                     dirtyFlags |= hasDeliverySum ? 0x80L : 0x40L;
                 }
-                PreOrderPaymentMethodEnum paymentMethod;
-                PreOrderDeliveryTypeEnum deliveryType;
+                PreOrderPaymentMethod paymentMethod;
+                PreOrderDeliveryType deliveryType;
                 if (deliveryInfo != null) {
                     paymentMethod = deliveryInfo.paymentMethod();
                     deliveryType = deliveryInfo.deliveryType();
@@ -385,10 +385,10 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
                 boolean progressVal;
                 boolean loadingVal;
                 if (authViewState != null) {
-                    blockedState = authViewState.blocked;
-                    errorState = authViewState.error;
-                    progressVal = authViewState.progress;
-                    loadingVal = authViewState.loading;
+                    blockedState = authViewState.isBlocked;
+                    errorState = authViewState.isError;
+                    progressVal = authViewState.isLoading;
+                    loadingVal = authViewState.isEmpty;
                 } else {
                     loadingVal = false;
                     blockedState = false;
@@ -523,7 +523,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
         boolean rejectedReasonFlag;
         if ((dirtyFlags & 0x80000000L) != 0) {
             PreOrderStatusEnum status = orderDetails != null ? orderDetails.status() : null;
-            rejectedReasonFlag = status != PreOrderStatusEnum.REJECTED;
+            rejectedReasonFlag = status == PreOrderStatusEnum.REJECTED;
         } else {
             rejectedReasonFlag = false;
         }
@@ -550,7 +550,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             layoutDeliveryInfo.setVisibility(deliveryTypeVisibility);
             TextView tv = textDeliveryType;
             PreOrderDeliveryInfo orderDetails2;
-            PreOrderDeliveryTypeEnum dt;
+            PreOrderDeliveryType dt;
             if (orderDetails != null && (orderDetails2 = orderDetails.deliveryInfo()) != null) {
                 dt = orderDetails2.deliveryType();
             } else {
@@ -582,14 +582,14 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             layoutDeliveryBar.setVisibility(paymentMethodVisibility);
             TextView tv2 = textPaymentMethod;
             PreOrderDeliveryInfo orderDetails3;
-            PreOrderPaymentMethodEnum pm;
+            PreOrderPaymentMethod pm;
             if (orderDetails != null && (orderDetails3 = orderDetails.deliveryInfo()) != null) {
                 pm = orderDetails3.paymentMethod();
             } else {
                 pm = null;
             }
             String stringPaymentMethod;
-            // Ordinals 0, 1 and 2 of PreOrderPaymentMethodEnum map to cash, card and online. Any
+            // Ordinals 0, 1 and 2 of PreOrderPaymentMethod map to cash, card and online. Any
             // other value, or null, clears the text.
             if (pm != null) {
                 int ordinal = pm.ordinal();
@@ -706,17 +706,17 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             }
             OrderStatusBindingAdapters.setStatusIcon(imageStatusIcon, orderDetails);
             OrderStatusBindingAdapters.setStatusText(textStatus, orderDetails);
-            BarcodeBindingAdapter.setImageUrl(imagePaymentIcon, iconUrl);
+            BarcodeBindingAdapter.setUrlImage(imagePaymentIcon, iconUrl);
             TextViewBindingAdapter.setText(titleText, orderNumberText);
             rejectionLayout.setVisibility(rejectionLayoutVisibility);
         }
         // The auth-state views are updated only when bit 2, 4 or 8 is set.
         if ((0xeL & dirtyFlags) != 0) {
-            errorPageLayout.setAuthState(authViewState);
+            errorPageLayout.setState(authViewState);
             errorPageLayout.setErrorVisibility(errorVisibility);
-            LinkBindingAdapters.setProgressVisibility(progressBar, progressVisibility);
+            ProgressBarBindingAdapters.setVisibility(progressBar, progressVisibility);
             loadingView.setVisibility(loadingVisibility);
-            CardConsumerBlockedAdapter.setBlocked(emptyView, blockedState);
+            CardConsumerBlockedAdapter.setConsumerBlocked(emptyView, blockedState);
         }
         // One-time setup that runs only on a full rebind from invalidateAll. Changes to the view
         // model or LiveData never reach it.
@@ -731,8 +731,8 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             float mBaseMarginTop = recyclerView.getResources().getDimension(R.dimen.unit_dp_4);
             float mBaseMarginEnd = recyclerView.getResources().getDimension(R.dimen.unit_dp_16);
             SpacingItemDecoration decorator = new SpacingItemDecoration(mBaseMarginStartMarginOrStart, mBaseMarginTop, mBaseMarginEnd);
-            NewsFeedRecyclerAdapter.addItemDecoration(innerRecyclerView, decorator);
-            NewsFeedRecyclerAdapter.setNestedScrollingEnabled(recyclerView, false);
+            NewsFeedRecyclerAdapter.setItemDecoration(innerRecyclerView, decorator);
+            NewsFeedRecyclerAdapter.setNestedScrolling(recyclerView, false);
         }
         // The included error page keeps its own dirty flags, so it is flushed on every pass.
         errorPageLayout.executePendingBindings();

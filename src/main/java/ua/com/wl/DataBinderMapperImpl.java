@@ -46,7 +46,7 @@ import app.ui.binding.OrderingFragmentBinding;
 import app.ui.common.binding.FragmentOrdersBinding;
 import app.ui.common.binding.FragmentOtherBinding;
 import app.ui.binding.PersonalInfoFragmentBindingImpl;
-import app.ui.common.binding.FragmentPreOrderBinding;
+import app.ui.binding.PreOrderFragmentBinding;
 import app.ui.common.binding.FragmentPreOrdersBinding;
 import app.ui.binding.ProfileFragmentBinding;
 import app.ui.binding.PromotionBinding;
@@ -496,7 +496,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/fragment_offer_0".equals(tag)) {
-            return new FragmentOfferBinding(component, view);
+            return new OfferFragmentBindingImpl(component, view);
+
           }
           throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
         }
@@ -538,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  33: {
           if ("layout/fragment_pre_order_0".equals(tag)) {
-            return new FragmentPreOrderBinding(component, view);
+            return new PreOrderFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pre_order is invalid. Received: " + tag);
         }

@@ -28,6 +28,9 @@ data class Offer(
     val isAvailable: Boolean = true,
     val isShopOpen: Boolean = true,
     @JvmField val stats: OfferStats? = null,
+    /** Offers the consumer checked in the pre-order; they can't be paid online. */
+    @JvmField val isChecked: Boolean? = null,
+
     @JvmField val quantity: Float = 0f,
     @JvmField val isWeighted: Boolean? = null,
     @JvmField val weight: Float? = null,

@@ -9,6 +9,8 @@ import app.ui.binding.CouponFragmentBinding
 import app.ui.binding.CouponsFragmentBinding
 import app.ui.binding.ImageViewBinding
 import app.ui.binding.OfferDetailBinding
+import android.widget.TextView
+import ua.com.wl.dlp.data.api.responses.embedded.orders.preorder.receipt.ReceiptItem
 import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -118,12 +120,41 @@ class ItemOfferPromoBinding private constructor(component: DataBindingComponent?
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (variableId != 4) return false
         item = value as OfferBadge?
+        invalidateAll()
+        return true
+    }
+    private var dirty = true
+    override fun executeBindings() {
+        dirty = false
+        content.text = item?.text
+    }
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
+    override fun hasPendingBindings() = dirty
+}
+
+/** A line of a pre-order's receipt: the product's name, how much and the price. */
+class ItemPreOrderReceiptBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root) {
+    private var item: ReceiptItem? = null
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != 4) return false
+        item = value as ReceiptItem?
+        dirty = true
         requestRebind()
         return true
     }
+
+    private var dirty = true
+
+    override fun hasPendingBindings() = dirty
+
     override fun executeBindings() {
-        content.text = item?.text
+        dirty = false
+        root.findViewById<TextView>(R.id.receipt_name_text).text = item?.product()?.name()
+        root.findViewById<TextView>(R.id.receipt_count_text).text = item?.count()?.toString()
+        root.findViewById<TextView>(R.id.receipt_price_text).text = item?.price()
     }
-    override fun invalidateAll() = requestRebind()
-    override fun hasPendingBindings() = false
 }

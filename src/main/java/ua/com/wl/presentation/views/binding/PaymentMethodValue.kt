@@ -4,24 +4,24 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.Observer
-import app.core.shared.ui.screens.cart.ordering.OrderingEvent
-import app.core.shared.utils.extensions.colorInt
-import app.core.shared.utils.extensions.possiblePaymentMethods
-import app.core.shared.utils.extensions.safeOffer
+import app.presentation.ordering.OrderingEvent
+import app.extensions.colorInt
+import app.extensions.possiblePaymentMethods
+import app.extensions.safeOffer
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.drofabeer.R
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 
 internal fun OrderingFragment.setPaymentMethodValue(target: MaterialTextView) {
-    viewModel?.shopLiveData?.observe(this, Observer { shop ->
+    viewModel?.shop?.observe(this, Observer { shop ->
         if (shop == null) {
             return@Observer
         }
 
         // Null when no offers are loaded; an empty selection keeps every possible method.
         val offers = viewModel?.offers?.value?.filter {
-            it.selected == true
+            it.isChecked == true
         }
 
         val (_, possiblePaymentMethods) = shop.possiblePaymentMethods(requireContext())
@@ -64,7 +64,7 @@ internal fun OrderingFragment.setPaymentMethodValue(target: MaterialTextView) {
 
             // Sent on every shop update, so the selection is re-announced each time the observer
             // fires.
-            viewModel?.eventChannel?.safeOffer(
+            viewModel?.events?.safeOffer(
                 OrderingEvent.PaymentMethodSelected(
                     comboPaymentMethods[0].method
                 )

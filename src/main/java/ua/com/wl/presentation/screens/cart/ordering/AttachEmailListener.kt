@@ -13,6 +13,6 @@ suspend fun OrderingFragment.attachEmailListener() {
   val emailInput = binding?.emailInput ?: return
   emailInput.textFlow(500L, false)
       .collect { value ->
-        viewModel?.channel?.safeOffer(OrderingEvent.Email(value.nullIfEmpty()))
+        viewModel?.events?.safeOffer(OrderingEvent.Email(value.nullIfEmpty()))
       }
 }

@@ -13,6 +13,6 @@ suspend fun OrderingFragment.attachNameListener() {
   val nameInput = binding?.nameInput ?: return
   nameInput.textFlow(500L, false)
       .collect { value ->
-        viewModel?.channel?.safeOffer(OrderingEvent.Name(value.nullIfEmpty()))
+        viewModel?.events?.safeOffer(OrderingEvent.Name(value.nullIfEmpty()))
       }
 }

@@ -11,7 +11,7 @@ suspend fun OrderingFragment.attachPhoneListener() {
   // Empty text becomes null before trimming, so trimLeadingZero only ever sees non-empty input.
   phoneInput.textFlow(500L, false)
       .collect { value ->
-        viewModel?.channel?.safeOffer(
+        viewModel?.events?.safeOffer(
             OrderingEvent.Phone(value.nullIfEmpty()?.trimLeadingZero())
         )
       }

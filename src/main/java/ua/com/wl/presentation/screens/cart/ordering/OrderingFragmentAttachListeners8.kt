@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.cart.ordering
 import app.extensions.nullIfEmpty
 import app.extensions.safeOffer
 import app.extensions.textFlow
-import app.presentation.screens.cart.ordering.OrderingEvent
+import app.presentation.ordering.OrderingEvent
 import app.ui.binding.OrderingBindingBase
 
 /**

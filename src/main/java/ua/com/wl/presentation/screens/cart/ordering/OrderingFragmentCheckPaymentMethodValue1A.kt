@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.data.models.offers.Offer
 import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.extensions.safeOffer
-import app.presentation.screens.cart.ordering.OrderingEvent
+import app.presentation.ordering.OrderingEvent
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 
 /**

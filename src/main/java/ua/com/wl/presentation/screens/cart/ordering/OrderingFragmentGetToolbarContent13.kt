@@ -1,12 +1,12 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import app.extensions.currentDestination
-import app.extensions.getTitleString
+import app.extensions.title
 
 /**
  * Title follows the current navigation destination; null when there is none.
  */
 class OrderingFragmentGetToolbarContent13(private val fragment: OrderingFragment) :
     () -> String? {
-    override fun invoke() = fragment.currentDestination?.getTitleString()
+    override fun invoke() = fragment.currentDestination?.title
 }

@@ -1,14 +1,14 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.lifecycle.LifecycleOwner
-import app.extensions.addDurationToCalendar
+import app.extensions.with
 import app.extensions.parseCalendar
 import app.extensions.safeOffer
 import app.mapping.formatDate
 import app.mapping.formatTime
-import app.mapping.newCalendarCopy
+import app.mapping.currentCalendar
 import app.presentation.ordering.OrderingEvent
-import app.time.TimeDuration
+import app.loyalty.client.common.date.operations.CalendarOperation
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.dateTimePicker
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -20,10 +20,9 @@ suspend fun OrderingFragment.showDateTimePicker() {
 
   // Earliest pickable time is now plus the view model's minutes, falling back to the configured
   // pre-order offset.
-  val min = newCalendarCopy().apply {
-    addDurationToCalendar(
-        this,
-        TimeDuration.Amount(Calendar.MINUTE, viewModel?.minutes?.value ?: configurator.preOrderMinTimeOffset)
+  val min = currentCalendar().apply {
+    with(
+        CalendarOperation.Add(Calendar.MINUTE, viewModel?.minutes?.value ?: configurator.preOrderMinTimeOffset)
     )
   }
 
@@ -44,8 +43,9 @@ suspend fun OrderingFragment.showDateTimePicker() {
     dateTimePicker(
             minDateTime = min, currentDateTime = init, requireFutureDateTime = true, show24HoursView = true
         ) { _, datetime ->
-          viewModel?.channel?.safeOffer(
-              OrderingEvent.DateTimeSelected(datetime.time.formatDate(), datetime.time.formatTime())
+          viewModel?.events?.safeOffer(
+              OrderingEvent.DateTimeSelected(formatDate("yyyy-MM-dd", datetime.time), formatTime(datetime.time))
+
           )
         }
 
