@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.extensions.CoreExtensionsKt;
 import ua.com.wl.data.models.feed.news.item.NewsItem;
-import app.loyalty.core.databinding.ItemNewsFeedBinding;
+import app.ui.binding.ItemNewsFeedBinding;
 import app.loyalty.core.presentation.base.adapters.BaseListAdapter;
 import app.loyalty.core.presentation.base.viewholders.BaseViewHolder;
 import app.loyalty.core.utils.ImageExtensionsKt;

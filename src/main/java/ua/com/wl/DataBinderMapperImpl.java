@@ -37,14 +37,14 @@ import app.ui.binding.HomeFragmentBinding;
 import app.ui.common.binding.FragmentInviteBinding;
 import app.ui.binding.MapFragmentBinding;
 import app.ui.binding.NewsFeedFragmentBinding;
-import app.ui.common.binding.FragmentNotificationsHistoryBinding;
-import app.ui.common.binding.FragmentNoveltyOffersBinding;
+import app.ui.binding.FragmentNotificationsHistoryBinding;
+import app.ui.binding.NoveltyOffersBinding;
 import app.ui.binding.OfferFragmentBindingImpl;
 import app.ui.common.binding.FragmentOrderBinding;
 import app.ui.common.binding.FragmentOrderRateBinding;
 import app.ui.binding.OrderingFragmentBinding;
 import app.ui.common.binding.FragmentOrdersBinding;
-import app.ui.common.binding.FragmentOtherBinding;
+import app.ui.binding.FragmentOtherBinding;
 import app.ui.binding.PersonalInfoFragmentBindingImpl;
 import app.ui.binding.PreOrderFragmentBinding;
 import app.ui.common.binding.FragmentPreOrdersBinding;
@@ -55,12 +55,12 @@ import app.ui.common.binding.FragmentPromotionsFilterBinding;
 import app.ui.common.binding.FragmentPurchasesBinding;
 import app.ui.common.binding.FragmentRanksBinding;
 import app.ui.common.binding.FragmentRubricOffersBinding;
-import app.ui.common.binding.FragmentRubricsBinding;
-import app.ui.common.binding.FragmentSearchOffersBinding;
+import app.ui.binding.RubricsBinding;
+import app.ui.binding.FragmentSearchOffersBinding;
 import app.ui.common.binding.FragmentShopBinding;
 import app.ui.binding.ShopSelectorFragmentBindingImpl;
 import app.ui.binding.ShopsFragmentBinding;
-import app.ui.common.binding.FragmentSignInBinding;
+import app.ui.binding.FragmentSignInBinding;
 import app.ui.binding.SignUpFragmentBinding;
 import app.ui.binding.SplashBinding;
 import app.ui.common.binding.FragmentTransactionsHistoryBinding;
@@ -74,9 +74,9 @@ import app.ui.common.binding.ItemFaqBinding;
 import app.ui.common.binding.ItemHtmlImageBinding;
 import app.ui.binding.HtmlItemBinding;
 import app.ui.common.binding.ItemHtmlVideoBinding;
-import app.ui.binding.ItemImageBinding;
+import app.ui.binding.LogoBinding;
 import app.ui.common.binding.ItemListSeparatorDateBinding;
-import app.ui.common.binding.ItemNewsFeedBinding;
+import app.ui.binding.ItemNewsFeedBinding;
 import app.ui.common.binding.ItemNewsFeedHomeBinding;
 import app.ui.binding.NotificationHistoryItemBinding;
 import app.ui.common.binding.ItemOfferPromoBinding;
@@ -490,7 +490,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  25: {
           if ("layout/fragment_novelty_offers_0".equals(tag)) {
-            return new FragmentNoveltyOffersBinding(component, view);
+            return new NoveltyOffersBinding(component, view);
+
           }
           throw new IllegalArgumentException("The tag for fragment_novelty_offers is invalid. Received: " + tag);
         }
@@ -593,7 +594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  42: {
           if ("layout/fragment_rubrics_0".equals(tag)) {
-            return new FragmentRubricsBinding(component, view);
+            return new RubricsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rubrics is invalid. Received: " + tag);
         }
@@ -707,7 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  61: {
           if ("layout/item_image_0".equals(tag)) {
-            return new ItemImageBinding(component, view);
+            return new LogoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
         }

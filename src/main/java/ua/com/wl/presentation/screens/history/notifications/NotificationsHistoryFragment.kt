@@ -23,7 +23,7 @@ import app.mobile.core.base.ui.fragments.binding.BaseBindingFragment
 import app.di.ScreenAnnotation
 import app.mobile.core.common.paging.livedata.asLatestLiveData
 import app.coroutines.AppDispatchers
-import app.mobile.core.databinding.FragmentNotificationsHistoryBinding
+import app.ui.binding.FragmentNotificationsHistoryBinding
 import app.data.notifications.NotificationHistoryItem
 import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
 import app.mobile.core.domain.utils.ui.createToolbarConfig
