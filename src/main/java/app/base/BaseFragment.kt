@@ -42,15 +42,10 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModelCreator> : Fragme
         isRestored = isRestored || savedInstanceState != null
         val binding: B = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         this.binding = binding
-        @Suppress("UNCHECKED_CAST")
-        val viewModel = createViewModel(savedInstanceState, binding) as VM
-        this.viewModel = viewModel
-        binding.setVariable(getBindingVariable(), viewModel)
-        binding.lifecycleOwner = viewLifecycleOwner
-        lifecycle.addObserver(viewModel)
-        viewModel.init()
+        viewModel = bindViewModel(binding, getBindingVariable(), createViewModel(savedInstanceState, binding))
         return binding.root
     }
+
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -62,4 +57,17 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModelCreator> : Fragme
     fun handleError(throwable: Throwable) {
         Toast.makeText(requireContext(), errorMessage(requireContext(), throwable), Toast.LENGTH_SHORT).show()
     }
+}
+
+/**
+ * Binds the view model to the screen's layout and registers it with the screen's lifecycle; the
+ * view model's first work runs the first time a screen gets it.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <VM : ViewModelCreator> Fragment.bindViewModel(binding: ViewDataBinding, variable: Int, viewModel: ViewModelCreator): VM {
+    binding.setVariable(variable, viewModel)
+    binding.lifecycleOwner = viewLifecycleOwner
+    lifecycle.addObserver(viewModel)
+    viewModel.init()
+    return viewModel as VM
 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.uployal.drofabeer.R;
 
 import app.extensions.CoreExtensionsKt;
-import app.ui.base.adapter.BaseListAdapter;
-import app.ui.base.holder.BaseViewHolder;
+import app.loyalty.core.presentation.base.adapters.BaseListAdapter;
+import app.loyalty.core.presentation.base.viewholders.BaseViewHolder;
 import app.ui.binding.ItemImageBinding;
 
 /**

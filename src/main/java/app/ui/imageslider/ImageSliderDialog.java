@@ -24,7 +24,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 import app.base.dialog.BaseDialogFragment;
-import app.ui.base.adapter.BaseListAdapter;
+import app.loyalty.core.presentation.base.adapters.BaseListAdapter;
 
 /**
  * Full-screen, cancelable dialog that pages through image URLs with a tab indicator.
@@ -83,7 +83,8 @@ public final class ImageSliderDialog extends BaseDialogFragment {
         tabLayout = view.findViewById(R.id.tab_layout);
         ImageSliderAdapter adapter = new ImageSliderAdapter();
         // Passes only the URL list; the remaining arguments take their defaults.
-        BaseListAdapter.setItems$default(adapter, imagesUrls, false, 2, null);
+        adapter.setItems(imagesUrls, getViewLifecycleOwner().getLifecycle());
+
         viewPager.setAdapter(adapter);
         // The strategy configures nothing, so the tabs act only as a position indicator.
         new TabLayoutMediator(tabLayout, viewPager, ImageTabConfigurator.INSTANCE).attach();

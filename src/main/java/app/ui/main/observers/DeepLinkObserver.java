@@ -52,11 +52,11 @@ public final class DeepLinkObserver implements Observer<NavController> {
                     case "bonuses_reward":
                     case "cash_back":
                     case "shop_reward":
-                        // These destinations take no extras. The trailing 2 leaves the extras
-                        // parameter at its default.
-                        CoreExtensionsKt.navigateDirected$default(t,
+                        // These destinations take no extras.
+
+                        CoreExtensionsKt.navigateDirected(t,
                                 CollectionsKt.listOf(R.id.transactionsHistory),
-                                null, 2);
+                                 null);
                         return;
                     case "show_coupon":
                         CoreExtensionsKt.navigateDirected(t,
@@ -69,9 +69,9 @@ public final class DeepLinkObserver implements Observer<NavController> {
                                 extras);
                         return;
                     case "rank_reached":
-                        CoreExtensionsKt.navigateDirected$default(t,
+                        CoreExtensionsKt.navigateDirected(t,
                                 CollectionsKt.listOf(R.id.ranks),
-                                null, 2);
+                                 null);
                         return;
                     case "show_news_item":
                         CoreExtensionsKt.navigateDirected(t,
@@ -79,17 +79,17 @@ public final class DeepLinkObserver implements Observer<NavController> {
                                 extras);
                         return;
                     case "show_qr_code":
-                        CoreExtensionsKt.navigateDirected$default(t,
+                        CoreExtensionsKt.navigateDirected(t,
                                 CollectionsKt.listOf(R.id.transactionsHistory),
-                                null, 2);
+                                 null);
                         return;
                     case "show_notification":
                         // show_notification navigates only when the category matches. Either way
                         // it returns, so the category switch below never runs for it.
                         if ("NOTIFICATIONS_CATEGORY".equals(category)) {
-                            CoreExtensionsKt.navigateDirected$default(t,
+                            CoreExtensionsKt.navigateDirected(t,
                                     CollectionsKt.listOf(R.id.notificationsHistory),
-                                    null, 2);
+                                     null);
                         }
                         return;
                     case "show_table_reservation":
@@ -117,10 +117,12 @@ public final class DeepLinkObserver implements Observer<NavController> {
                     case "YOU_BLOCKED":
                         // Blocked and unblocked are handled the same way: both pop back to the
                         // start destination.
-                        CoreExtensionsKt.popToStart$default(t, false, 1);
+                        CoreExtensionsKt.popToStart(t, false);
+
                         break;
                     case "YOU_UNBLOCKED":
-                        CoreExtensionsKt.popToStart$default(t, false, 1);
+                        CoreExtensionsKt.popToStart(t, false);
+
                         break;
                     default:
                         break;

@@ -8,13 +8,14 @@ import androidx.lifecycle.Observer;
 import io.uployal.drofabeer.R;
 
 import app.domain.models.CardItem;
-import app.images.ImageLoader;
+import app.loyalty.core.utils.ImageExtensionsKt;
 import app.ui.binding.MainActivityBinding;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.presentation.screens.main.MainActivity;
-import ua.com.wl.presentation.screens.main.MainActivity$observeViewModel$4$1$1;
-import ua.com.wl.presentation.screens.main.MainActivity$observeViewModel$4$1$2;
+import ua.com.wl.utils.ImageViewDrawableCallback;
+import ua.com.wl.utils.ImageViewResourceCallback;
+
 import ua.com.wl.utils.ScaleType;
 
 /**
@@ -37,12 +38,12 @@ public final class MainHeaderObserver implements Observer<CardItem> {
             if (binding != null) {
                 AppCompatImageView profileImage = binding.profileImage;
                 if (profileImage != null) {
-                    // A null card passes a null URL to the loader; the trailing 28 marks which
-                    // arguments are left at their defaults.
-                    ImageLoader.load$default(profileImage, t != null ? t.imageUrl : null, null, null, null,
+                    // A null card passes a null URL to the loader.
+                    ImageExtensionsKt.loadImageWithListener(profileImage, t != null ? t.imageUrl : null, null, null, null,
                             ScaleType.CENTER_CROP,
-                            new MainActivity$observeViewModel$4$1$1(profileImage),
-                            new MainActivity$observeViewModel$4$1$2(profileImage), 28);
+                            new ImageViewDrawableCallback(profileImage),
+                            new ImageViewResourceCallback(profileImage));
+
                 }
             }
             MainActivityBinding textBinding = (MainActivityBinding) activity.binding;

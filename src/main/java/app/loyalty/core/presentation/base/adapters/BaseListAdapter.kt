@@ -1,5 +1,7 @@
 package app.loyalty.core.presentation.base.adapters
 
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +24,11 @@ abstract class BaseListAdapter<T : Any> @JvmOverloads constructor(diffCallback: 
         (holder as BaseViewHolder<*, T>).bind(getItem(position))
     }
 
+    /** Shows the items as the list's one page, for as long as the lifecycle lasts. */
+    fun setItems(items: List<T>, lifecycle: Lifecycle) = submitData(lifecycle, PagingData.from(items))
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+
         (holder as? BaseViewHolder<*, *>)?.onRecycled()
     }
 }

@@ -42,6 +42,7 @@ import app.offer.screen.OfferPromosAdapter
 import app.offer.screen.OfferRefreshEvent
 import app.offer.screen.OfferRefreshListener
 import app.offer.screen.OfferStateObserver
+import app.ui.imageslider.ImageSliderDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.drofabeer.R
 import javax.inject.Inject
@@ -149,7 +150,13 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CardFragment {
             }
         }
 
+        // Tapping the picture opens it full screen.
+        (binding as FragmentOfferBinding?)?.imageView?.setOnClickListener {
+            viewModel<OfferFragmentVM>()?.offer?.value?.imageUrl?.let { ImageSliderDialog.show(childFragmentManager, listOf(it)) }
+        }
+
         // Observed with the view lifecycle, so it is removed when the view is destroyed and
+
         // re-added on the next view.
         activityLiveData()?.observe(viewLifecycleOwner, OfferActiveObserver(this))
 

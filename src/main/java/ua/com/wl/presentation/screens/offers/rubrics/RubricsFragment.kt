@@ -18,7 +18,7 @@ import ua.com.wl.archetype.utils.clicks
 import ua.com.wl.archetype.utils.enforceSingleScrollDirection
 import ua.com.wl.archetype.utils.findNavControllerById
 import ua.com.wl.archetype.utils.recyclerView
-import ua.com.wl.archetype.utils.toMillis
+import app.extensions.toMillis
 import ua.com.wl.archetype.utils.viewLifecycleScope
 import app.di.ScreenAnnotation
 import ua.com.wl.data.api.responses.rubrics.Rubric

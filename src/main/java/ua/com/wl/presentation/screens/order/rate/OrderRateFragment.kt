@@ -15,18 +15,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ua.com.wl.archetype.extensions.clicks
-import ua.com.wl.archetype.extensions.forceDismiss
-import ua.com.wl.archetype.extensions.isAvailable
-import ua.com.wl.archetype.extensions.networkStatus
-import ua.com.wl.archetype.extensions.textFlow
-import ua.com.wl.archetype.extensions.toMillis
-import ua.com.wl.archetype.extensions.viewLifecycleScope
+import app.extensions.clicks
+import app.extensions.forceDismiss
+import app.extensions.isAvailable
+import app.extensions.networkStatus
+import app.extensions.textFlow
+import app.extensions.toMillis
+import app.extensions.viewLifecycleScope
 import ua.com.wl.archetype.mvvm.view.dialog.binding.BaseViewModelFragment
 import app.ui.binding.OrderRateFragmentBinding
 import app.di.ScreenAnnotation
 import app.di.factories.ViewModelFactories
-import ua.com.wl.utils.extensions.android.showToast
+import app.mapping.showToast
 
 @ScreenAnnotation
 class OrderRateFragment : BaseViewModelFragment<OrderRateFragmentBinding, OrderRateFragmentVM>() {
@@ -37,7 +37,7 @@ class OrderRateFragment : BaseViewModelFragment<OrderRateFragmentBinding, OrderR
 
     private var toast: Toast? = null
 
-    override fun getViewModelVariableId(): Int = 8
+    override fun getBindingVariable(): Int = 8
 
     override fun getLayoutId(): Int = R.layout.fragment_order_rate
 
@@ -65,7 +65,7 @@ class OrderRateFragment : BaseViewModelFragment<OrderRateFragmentBinding, OrderR
 
         // Clicks within 2 seconds of the last are ignored, so a double tap sends one submit.
         binding?.submitButton?.clicks(2.toMillis(), scope = viewLifecycleScope) {
-            if (networkStatus().isAvailable()) {
+            if (networkStatus.isAvailable()) {
                 viewModel?.viewActions?.value = OrderRateAction.Submit
             } else {
                 // The previous toast is handed in, so repeated taps while offline reuse it rather
