@@ -1,0 +1,58 @@
+package testing
+
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import stubserver.LoyaltyServer
+import ua.com.wl.core.App
+import ua.com.wl.core.AppGraph
+
+/** Runs the server stand-in on loopback for a test and points the app at it. */
+class ServerRule : ExternalResource() {
+    lateinit var server: LoyaltyServer
+
+    override fun before() {
+        server = LoyaltyServer(0).apply { start() }
+        System.setProperty("drofabeer.server.url", server.url())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("drofabeer.server.url")
+    }
+}
+
+/** The app's object graph, as the app made it when it started. */
+val graph: AppGraph get() = (RuntimeEnvironment.getApplication() as App).graph!!
+
+inline fun <reified T : Any> get(): T = graph.get(T::class.java)
+
+/** The items of the first pages of a paged list, as a list would show them. */
+fun <T : Any> Flow<PagingData<T>>.items(): List<T> = runBlocking(Dispatchers.Unconfined) {
+    val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    }, object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) {}
+        override fun onRemoved(position: Int, count: Int) {}
+        override fun onMoved(fromPosition: Int, toPosition: Int) {}
+        override fun onChanged(position: Int, count: Int, payload: Any?) {}
+    }, Dispatchers.Unconfined, Dispatchers.Unconfined)
+    val job = launch { collectLatest { differ.submitData(it) } }
+    var waited = 0
+    while (differ.itemCount == 0 && waited < 5000) {
+        delay(50)
+        waited += 50
+    }
+    job.cancel()
+    differ.snapshot().items
+}
