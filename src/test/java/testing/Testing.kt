@@ -56,3 +56,14 @@ fun <T : Any> Flow<PagingData<T>>.items(): List<T> = runBlocking(Dispatchers.Unc
     job.cancel()
     differ.snapshot().items
 }
+
+/** Lets the main thread run until the condition holds, for at most 10 s of work off the main thread. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < deadline) { "The condition did not come true" }
+        Thread.sleep(20)
+    }
+}

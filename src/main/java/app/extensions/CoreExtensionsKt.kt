@@ -367,7 +367,7 @@ fun NavController.navigateDirected(
 /**
  * Returns null when the current destination differs from destinationId or there is none.
  */
-fun Fragment.findNavController(destinationId: Int): NavController? =
+fun Fragment.findNavControllerById(destinationId: Int): NavController? =
         currentDestination?.id
                 ?.let { destId ->
                     if (destId == destinationId) findNavController()
@@ -450,7 +450,7 @@ inline fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.clickable(clickable: Boolean) {
+fun View.setClickableAndFocusable(clickable: Boolean) {
     isClickable = clickable
     // Keeps focusability in step with clickability.
     isFocusable = clickable

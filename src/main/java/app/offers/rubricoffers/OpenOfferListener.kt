@@ -2,7 +2,7 @@ package app.offers.rubricoffers
 
 import androidx.core.os.bundleOf
 import io.uployal.drofabeer.R
-import ua.com.wl.core.extensions.findNavControllerById
+import app.extensions.findNavControllerById
 import app.data.models.offers.Offer
 
 /**

@@ -548,7 +548,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 } else {
                     selectable = false;
                 }
-                CoreExtensionsKt.clickable(deliveryTypeSelector, selectable);
+                CoreExtensionsKt.setClickableAndFocusable(deliveryTypeSelector, selectable);
             }
 
             AppCompatImageView deliveryOptionsIcon = this.deliveryTypeOptionsIcon;
@@ -830,9 +830,9 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                 // Payment selection is locked when exactly one option exists. With zero or several
                 // options it stays interactive.
                 if (paymentOptions.component2().size() == 1) {
-                    CoreExtensionsKt.clickable(paymentSelector, false);
+                    CoreExtensionsKt.setClickableAndFocusable(paymentSelector, false);
                 } else {
-                    CoreExtensionsKt.clickable(paymentSelector, true);
+                    CoreExtensionsKt.setClickableAndFocusable(paymentSelector, true);
                 }
             }
 

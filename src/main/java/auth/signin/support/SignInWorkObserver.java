@@ -8,14 +8,14 @@ import app.extensions.CoreExtensionsKt;
 import io.uployal.drofabeer.R;
 
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment;
-import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment$observeWorker$1$1;
-import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment$observeWorker$1$2;
+import ua.com.wl.presentation.screens.auth.sign_in.WorkResultHandlerKt;
+import ua.com.wl.presentation.screens.auth.sign_in.WorkStartCallback;
 
 /**
  * Tracks the consumer sync work and drives the wait dialog and error dialog from its state. A null
  * WorkInfo is ignored.
  */
-public final class SignInWorkObserver<T> implements Observer {
+public final class SignInWorkObserver implements Observer {
     public final SignInFragment fragment;
 
     @Override // androidx.lifecycle.Observer
@@ -30,15 +30,15 @@ public final class SignInWorkObserver<T> implements Observer {
                 signInFragment.dismissWaitDialog();
             }
             if (CoreExtensionsKt.isRunning(workInfo)) {
-                SignInFragment.showWaitDialog(this.fragment);
-            } else if (CoreExtensionsKt.isSucceeded(workInfo)) {
-                d.e.c.w.l.d_2.J1(CoreExtensionsKt.viewLifecycleScope(this.fragment), null, null, new SignInFragment$observeWorker$1$1(this, null), 3, null);
+                this.fragment.showWaitDialog();
+            } else if (CoreExtensionsKt.isSuccess(workInfo)) {
+                WorkResultHandlerKt.launchResult(this);
             } else if (CoreExtensionsKt.isFailure(workInfo)) {
                 // If the failure has no "error_msg" output, no dialog is shown and the failure
                 // goes unreported on screen.
                 String outputString = CoreExtensionsKt.outputString(workInfo, "error_msg");
                 if (outputString != null) {
-                    this.fragment.showErrorDialog(outputString, this.fragment.F(R.string.action_close), this.fragment.F(R.string.action_retry), new SignInFragment$observeWorker$1$2(this));
+                    this.fragment.showErrorDialog(outputString, this.fragment.getString(R.string.action_close), this.fragment.getString(R.string.action_retry), new WorkStartCallback(this));
                 }
             }
         }

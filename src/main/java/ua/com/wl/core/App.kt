@@ -1,7 +1,26 @@
 package ua.com.wl.core
 
 import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import app.di.factories.ViewModelFactories
+import app.di.factories.ViewModelFactory
+import app.offer.screen.OfferViewModelDependencies
+import app.offer.screen.OfferViewModelFactory
+import app.ui.main.observers.MainActivityVMFactory
+import auth.signin.support.SignInViewModelDependencies
+import auth.signin.support.SignInViewModelFactory
+import javax.inject.Provider
+import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
+import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
+import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.presentation.screens.offer.OfferFragmentVM
+import ua.com.wl.presentation.screens.pre_order.PreOrderFragmentVM
+import ua.com.wl.presentation.screens.promotion.PromotionFragmentVM
 import androidx.lifecycle.LiveData
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.core.shared.data.domain.interactor.NewsFeedInteractor
 import app.data.api.LoyaltyApi
 import app.data.api.createApi
@@ -38,6 +57,8 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        WorkManager.initialize(this, Configuration.Builder().build())
+
         graph = AppGraph(this).apply {
             val authDataStore = AuthDataStore(this@App)
             val configurator = Configurator(this@App, authDataStore)
@@ -55,6 +76,41 @@ class App : Application() {
             bind(PromotionsInteractor::class.java) { PromotionsInteractorImpl(get(LoyaltyApi::class.java)) }
             bind(CouponsInteractor::class.java) { CouponsInteractorImpl(get(LoyaltyApi::class.java)) }
             bind(SettingsInteractor::class.java) { SettingsInteractorImpl() }
+            bind(ViewModelFactories::class.java) { viewModelFactories(this) }
+            bind(MainActivityVMFactory::class.java) {
+                MainActivityVMFactory({ this@App }, { configurator }, { get(CartInteractor::class.java) },
+                    { get(ShopsInteractor::class.java) }, { get(SettingsInteractor::class.java) }, { get(ConsumerInteractor::class.java) })
+            }
         }
     }
+
+    /** The factories of the screens' view models, with what each needs from the graph. */
+    private fun viewModelFactories(graph: AppGraph): ViewModelFactories = with(graph) {
+        val app = this@App
+        fun <T : Any> provide(type: Class<T>) = Provider { get(type) }
+        val factories = mapOf<Class<out ViewModel>, ViewModelFactory>(
+            SplashFragmentVM::class.java to factory {
+                SplashFragmentVM(app, get(AuthDataStore::class.java), get(AuthInteractor::class.java), get(ConsumerInteractor::class.java))
+            },
+            AuthenticationFragmentVM::class.java to factory { AuthenticationFragmentVM(app, get(AuthPreferences::class.java)) },
+            SignInFragmentVM::class.java to SignInViewModelFactory(SignInViewModelDependencies(
+                { app }, provide(Configurator::class.java), provide(AuthPreferences::class.java), provide(ConsumerInteractor::class.java))),
+            OfferFragmentVM::class.java to OfferViewModelFactory(OfferViewModelDependencies(
+                { app }, provide(CartInteractor::class.java), provide(ShopsInteractor::class.java), provide(OffersInteractor::class.java),
+                provide(ConsumerInteractor::class.java))),
+            OrderingFragmentVM::class.java to factory {
+                OrderingFragmentVM(app, get(Configurator::class.java), get(ShopsInteractor::class.java), get(CartInteractor::class.java))
+            },
+            PreOrderFragmentVM::class.java to factory { PreOrderFragmentVM(it, app, get(CartInteractor::class.java)) },
+            PromotionFragmentVM::class.java to factory {
+                PromotionFragmentVM(it, app, get(ShopsInteractor::class.java), get(OffersInteractor::class.java), get(PromotionsInteractor::class.java))
+            },
+        )
+        ViewModelFactories(factories, emptyMap())
+    }
+
+    private fun factory(create: (Bundle) -> ViewModel) = object : ViewModelFactory {
+        override fun create(bundle: Bundle) = create(bundle)
+    }
 }
+

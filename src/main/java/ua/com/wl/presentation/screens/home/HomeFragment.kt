@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.core.main.base.extensions.applyVisibilityFadeOut
 import app.core.main.base.extensions.clicks
-import app.core.main.base.extensions.findNavControllerById
+import app.extensions.findNavControllerById
 import app.core.main.base.extensions.lifecycleContext
 import app.core.main.base.extensions.toMillis
 import app.core.main.base.extensions.viewLifecycleScope

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.extensions.clicks
 import app.extensions.currentDestination
-import app.extensions.findNavController
+import app.extensions.findNavControllerById
 import app.extensions.title
 import app.extensions.isAvailable
 import app.extensions.networkStatus
@@ -73,7 +73,7 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CardFragment {
 
     val promoAdapter = OfferPromosAdapter().apply {
         onItemClick = { badge ->
-            findNavController(R.id.offerFragment)?.let {
+            findNavControllerById(R.id.offerFragment)?.let {
                 // The badge must carry a promotion id here; a badge without one throws when
                 // tapped.
                 val promoId = badge.promotionId!!

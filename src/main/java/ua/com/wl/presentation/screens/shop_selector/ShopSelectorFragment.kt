@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.client.core.base.extensions.currentDestination
-import app.client.core.base.extensions.findNavControllerById
+import app.extensions.findNavControllerById
 import app.client.core.base.extensions.getTitleString
 import app.client.core.base.extensions.ifResumed
 import app.client.core.base.extensions.lifecycleOwner

@@ -37,9 +37,13 @@ class AuthenticationFragmentVM(
         if (phone.value != masked.toString()) phone.value = masked.toString()
     }
 
+    /** The phone as the server knows it: a plus and its digits. */
+    fun phoneNumber(): String = "+" + phone.value.orEmpty().filter { it.isDigit() }
+
     suspend fun submitPhone() {
         state.loading(true)
-        authPreferences.requestSmsCode(phone.value.orEmpty())
+        authPreferences.requestSmsCode(phoneNumber())
+
             .onSuccess { state.success(it) }
             .onFailure { state.failure(it) }
             .onError { state.failure(it) }

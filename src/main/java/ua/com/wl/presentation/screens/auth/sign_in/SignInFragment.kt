@@ -10,20 +10,20 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import app.client.core.base.extensions.clicks
-import app.client.core.base.extensions.enqueueUniqueWork
-import app.client.core.base.extensions.isAvailable
-import app.client.core.base.extensions.liveWorkInfo
-import app.client.core.base.extensions.networkStatus
-import app.client.core.base.extensions.setClickableAndFocusable
-import app.client.core.base.extensions.textFlow
-import app.client.core.base.extensions.viewLifecycleScope
-import app.client.core.base.extensions.viewModelContext
-import app.client.core.base.ui.screen.binding.BaseFragment
+import app.extensions.clicks
+import app.extensions.enqueueUniqueWork
+import app.extensions.isAvailable
+import app.extensions.liveWorkInfo
+import app.extensions.networkStatus
+import app.extensions.setClickableAndFocusable
+import app.extensions.textFlow
+import app.extensions.viewLifecycleScope
+import app.extensions.viewModelContext
+import app.base.BaseFragment
 import app.base.fragment.ViewModelCreator
-import app.client.core.common.ui.alerts.showMessageDialog
-import app.client.core.common.ui.alerts.showProgressDialog
-import app.client.core.common.ui.alerts.showToast
+import app.mapping.showMessageDialog
+import app.mapping.showProgressDialog
+import app.mapping.showToast
 import app.ui.binding.FragmentSignInBinding
 import app.di.ScreenAnnotation
 import app.di.factories.ViewModelFactories
@@ -47,15 +47,15 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
     @Inject
     lateinit var viewModelFactories: ViewModelFactories
 
-    private var toast: Toast? = null
+    @JvmField var toast: Toast? = null
     private var alertDialog: MaterialDialog? = null
 
-    override fun getLayoutRes(): Int = R.layout.fragment_sign_in
-    override fun getViewModelVariableId(): Int = 8
+    override fun getLayoutId(): Int = R.layout.fragment_sign_in
+    override fun getBindingVariable(): Int = 8
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentSignInBinding): ViewModelCreator {
         // The navigation arguments are handed to the view model through its factory
-        val factory = viewModelFactories.createFactory(
+        val factory = viewModelFactories.create(
             Bundle().apply {
                 // These keys must match what the view model factory reads back from the bundle.
                 putString("auth_way", navArgs.authWay)
@@ -84,7 +84,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         // The click disables the view; every path re-enables it, after the coroutine finishes or
         // at once when offline, so a failed resend never leaves it dead.
         binding?.resendCodeView?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
-            if (networkStatus().isAvailable) {
+             if (networkStatus.isAvailable()) {
                 viewLifecycleScope.launch {
                     viewModel?.resendSmsCode(true)
                 }.invokeOnCompletion {
@@ -99,7 +99,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         // Same disable-then-re-enable rule as the resend view; re-enabling in invokeOnCompletion
         // also covers a cancelled or failed submit.
         binding?.submitButton?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
-            if (networkStatus().isAvailable) {
+             if (networkStatus.isAvailable()) {
                 viewLifecycleScope.launch {
                     viewModel?.submitSmsCode()
                 }.invokeOnCompletion {
@@ -113,7 +113,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
 
         viewModel?.let { vm ->
             vm.events
-                .asLiveData(vm.viewModelContext)
+                .asLiveData(vm.viewModelContext())
                 .observe(viewLifecycleOwner, SignInEventObserver(this))
         }
     }
@@ -124,7 +124,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         dismissWaitDialog()
 
         alertDialog = showProgressDialog(
-            ctx = requireContext(),
+            windowContext = requireContext(),
             message = getString(R.string.alert_wait)
         )
     }
@@ -135,21 +135,23 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
 
     fun showErrorDialog(
         message: String,
-        dismissCaption: String,
+        dismissCaption: String?,
         actionCaption: String,
-        action: (dismiss: MaterialDialog) -> Unit
+        action: ((dismiss: MaterialDialog) -> Unit)?
+
     ) {
         // Any wait dialog is closed before the error dialog replaces it in alertDialog.
         dismissWaitDialog()
 
         alertDialog = showMessageDialog(
-            ctx = requireContext(),
+            windowContext = requireContext(),
             title = getString(R.string.alert_error),
             message = message,
-            dismissCaption = dismissCaption,
-            actionCaption = actionCaption,
-            action = action
+            negativeText = dismissCaption,
+            positiveText = actionCaption,
+            positiveClick = action
         )
+
     }
 
     fun enqueueConsumerSyncWork() {

@@ -2,8 +2,10 @@ package ua.com.wl.presentation.screens.auth.sign_in
 
 import android.content.Intent
 import android.os.Bundle
-import app.client.core.base.extensions.findNavControllerById
+import app.extensions.findNavControllerById
 import auth.signin.support.SignInWorkObserver
+import app.extensions.viewLifecycleScope
+import kotlinx.coroutines.launch
 import io.uployal.drofabeer.R
 import ua.com.wl.presentation.screens.main.MainActivity
 
@@ -43,3 +45,6 @@ internal class WorkResultHandler(
         }
     }
 }
+
+/** Opens the next screen once the consumer's sync work has succeeded. */
+fun SignInWorkObserver.launchResult() = fragment.viewLifecycleScope.launch { WorkResultHandler(this@launchResult)() }

@@ -5,12 +5,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 internal class WorkStartCallback(
     private val observer: SignInWorkObserver
-) {
+) : (MaterialDialog) -> Unit {
 
     /**
      * The dialog argument is ignored; the sync is simply enqueued again.
      */
-    operator fun invoke(it: MaterialDialog) {
+    override fun invoke(it: MaterialDialog) {
+
         observer.fragment.enqueueConsumerSyncWork()
     }
 }

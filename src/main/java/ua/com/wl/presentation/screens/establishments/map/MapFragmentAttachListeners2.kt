@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.establishments.map
 
 import android.os.Bundle
 import io.uployal.drofabeer.R
-import ua.com.wl.core.extensions.findNavControllerById
+import app.extensions.findNavControllerById
 
 suspend fun MapFragment.`access$attachListeners2`() {
     findNavControllerById(R.id.establishmentsFragment)?.let {

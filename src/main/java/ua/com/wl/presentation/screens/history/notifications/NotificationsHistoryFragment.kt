@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.mobile.core.base.extensions.addLinearSpaceDecoration
 import app.mobile.core.base.extensions.addVerticalSeparatorDecoration
-import app.mobile.core.base.extensions.findNavControllerById
+import app.extensions.findNavControllerById
 import app.mobile.core.base.extensions.getTitleString
 import app.mobile.core.base.extensions.isOnline
 import app.mobile.core.base.extensions.lifecycleContext

@@ -16,7 +16,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseFragment
 import app.base.fragment.ViewModelCreator
 import ua.com.wl.archetype.utils.clicks
 import ua.com.wl.archetype.utils.enforceSingleScrollDirection
-import ua.com.wl.archetype.utils.findNavControllerById
+import app.extensions.findNavControllerById
 import ua.com.wl.archetype.utils.recyclerView
 import app.extensions.toMillis
 import ua.com.wl.archetype.utils.viewLifecycleScope
