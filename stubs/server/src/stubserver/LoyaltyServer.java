@@ -42,7 +42,8 @@ public final class LoyaltyServer {
     private static final int PAGE_SIZE = 10;
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    private final JsonObject data;
+    /** What the server serves; a test may change it. */
+    public final JsonObject data;
     private final HttpServer http;
     private final Random random = new Random();
     private final Map<String, String> smsCodes = new HashMap<>();

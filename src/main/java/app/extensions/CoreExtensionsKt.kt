@@ -129,6 +129,8 @@ fun ViewModel.ioViewModelContext(): CoroutineContext =
 fun Fragment.lifecycleContext(): CoroutineContext =
         this.lifecycleScope.coroutineContext
 
+val Fragment.lifecycleContext: CoroutineContext get() = lifecycleContext()
+
 suspend fun <T, S> LiveDataScope<AuthViewState<T>>.emitStateWithValue(currentState: AuthViewState<T>, value: S) {
     emit(AuthViewState.AuthStateWithValue(currentState, value))
 }
@@ -469,6 +471,8 @@ inline fun View.alphaAnimVisibility(visible: Boolean) {
                     AlphaVisibilityListener(this, visible)
             )
 }
+
+fun View.applyVisibilityFadeOut() = alphaAnimVisibility(false)
 
 inline fun RecyclerView.scrollToTop() {
     scrollToPosition(0)

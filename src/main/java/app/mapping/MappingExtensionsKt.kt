@@ -99,6 +99,7 @@ import app.loyalty.client.dlp.data.db.entities.order.base.Order
 import app.loyalty.client.dlp.data.db.entities.profile.account.ProfileEntity
 import app.loyalty.client.dlp.data.db.entities.shop.Chain
 import app.loyalty.client.dlp.data.db.entities.shop.City
+import ui.adapter.CityAdapter
 import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.loyalty.client.dlp.data.db.entities.shop.extensions.ScheduleStatus
 import app.loyalty.client.dlp.data.db.entities.shop.extensions.WorkDay
@@ -1522,3 +1523,6 @@ fun apiErrorType(e: Throwable?): ApiErrorType? = when (e) {
     }
     else -> null
 }
+
+fun createCityAdapter(context: Context, cities: List<City>, label: (City) -> String?): CityAdapter =
+    CityAdapter(context, cities, label)

@@ -20,24 +20,24 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
     public final MaterialButton continueButton;
     public final LinearLayoutCompat layout;
     public final ConstraintLayout rootLayout;
-    public final MaterialTextView resendText;
+    public final MaterialTextView resendCodeView;
     public final AppCompatEditText phoneInput;
-    public final MaterialCheckBox termsCheckBox;
+    public final MaterialCheckBox agreementCheckBox;
     public final AppCompatEditText smsCodeEdit;
     public SignUpFragmentVM viewModel;
 
     public FragmentSignUpBinding(Object bindingComponent, View root, int localFieldCount, AutoCompleteTextView cityInput,
             MaterialButton continueButton, LinearLayoutCompat layout, ConstraintLayout rootLayout,
-            MaterialTextView resendText, AppCompatEditText phoneInput, MaterialCheckBox termsCheckBox,
+            MaterialTextView resendCodeView, AppCompatEditText phoneInput, MaterialCheckBox agreementCheckBox,
             AppCompatEditText smsCodeEdit) {
         super(bindingComponent, root, localFieldCount);
         this.cityInput = cityInput;
         this.continueButton = continueButton;
         this.layout = layout;
         this.rootLayout = rootLayout;
-        this.resendText = resendText;
+        this.resendCodeView = resendCodeView;
         this.phoneInput = phoneInput;
-        this.termsCheckBox = termsCheckBox;
+        this.agreementCheckBox = agreementCheckBox;
         this.smsCodeEdit = smsCodeEdit;
     }
 }

@@ -348,8 +348,8 @@ public class HomeFragmentBinding extends BaseHomeBinding {
 
         // Included bindings are flushed last so their variables set above are applied in this same
         // pass.
-        errorStub.executePendingBindings();
-        emptyStub.executePendingBindings();
+        executeBindingsOn(errorStub);
+        executeBindingsOn(emptyStub);
     }
 
     @Override

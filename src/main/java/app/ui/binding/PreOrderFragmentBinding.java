@@ -735,7 +735,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             NewsFeedRecyclerAdapter.setNestedScrolling(recyclerView, false);
         }
         // The included error page keeps its own dirty flags, so it is flushed on every pass.
-        errorPageLayout.executePendingBindings();
+        executeBindingsOn(errorPageLayout);
     }
 
     /**

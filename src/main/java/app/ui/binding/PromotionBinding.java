@@ -468,7 +468,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         }
         // The included error stub binding is run at the end of this pass so its screen state and
         // visibility apply in the same frame.
-        errorStub.executePendingBindings();
+        executeBindingsOn(errorStub);
     }
 
     @Override // app.generated.callback.PromotionClickListener.ClickHandler

@@ -161,8 +161,8 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
                     shopList.getResources().getDimension(R.dimen.unit_dp_16)));
             NewsFeedRecyclerAdapter.setNestedScrolling(shopList, false);
         }
-        this.errorStub.executePendingBindings();
-        this.emptyStub.executePendingBindings();
+        executeBindingsOn(this.errorStub);
+        executeBindingsOn(this.emptyStub);
     }
 
     @Override

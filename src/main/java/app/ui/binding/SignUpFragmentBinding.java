@@ -58,9 +58,9 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
         this.rootLayout.setTag(null);
         this.termsText = (com.google.android.material.textview.MaterialTextView) bindings[3];
         this.termsText.setTag(null);
-        this.resendText.setTag(null);
+        this.resendCodeView.setTag(null);
         this.phoneInput.setTag(null);
-        this.termsCheckBox.setTag(null);
+        this.agreementCheckBox.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -306,7 +306,7 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
             }
             // Built only when resending is allowed; otherwise the interval string below is used.
             resendCodeText = (dirtyFlags & 0x200L) != 0
-                    ? this.resendText.getResources().getString(R.string.sign_up_tip_resend_sms_code, viewModelMaskedPhoneValue)
+                    ? this.resendCodeView.getResources().getString(R.string.sign_up_tip_resend_sms_code, viewModelMaskedPhoneValue)
                     : null;
         } else {
             resendCodeText = null;
@@ -324,7 +324,7 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
             String viewModelResendIntervalValue = viewModelResendInterval != null ? (String) viewModelResendInterval.getValue() : null;
             // With a null value the format arguments are null, so the text shows "null" rather
             // than failing.
-            resendTip = this.resendText.getResources().getString(R.string.sign_up_tip_resend_sms_code_interval,
+            resendTip = this.resendCodeView.getResources().getString(R.string.sign_up_tip_resend_sms_code_interval,
                     viewModelMaskedPhoneValue, viewModelResendIntervalValue);
         } else {
             resendTip = null;
@@ -401,16 +401,16 @@ public class SignUpFragmentBinding extends FragmentSignUpBinding  {
             LinkBindingAdapters.setLink(termsView, termsView.getResources().getString(R.string.const_terms_link));
         }
         if ((0xb0L & dirtyFlags) != 0) {
-            this.resendText.setEnabled(canResend);
+            this.resendCodeView.setEnabled(canResend);
         }
         if ((0xb5L & dirtyFlags) != 0) {
-            TextBindingAdapters.setTipText(this.resendText, resendTip);
+            TextBindingAdapters.setTipText(this.resendCodeView, resendTip);
         }
         if ((0xa2L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneValue);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            CompoundButton checkBox = this.termsCheckBox;
+            CompoundButton checkBox = this.agreementCheckBox;
             // Setting the checkbox only when it differs avoids firing its change listener again,
             // which could loop.
             if (checkBox.isChecked() != termsAccepted) {

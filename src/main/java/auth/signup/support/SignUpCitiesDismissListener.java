@@ -12,10 +12,10 @@ import app.ui.binding.FragmentSignUpBinding;
 import java.util.List;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
-import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment$observeViewModel$2$1$1;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
 import ui.adapter.CityAdapter;
+import ua.com.wl.presentation.screens.auth.sign_up.ObserveMessageText2;
 
 /**
  * When the city dropdown closes, this listener observes the cities again to rebuild the adapter
@@ -34,7 +34,7 @@ public final class SignUpCitiesDismissListener implements AutoCompleteTextView.O
         LiveData liveData = signUpFragmentVM != null ? signUpFragmentVM.cities : null;
         if (liveData != null) {
             // Refreshes the city suggestions and drops the input focus once the dropdown closes
-            liveData.observe(this.fragment.I(), new Observer() {
+            liveData.observe(this.fragment.getViewLifecycleOwner(), new Observer() {
 
                 @Override // androidx.lifecycle.Observer
                 public void onChanged(Object obj) {
@@ -44,10 +44,10 @@ public final class SignUpCitiesDismissListener implements AutoCompleteTextView.O
                     AutoCompleteTextView cityInput = fragmentSignUpBinding != null ? fragmentSignUpBinding.cityInput : null;
                     if (cityInput != null) {
                         SignUpFragment signUpFragment = SignUpCitiesDismissListener.this.fragment;
-                        Context context = signUpFragment.r();
+                        Context context = signUpFragment.getContext();
                         CityAdapter cityAdapter = null;
                         if (context != null) {
-                            cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, SignUpFragment$observeViewModel$2$1$1.INSTANCE);
+                            cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, ObserveMessageText2.INSTANCE);
                         }
                         cityInput.setAdapter(cityAdapter);
                     }

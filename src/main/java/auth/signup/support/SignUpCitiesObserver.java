@@ -11,14 +11,14 @@ import app.ui.binding.FragmentSignUpBinding;
 import java.util.List;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
-import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment$observeViewModel$1$1;
 
 import ui.adapter.CityAdapter;
+import ua.com.wl.presentation.screens.auth.sign_up.ObserveMessageText1;
 
 /**
  * Rebuilds the city dropdown adapter whenever the city list changes.
  */
-public final class SignUpCitiesObserver<T> implements Observer {
+public final class SignUpCitiesObserver implements Observer {
     public final SignUpFragment fragment;
 
     @Override // androidx.lifecycle.Observer
@@ -29,11 +29,11 @@ public final class SignUpCitiesObserver<T> implements Observer {
         // Without a binding, for example when no view exists, the update is skipped.
         if (cityInput != null) {
             SignUpFragment signUpFragment = this.fragment;
-            Context context = signUpFragment.r();
+            Context context = signUpFragment.getContext();
             CityAdapter cityAdapter = null;
             // Without a context the adapter is set to null, which clears the suggestions.
             if (context != null) {
-                cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, SignUpFragment$observeViewModel$1$1.INSTANCE);
+                cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, ObserveMessageText1.INSTANCE);
             }
             cityInput.setAdapter(cityAdapter);
         }

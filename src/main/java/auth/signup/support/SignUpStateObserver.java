@@ -20,7 +20,7 @@ import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 /**
  * Maps auth view states on the sign-up screen to dialogs, toasts and navigation.
  */
-public final class SignUpStateObserver<T> implements Observer {
+public final class SignUpStateObserver implements Observer {
     public final SignUpFragment fragment;
 
     public SignUpStateObserver(SignUpFragment signUpFragment) {
@@ -41,17 +41,17 @@ public final class SignUpStateObserver<T> implements Observer {
             // The current dialog is closed first so the new progress dialog replaces it rather
             // than stacking on top.
             signUpFragment.dismissDialog();
-            Context context = signUpFragment.A0();
+            Context context = signUpFragment.requireContext();
             // The trailing 122 is the default-argument mask for createProgressDialog$default. It
             // decides which of the passed arguments are used and which take defaults.
-            signUpFragment.dialog = MappingExtensionsKt.createProgressDialog$default(context, null, signUpFragment.F(R.string.alert_wait), false, false, null, null, 122);
+            signUpFragment.dialog = MappingExtensionsKt.showProgressDialog(context, signUpFragment.getString(R.string.alert_wait), false, false);
         } else if (authViewState instanceof AuthViewState.AuthResultState) {
             SignInResultBase signInResultBase = (SignInResultBase) ((AuthViewState.AuthResultState) authViewState).result;
             if (signInResultBase instanceof SignInResultBase.SmsCodeSent) {
                 SignUpFragment signUpFragment = this.fragment;
-                String message = signUpFragment.F(R.string.sign_up_alert_message_sms_code_sent);
+                String message = signUpFragment.getString(R.string.sign_up_alert_message_sms_code_sent);
                 Toast toast = signUpFragment.toast;
-                Context context = signUpFragment.A0();
+                Context context = signUpFragment.requireContext();
                 signUpFragment.toast = MappingExtensionsKt.showToast(toast, context, message);
             } else if (signInResultBase instanceof SignUpResult.SignUpSuccess) {
                 final Bundle bundle = new Bundle();
@@ -65,14 +65,14 @@ public final class SignUpStateObserver<T> implements Observer {
         } else if (authViewState instanceof AuthViewState.AuthErrorState) {
             SignUpFragment signUpFragment = this.fragment;
             AuthViewState.AuthErrorState authErrorState = (AuthViewState.AuthErrorState) authViewState;
-            Context context = signUpFragment.A0();
+            Context context = signUpFragment.requireContext();
             String message = authErrorState.message(context);
             // The message is read before the current dialog is closed. The error alert then
             // replaces that dialog.
             signUpFragment.dismissDialog();
-            Context dialogContext = signUpFragment.A0();
+            Context dialogContext = signUpFragment.requireContext();
             // The trailing 88 is the default-argument mask for createAlertDialog$default.
-            signUpFragment.dialog = MappingExtensionsKt.createAlertDialog$default(dialogContext, signUpFragment.F(R.string.alert_error), message, false, false, null, null, null, null, 88);
+            signUpFragment.dialog = MappingExtensionsKt.showMessageDialog(dialogContext, signUpFragment.getString(R.string.alert_error), message, true, true, null, null, null, null);
         }
     }
 }

@@ -10,6 +10,9 @@ import app.offer.screen.OfferViewModelFactory
 import app.ui.main.observers.MainActivityVMFactory
 import auth.signin.support.SignInViewModelDependencies
 import auth.signin.support.SignInViewModelFactory
+import auth.signup.support.SignUpViewModelDependencies
+import auth.signup.support.SignUpViewModelFactory
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
 import javax.inject.Provider
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
@@ -24,7 +27,11 @@ import androidx.work.WorkManager
 import app.core.shared.data.domain.interactor.NewsFeedInteractor
 import app.data.api.LoyaltyApi
 import app.data.api.createApi
+import app.data.preferences.AppPreferences
 import app.data.store.WarnScheduleDataStore
+import app.shared.local.storage.data.proto.model.BusinessDataStore
+import ua.com.wl.presentation.screens.home.HomeFragmentVM
+import ua.com.wl.presentation.screens.offers.OffersAdapter
 import app.domain.interactors.CartInteractor
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.OffersInteractor
@@ -49,7 +56,7 @@ import ua.com.wl.dlp.domain.interactors.impl.SettingsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
 
 /** The application: it holds what the whole app shares, and makes the object graph when it starts. */
-class App : Application() {
+open class App : Application() {
     val networkStatus: LiveData<NetworkHelper.Status> by lazy { NetworkHelper(this).networkStatus }
 
     /** The object graph, made when the app starts. */
@@ -66,6 +73,11 @@ class App : Application() {
             bind(Configurator::class.java) { configurator }
             bind(LoyaltyApi::class.java) { createApi(configurator, authDataStore) }
             bind(WarnScheduleDataStore::class.java) { WarnScheduleDataStore(this@App) }
+            bind(AppPreferences::class.java) { AppPreferences(this@App) }
+            bind(BusinessDataStore::class.java) { BusinessDataStore(this@App) }
+            bindEach(OffersAdapter::class.java) {
+                OffersAdapter(configurator, get(ConsumerInteractor::class.java), get(ShopsInteractor::class.java))
+            }
             bind(AuthInteractor::class.java) { AuthInteractorImpl(get(LoyaltyApi::class.java), authDataStore) }
             bind(AuthPreferences::class.java) { AuthPreferencesImpl(get(LoyaltyApi::class.java), authDataStore) }
             bind(ConsumerInteractor::class.java) { ConsumerInteractorImpl(get(LoyaltyApi::class.java)) }
@@ -93,6 +105,8 @@ class App : Application() {
                 SplashFragmentVM(app, get(AuthDataStore::class.java), get(AuthInteractor::class.java), get(ConsumerInteractor::class.java))
             },
             AuthenticationFragmentVM::class.java to factory { AuthenticationFragmentVM(app, get(AuthPreferences::class.java)) },
+            SignUpFragmentVM::class.java to SignUpViewModelFactory(SignUpViewModelDependencies(
+                { app }, provide(Configurator::class.java), provide(AuthPreferences::class.java), provide(ShopsInteractor::class.java))),
             SignInFragmentVM::class.java to SignInViewModelFactory(SignInViewModelDependencies(
                 { app }, provide(Configurator::class.java), provide(AuthPreferences::class.java), provide(ConsumerInteractor::class.java))),
             OfferFragmentVM::class.java to OfferViewModelFactory(OfferViewModelDependencies(
@@ -102,6 +116,12 @@ class App : Application() {
                 OrderingFragmentVM(app, get(Configurator::class.java), get(ShopsInteractor::class.java), get(CartInteractor::class.java))
             },
             PreOrderFragmentVM::class.java to factory { PreOrderFragmentVM(it, app, get(CartInteractor::class.java)) },
+            HomeFragmentVM::class.java to factory {
+                HomeFragmentVM(app, get(CouponsInteractor::class.java), get(NewsFeedInteractor::class.java),
+                    get(PromotionsInteractor::class.java), get(Configurator::class.java), get(CartInteractor::class.java),
+                    get(ShopsInteractor::class.java), get(OffersInteractor::class.java), get(ConsumerInteractor::class.java),
+                    get(BusinessDataStore::class.java))
+            },
             PromotionFragmentVM::class.java to factory {
                 PromotionFragmentVM(it, app, get(ShopsInteractor::class.java), get(OffersInteractor::class.java), get(PromotionsInteractor::class.java))
             },

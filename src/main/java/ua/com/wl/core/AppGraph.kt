@@ -12,14 +12,21 @@ import javax.inject.Inject
 class AppGraph(private val app: App) {
     private val instances = HashMap<Class<*>, Any>()
     private val providers = HashMap<Class<*>, () -> Any>()
+    private val each = HashSet<Class<*>>()
 
     /** Registers how to make a type; it is made once, when first asked for. */
     fun <T : Any> bind(type: Class<T>, provider: () -> T) {
         providers[type] = provider
     }
 
+    /** Registers how to make a type of which every screen gets its own. */
+    fun <T : Any> bindEach(type: Class<T>, provider: () -> T) {
+        providers[type] = provider
+        each += type
+    }
+
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> get(type: Class<T>): T = instances.getOrPut(type) {
+    fun <T : Any> get(type: Class<T>): T = if (type in each) providers.getValue(type)() as T else instances.getOrPut(type) {
         (providers[type] ?: throw IllegalArgumentException("Nothing provides $type")).invoke()
     } as T
 

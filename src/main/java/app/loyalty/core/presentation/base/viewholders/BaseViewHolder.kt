@@ -30,7 +30,7 @@ open class BaseViewHolder<B : ViewDataBinding, T>(itemView: View) : RecyclerView
     fun bind(item: T?) {
         holderScope.cancel()
         holderScope = newScope()
-        registry.currentState = Lifecycle.State.DESTROYED
+        if (registry.currentState != Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.DESTROYED
         registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         if (item == null) return
         binding?.setVariable(ITEM_VARIABLE, item)

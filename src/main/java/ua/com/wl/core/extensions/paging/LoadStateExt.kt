@@ -5,7 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 import app.presentation.state.ImageSource
 
 /**
@@ -34,6 +36,18 @@ internal fun PagingDataAdapter<*, *>.toMergedPagingUiState(
     }.combineWith(thirdAdapter.refreshStates()) { state: ImageSource?, loadState: LoadState? ->
         state.mergeWith(thirdAdapter, loadState)
     }
+
+/** The error of a failed refresh, or null when a refresh ends with no items. */
+fun PagingDataAdapter<*, *>.onError(context: CoroutineContext): LiveData<Throwable?> {
+    var loading = false
+    return loadStateFlow.map { it.refresh }.transform { state ->
+        when (state) {
+            is LoadState.Loading -> loading = true
+            is LoadState.Error -> { loading = false; emit(state.error) }
+            is LoadState.NotLoading -> if (loading) { loading = false; if (itemCount == 0) emit(null) }
+        }
+    }.asLiveData(context)
+}
 
 private fun PagingDataAdapter<*, *>.refreshStates(): LiveData<LoadState> =
     loadStateFlow.map { it.refresh }.asLiveData()

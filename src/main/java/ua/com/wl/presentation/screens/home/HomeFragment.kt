@@ -3,30 +3,32 @@ package ua.com.wl.presentation.screens.home
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.core.main.base.extensions.applyVisibilityFadeOut
-import app.core.main.base.extensions.clicks
+import app.extensions.applyVisibilityFadeOut
+import app.extensions.clicks
 import app.extensions.findNavControllerById
-import app.core.main.base.extensions.lifecycleContext
-import app.core.main.base.extensions.toMillis
-import app.core.main.base.extensions.viewLifecycleScope
-import app.core.main.base.ui.screen.binding.BaseFragment
+import app.extensions.lifecycleContext
+import app.extensions.toMillis
+import app.extensions.viewLifecycleScope
+import app.base.BaseFragment
 import app.di.ScreenAnnotation
-import app.core.main.common.paging.extensions.onError
+import ua.com.wl.core.extensions.paging.onError
 import app.ui.binding.BaseHomeBinding
-import app.core.main.feature.common.extensions.navigationResult
-import app.core.main.feature.common.extensions.toToolbarConfig
-import app.core.main.feature.model.local.prefs.Preferences
-import app.core.main.presentation.RootScreen
-import app.core.main.presentation.ScreenHost
+import app.extensions.getNavigationResult as navigationResult
+import app.ui.toolbarConfig as toToolbarConfig
+import app.data.preferences.AppPreferences as Preferences
+import app.ui.RootScreen
+import app.ui.main.MainActivityHost as ScreenHost
 import app.ui.ToolbarConfig
 import app.ui.ToolbarContentProvider
-import app.core.main.presentation.screens.coupons.CouponsAdapter
-import app.core.main.presentation.screens.home.HomeNewsFeedAdapter
-import app.core.main.presentation.screens.promotions.PromotionsAdapter
-import app.core.main.utils.appDispatcher
+import app.data.store.WarnScheduleDataStore
+import ua.com.wl.presentation.screens.home.CouponsAdapter
+import ua.com.wl.presentation.screens.home.HomeNewsFeedAdapter
+import ua.com.wl.presentation.screens.home.PromotionsAdapter
+import app.coroutines.appDispatcher
 import io.uployal.drofabeer.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -47,15 +49,18 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
     @Inject
     lateinit var preferences: Preferences
 
-    private val newsFeedAdapter = HomeNewsFeedAdapter()
+    val newsFeedAdapter = HomeNewsFeedAdapter()
 
     val promotionsAdapter = PromotionsAdapter()
 
-    private val couponsAdapter = CouponsAdapter()
+    val couponsAdapter = CouponsAdapter()
 
-    private var listener: ScreenHost? = null
+    @JvmField var mainNavigator: ScreenHost? = null
 
-    private var dialog: d.a.a.c? = null
+    @Inject
+    lateinit var warnScheduleDataStore: WarnScheduleDataStore
+
+    @JvmField var warningDialog: MaterialDialog? = null
 
     /**
      * Click handlers are set at construction, so they exist before any view is bound. Each one
@@ -71,8 +76,8 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
             )
         }
         promotionsAdapter.onItemClick = { promo ->
-            lifecycleScope.q {
-                val navController = findNavControllerById(R.id.homeFragment) ?: return@q
+            lifecycleScope.launch {
+                val navController = findNavControllerById(R.id.homeFragment) ?: return@launch
 
                 val promotionId = promo.id
                 // Falls back to 0 when there is no view model or fetchShop returns null, so the
@@ -106,7 +111,7 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the host activity does not implement ScreenHost.
-        listener = context as? ScreenHost
+        mainNavigator = context as? ScreenHost
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_home
@@ -119,7 +124,7 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
         super.onViewCreated(view, savedInstanceState)
         // One debounce interval is shared by every header and button below, so repeated taps
         // inside that window start only one navigation.
-        val debounceInterval = 1.toMillis
+        val debounceInterval = 1.toMillis()
 
         binding?.bookingBlock?.clicks(debounce = debounceInterval, scope = viewLifecycleScope) {
             findNavControllerById(R.id.homeFragment)
@@ -133,11 +138,11 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
             findNavControllerById(R.id.homeFragment)
                 ?.navigate(R.id.action_homeFragment_to_novetlies, Bundle())
         }
-        binding?.locationHeader?.clicks(debounce = debounceInterval, scope = viewLifecycleScope) {
+        binding?.promotionsHeader?.clicks(debounce = debounceInterval, scope = viewLifecycleScope) {
             findNavControllerById(R.id.homeFragment)
                 ?.navigate(R.id.action_homeFragment_to_core_nav_my_locations, Bundle())
         }
-        binding?.locationAll?.clicks(debounce = debounceInterval, scope = viewLifecycleScope) {
+        binding?.promotionsAll?.clicks(debounce = debounceInterval, scope = viewLifecycleScope) {
             findNavControllerById(R.id.homeFragment)
                 ?.navigate(R.id.action_homeFragment_to_my_locations, Bundle())
         }
@@ -149,7 +154,7 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
             findNavControllerById(R.id.homeFragment)
                 ?.navigate(R.id.action_homeFragment_to_coupons, Bundle())
         }
-        binding?.bookingActionBt?.clicks(debounce = debounceInterval, scope = viewLifecycleScope) {
+        binding?.bookButton?.clicks(debounce = debounceInterval, scope = viewLifecycleScope) {
             findNavControllerById(R.id.homeFragment)
                 ?.navigate(R.id.action_homeFragment_to_select_shop, Bundle())
         }
@@ -163,12 +168,16 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
         }
         // The offers adapter is injected rather than created here, so its callbacks are set on
         // every view creation and point at the current view model.
-        noveltiesAdapter.onItemClick = { viewModel?.onOfferClick(it) }
-        noveltiesAdapter.onAddToCartClick = { viewModel?.onAddToCart(it) }
-        noveltiesAdapter.onPreOrderClick = { viewModel?.onPreOrder(it) }
+        noveltiesAdapter.onOfferClick = HomeFragmentAttachListener10(this)
+        noveltiesAdapter.onOfferSelected = HomeFragmentAttachListener11(this)
+        noveltiesAdapter.onOfferDismissed = HomeFragmentAttachListener12(this)
+        binding?.consumerCard?.setOnClickListener { HomeFragmentAttachListener2(this)() }
+        binding?.balanceCard?.setOnClickListener { HomeFragmentAttachListener3(this)() }
+        binding?.newsHeader?.setOnClickListener { HomeFragmentAttachListener4(this)() }
+        binding?.newsAll?.setOnClickListener { HomeFragmentAttachListener4(this)() }
         // Any result delivered back to this screen reloads all four lists, so changes made on a
         // child screen appear on return.
-        navigationResult()?.observe(viewLifecycleOwner) {
+        navigationResult<Any>("shop_id")?.observe(viewLifecycleOwner) {
             newsFeedAdapter.refresh()
             noveltiesAdapter.refresh()
             promotionsAdapter.refresh()
@@ -177,31 +186,28 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
 
         // Runs on every view creation, restored or not, because the booking flags may have changed
         // while the screen was away.
-        lifecycleScope.launch { bookingBlockVisibility() }
+        bookingBlockVisibility()
         // Adapters, error observers and data collectors are wired only on a fresh view. On a
         // restored view they stay attached from before, and wiring them again would add duplicate
         // observers and collectors.
         if (!isRestored) {
-            binding?.newsRv?.let {
+            binding?.newsFeedRecyclerView?.let {
                 it.adapter = newsFeedAdapter
             }
-            binding?.offersRv?.adapter = noveltiesAdapter
-            binding?.locationRv?.let {
+            binding?.noveltiesRecyclerView?.adapter = noveltiesAdapter
+            binding?.promotionsRecyclerView?.let {
                 it.adapter = promotionsAdapter
             }
-            binding?.couponsRv?.let {
+            binding?.couponsRecyclerView?.let {
                 it.adapter = couponsAdapter
             }
-            lifecycleScope.launch {
-                setStubVisibility()
-            }
+            setStubVisibility()
             // The merged paging state fires once all four lists settle, which ends the
             // pull-to-refresh spinner started by the swipe listener.
             newsFeedAdapter.toMergedPagingUiState(
                 noveltiesAdapter,
                 promotionsAdapter,
                 couponsAdapter,
-                lifecycleContext,
             ).observe(this) { binding?.swipeRefresh?.isRefreshing = false }
 
             // A non-null value is an error passed to handleError, and the section stays as it is.
@@ -211,7 +217,7 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
                     handleError(it)
                     return@observe
                 }
-                binding?.newsRv?.applyVisibilityFadeOut()
+                binding?.newsFeedRecyclerView?.applyVisibilityFadeOut()
                 binding?.newsContainer?.applyVisibilityFadeOut()
             }
             noveltiesAdapter.onError(lifecycleContext).observe(this) {
@@ -219,7 +225,7 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
                     handleError(it)
                     return@observe
                 }
-                binding?.offersRv?.applyVisibilityFadeOut()
+                binding?.noveltiesRecyclerView?.applyVisibilityFadeOut()
                 binding?.offersContainer?.applyVisibilityFadeOut()
             }
             promotionsAdapter.onError(lifecycleContext).observe(this) {
@@ -227,46 +233,40 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
                     handleError(it)
                     return@observe
                 }
-                binding?.locationRv?.applyVisibilityFadeOut()
-                binding?.locationContainer?.applyVisibilityFadeOut()
+                binding?.promotionsRecyclerView?.applyVisibilityFadeOut()
+                binding?.promotionsContainer?.applyVisibilityFadeOut()
             }
             couponsAdapter.onError(lifecycleContext).observe(this) {
                 if (it != null) {
                     handleError(it)
                     return@observe
                 }
-                binding?.couponsRv?.applyVisibilityFadeOut()
+                binding?.couponsRecyclerView?.applyVisibilityFadeOut()
                 binding?.couponsContainer?.applyVisibilityFadeOut()
             }
 
             // collectLatest drops a running submitData when a newer paging snapshot arrives, so
             // each list shows only the latest stream from the view model.
             lifecycleScope.launch(appDispatcher) {
-                viewModel?.newsFlow?.collectLatest { newsFeedAdapter.submitData(it) }
+                observeNewsFeed()
             }
             lifecycleScope.launch(appDispatcher) {
-                viewModel?.noveltiesFlow?.collectLatest { noveltiesAdapter.submitData(it) }
+                observeOffers()
             }
             lifecycleScope.launch(appDispatcher) {
-                viewModel?.promotionsFlow?.collectLatest { promotionsAdapter.submitData(it) }
+                observePromotions()
             }
             lifecycleScope.launch(appDispatcher) {
-                viewModel?.couponsFlow?.collectLatest { couponsAdapter.submitData(it) }
+                observeCoupons()
             }
         }
     }
 
     override fun getToolbarContent(): ToolbarConfig =
         toToolbarConfig {
-            // The toolbar layout depends on sign-in state: signed-in users get the authorized
-            // toolbar, everyone else gets a start action instead. Both get the end action.
-            val isAuthorized = configurator.isAuthorized()
-            if (isAuthorized) {
-                authorized { true }
-            } else {
-                startAction { }
-            }
-            endAction { }
+            visible { toolbarEnabled() }
+            logo { toolbarLogo() }
+            menu { toolbarMenu() }
         }
 
     /**
@@ -274,26 +274,6 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
      */
     override fun isRoot(): Boolean = true
 
-    /**
-     * Shown only when the flag from fetchFbState is on and the one from fetchUserGuideState is
-     * off; either call yielding null (no view model) counts as off, so the block is hidden.
-     */
-    private suspend fun bookingBlockVisibility() {
-        val isFeatureFbEnabled = viewModel?.fetchFbState() ?: false
-        val isFeatureUgEnabled = viewModel?.fetchUserGuideState() ?: false
-        binding?.bookingBlock?.isVisible = isFeatureFbEnabled && !isFeatureUgEnabled
-    }
-
-    private suspend fun setStubVisibility() {
-        val isFeatureFcEnabled = viewModel?.fetchFeedbackState() ?: false
-        val isFeatureNtEnabled = viewModel?.fetchNutrisionState() ?: false
-        // The stub covers the screen only when neither the feedback nor the nutrition flag is on.
-        // When it is hidden, its scroller is reset to the top first, so that showing it later
-        // starts from the beginning.
-        val isStubVisible = !(isFeatureFcEnabled || isFeatureNtEnabled)
-        if (!isStubVisible) binding?.inclStub?.scroller?.scrollTo(0, 0)
-        binding?.inclStub?.root?.isVisible = isStubVisible
-    }
 
     companion object {
         private const val NO_VALUE = 0

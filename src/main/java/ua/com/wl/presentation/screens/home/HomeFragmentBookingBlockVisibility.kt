@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer
 import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.ui.home.ShopRankObserver
 
-private fun HomeFragment.bookingBlockVisibility() {
+internal fun HomeFragment.bookingBlockVisibility() {
     // Every new shop value registers another rank observer on the same owner; earlier ones stay
     // attached.
-    viewModel?.shop?.observe(this@bookingBlockVisibility, object : Observer<Shop> {
-        override fun onChanged(value: Shop) {
+    viewModel?.shop?.observe(this@bookingBlockVisibility, object : Observer<Shop?> {
+        override fun onChanged(value: Shop?) {
             viewModel?.rank?.observe(
                 this@bookingBlockVisibility,
-                ShopRankObserver(this, value)
+                ShopRankObserver(this@bookingBlockVisibility, value)
             )
         }
     })

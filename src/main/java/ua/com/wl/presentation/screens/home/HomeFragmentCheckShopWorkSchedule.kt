@@ -1,34 +1,34 @@
 package ua.com.wl.presentation.screens.home
 
-import app.mapping.preOrderStatusNow
-import app.mapping.showAlertDialog
+import app.mapping.preOrderWorkScheduleStatus
+import app.mapping.showMessageDialog
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.withContext
-import app.domain.shop.schedule.ScheduleState
+import app.loyalty.client.dlp.data.db.entities.shop.extensions.ScheduleStatus
 import app.coroutines.AppDispatchers
 
-private suspend fun HomeFragment.checkShopWorkSchedule() {
+internal suspend fun HomeFragment.checkShopWorkSchedule() {
     val shop = viewModel?.fetchShop() ?: return
-    val scheduleState = shop.preOrderStatusNow()
+    val scheduleState = shop.preOrderWorkScheduleStatus()
     // Only a Warning state shows a dialog; any other state, or a missing shop, returns silently.
-    if (scheduleState !is ScheduleState.Warning) return
+    if (scheduleState !is ScheduleStatus.Closed) return
     // The shop is marked as warned before the dialog appears, so the warning shows at most once
     // per shop while the store says so.
     if (!warnScheduleDataStore.shouldWarn(shop.id)) return
     withContext(AppDispatchers.io) {
-        warnScheduleDataStore.markWarned(shop.id)
+        warnScheduleDataStore.markWarnShown(shop.id)
     }
     // Any dialog still open is cancelled first so two warnings never stack.
     warningDialog?.cancel()
-    warningDialog = showAlertDialog(
-        context = requireContext(),
+    warningDialog = showMessageDialog(
+        windowContext = requireContext(),
         title = getString(R.string.work_schedule_warning),
         message = getString(
             R.string.work_schedule_message,
-            scheduleState.format(requireContext())
+            scheduleState.message(requireContext())
         ),
-        isCancellable = false,
-        isCancellableOnTouchOutside = false,
-        positive = getString(R.string.action_close)
+        cancelable = false,
+        cancelOnTouchOutside = false,
+        positiveText = getString(R.string.action_close)
     )
 }

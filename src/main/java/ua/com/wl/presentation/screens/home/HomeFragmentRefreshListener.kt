@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.home
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.extensions.reloadAdapter
+import app.extensions.reload as reloadAdapter
 import app.extensions.viewLifecycleScope
 import kotlinx.coroutines.launch
 

@@ -4,8 +4,9 @@ import android.view.View
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import ua.com.wl.core.extensions.viewModelContext
-import ua.com.wl.presentation.screens.InternetStatusContent
+import app.extensions.viewModelContext
+import app.presentation.state.ImageSource
+import java.io.IOException
 
 /**
  * The shop is fetched once before observing, so later uiState emissions reuse that snapshot and a
@@ -15,9 +16,9 @@ internal fun HomeFragment.setStubVisibility() {
     lifecycleScope.launch {
         val shop = viewModel?.fetchShop()
         viewModel?.let { vm ->
-            vm.uiState.asLiveData(vm.viewModelContext).observe(this@setStubVisibility) { state ->
-                val isEmptyState = state is InternetStatusContent.Error && state.networkError
-                val flag = shop?.articleFlags?.flag
+            vm.uiState.asLiveData(vm.viewModelContext()).observe(this@setStubVisibility) { state ->
+                val isEmptyState = state is ImageSource.Error && state.throwable is IOException
+                val flag = shop?.permissions?.isPreOrderAvailable
                 // The stub can only be shown while the shop flag is unset or false
                 if (flag == null || flag == false) {
                     if (isEmptyState) {

@@ -8,9 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.NavigationUI
 import app.ui.ToolbarConfig
+import app.ui.main.MainActivityHost
 import app.ui.binding.MainActivityBinding
 import app.ui.main.observers.CardVisibilityObserver
 import app.ui.main.observers.FragmentLifecycleCallbacks
@@ -22,7 +23,7 @@ import ua.com.wl.core.App
 import ua.com.wl.data.properties.Configurator
 
 /** The main screen: the toolbar and its header, the screens of the bottom navigation, and the cart card. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), MainActivityHost {
     @Inject
     lateinit var configurator: Configurator
 
@@ -59,9 +60,27 @@ class MainActivity : AppCompatActivity() {
         binding.cartCard.setOnClickListener(cartClickListener)
 
         val host = supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        NavigationUI.setupWithNavController(binding.bottomNavigation, host.navController)
+        // The tabs open their screens over the home screen, which stays at the bottom of the back stack.
+        val tabOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, false).setLaunchSingleTop(true).build()
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            host.navController.navigate(TAB_DESTINATIONS.getValue(item.itemId), null, tabOptions)
+            true
+        }
         navController.value = host.navController
 
         viewModel.cartState.observe(this, CardVisibilityObserver(this))
+    }
+
+    override fun selectNavItem(itemId: Int, smoothScroll: Boolean) {
+        (binding as MainActivityBinding).bottomNavigation.selectedItemId = itemId
+    }
+
+    private companion object {
+        val TAB_DESTINATIONS = mapOf(
+            R.id.nav_item_home to R.id.homeFragment,
+            R.id.nav_item_offers to R.id.rubricsFragment,
+            R.id.nav_item_card to R.id.cardFragment,
+            R.id.nav_item_other to R.id.otherFragment,
+        )
     }
 }

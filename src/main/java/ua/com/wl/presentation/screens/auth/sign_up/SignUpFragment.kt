@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
-import app.core.shared.common.android.toast.showToast
+import app.mapping.showToast
 import app.ui.binding.FragmentSignUpBinding
 import app.di.ScreenAnnotation
 import app.di.factories.ViewModelFactories
@@ -22,16 +22,16 @@ import auth.signup.support.SignUpFragmentArgs
 import auth.signup.support.SignUpItemClickListener
 import auth.signup.support.SignUpStateObserver
 import auth.signup.support.SnackbarActionListener
-import app.core.shared.ui.base.screen.fragment.BaseFragment
+import app.base.fragment.BaseFragment
 import app.base.fragment.ViewModelCreator
-import app.core.shared.ui.extensions.clicks
-import app.core.shared.ui.extensions.isAvailable
-import app.core.shared.ui.extensions.networkStatus
-import app.core.shared.ui.extensions.setClickableAndFocusable
-import app.core.shared.ui.extensions.setImeOptionListener
-import app.core.shared.ui.extensions.textFlow
-import app.core.shared.ui.extensions.viewLifecycleScope
-import app.core.shared.ui.extensions.viewModelContext
+import app.extensions.clicks
+import app.extensions.isAvailable
+import app.extensions.networkStatus
+import app.extensions.setClickableAndFocusable
+import app.extensions.imeOption as setImeOptionListener
+import app.extensions.textFlow
+import app.extensions.viewLifecycleScope
+import app.extensions.viewModelContext
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -50,11 +50,11 @@ class SignUpFragment : BaseFragment() {
 
     private val navArgsLazy: SignUpFragmentArgs by navArgs()
 
-    var dialog: MaterialDialog? = null
+    @JvmField var dialog: MaterialDialog? = null
 
     private var snackbar: Snackbar? = null
 
-    private var toast: Toast? = null
+    @JvmField var toast: Toast? = null
 
     @Inject
     lateinit var viewModelFactories: ViewModelFactories
@@ -67,7 +67,7 @@ class SignUpFragment : BaseFragment() {
             putString("phone_number",
                 navArgsLazy.phoneNumber)
         }
-        return ViewModelProvider(this, viewModelFactories.factoryFor(bundle))[SignUpFragmentVM::class.java]
+        return ViewModelProvider(this, viewModelFactories.create(bundle))[SignUpFragmentVM::class.java]
     }
 
     /**
@@ -127,7 +127,7 @@ class SignUpFragment : BaseFragment() {
             }
         })
 
-        b?.citiesAutoComplete?.setOnItemClickListener(SignUpItemClickListener(this))
+        b?.cityInput?.setOnItemClickListener(SignUpItemClickListener(this))
 
         b?.agreementCheckBox?.setOnCheckedChangeListener(SignUpCheckedChangeListener(this))
 
@@ -140,7 +140,7 @@ class SignUpFragment : BaseFragment() {
         // Re-enabled after resending finishes or straight away when offline, so the view is never
         // left disabled.
         b?.resendCodeView?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
-            val con = networkStatus.isAvailable
+            val con = networkStatus.isAvailable()
             if (con) viewLifecycleScope.launch {
                 (viewModel as SignUpFragmentVM?)?.resendSms(true)
             }.invokeOnCompletion {
@@ -151,13 +151,13 @@ class SignUpFragment : BaseFragment() {
             }
         }
 
-        (viewModel as SignUpFragmentVM?)?.citiesLiveData?.observe(viewLifecycleOwner,
+        (viewModel as SignUpFragmentVM?)?.cities?.observe(viewLifecycleOwner,
             SignUpCitiesObserver(this))
 
-        b?.citiesAutoComplete?.setOnDismissListener(SignUpCitiesDismissListener(this))
+        b?.cityInput?.setOnDismissListener(SignUpCitiesDismissListener(this))
 
         (viewModel as SignUpFragmentVM?)?.let { vm ->
-            vm.state.asLiveData(vm.viewModelContext).observe(viewLifecycleOwner,
+            vm.state.asLiveData(vm.viewModelContext()).observe(viewLifecycleOwner,
                 SignUpStateObserver(this))
         }
     }
@@ -166,7 +166,7 @@ class SignUpFragment : BaseFragment() {
     private fun performContinue(onLaunch: (() -> Unit)? = null) {
         // The network is checked before launching, so an offline tap shows a toast without calling
         // the view model.
-        if (networkStatus.isAvailable) {
+        if (networkStatus.isAvailable()) {
             viewLifecycleScope.launch {
                 // Runs before proceed(), so the button is already blocked while the view model
                 // works.
@@ -183,7 +183,7 @@ class SignUpFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_sign_up
 
-    override fun getViewModelId(): Int = 8
+    override fun getBindingVariable(): Int = 8
 
     private fun showNetworkConnectionErrorToast() {
         // The previous toast is passed in so showToast can reuse or replace it instead of stacking

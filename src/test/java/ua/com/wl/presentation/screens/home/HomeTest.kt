@@ -1,0 +1,81 @@
+package ua.com.wl.presentation.screens.home
+
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.data.api.LoyaltyApi
+import app.domain.interactors.ConsumerInteractor
+import app.ui.binding.OfferItemBindingBase
+import com.google.gson.JsonObject
+import domain.interactor.AuthPreferences
+import io.uployal.drofabeer.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.ServerRule
+import testing.get
+import testing.waitFor
+import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.offers.OffersAdapter
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule
+    val stand = ServerRule()
+
+    private val phone = "+380501234567"
+
+    private fun openHome(): HomeFragment {
+        runBlocking {
+            get<AuthPreferences>().requestSmsCode(phone)
+            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            get<ConsumerInteractor>().loadRank()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as HomeFragment
+    }
+
+    @Test
+    fun homeShowsTheShopsFourListsAndAPullReloadsThem() {
+        val home = openHome()
+        waitFor {
+            home.newsFeedAdapter.itemCount == 1 && home.noveltiesAdapter.itemCount > 0 &&
+                home.promotionsAdapter.itemCount > 0 && home.couponsAdapter.itemCount > 0
+        }
+
+        stand.server.data.getAsJsonArray("news").add(JsonObject().apply {
+            addProperty("id", 99)
+            addProperty("shopId", 1)
+            addProperty("title", "Tasting evening")
+        })
+        val binding = home.binding!!
+        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefresh.javaClass.getDeclaredField("mListener").apply { isAccessible = true }
+            .let { (it.get(binding.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        waitFor { home.newsFeedAdapter.itemCount == 2 && !binding.swipeRefresh.isRefreshing }
+    }
+
+    @Test
+    fun plusOnANoveltyRaisesItsPreOrderCounterOnTheServer() {
+        val home = openHome()
+        val list = home.binding!!.noveltiesRecyclerView
+        var holder: RecyclerView.ViewHolder? = null
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            holder = list.findViewHolderForAdapterPosition(0)
+            holder != null
+        }
+        val row = holder as OffersAdapter.OfferItemViewHolder
+        val offerId = home.noveltiesAdapter.snapshot()[0]!!.id
+        waitFor { row.checked.value == true }
+        (row.binding as OfferItemBindingBase).incTextView.performClick()
+        waitFor {
+            runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.any { it.id == offerId && it.quantity == 1f }
+        }
+    }
+}
