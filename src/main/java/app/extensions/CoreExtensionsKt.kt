@@ -643,6 +643,9 @@ fun Location.toLatLng(): LatLng {
 /**
  * Null, empty or unparsable input and a null parse result all yield the current time.
  */
+@JvmName("parseCalendarOf")
+fun String.parseCalendar(pattern: String): Calendar = parseCalendar(this, pattern)
+
 fun parseCalendar(stringDate: String?, pattern: String): Calendar {
     val calendar = currentCalendar()
     if (stringDate == null || stringDate.isEmpty()) return calendar

@@ -1524,5 +1524,24 @@ fun apiErrorType(e: Throwable?): ApiErrorType? = when (e) {
     else -> null
 }
 
-fun createCityAdapter(context: Context, cities: List<City>, label: (City) -> String?): CityAdapter =
+fun createCityAdapter(context: Context, cities: List<City>, label: (City) -> String?): CityAdapter<City> =
     CityAdapter(context, cities, label)
+
+fun <T> Context.toCityAdapter(items: List<T>, label: (T) -> String?): CityAdapter<T> = CityAdapter(this, items, label)
+
+/** A gender as the server knows it (MALE, FEMALE) and as the consumer reads it. */
+data class GenderOption(val value: String, val title: String)
+
+fun Context.genderOptions() = listOf(
+    GenderOption("MALE", getString(R.string.const_gender_male)),
+    GenderOption("FEMALE", getString(R.string.const_gender_female)),
+)
+
+/** A date as the server takes it. */
+fun Date.formatDate(): String = formatDate("yyyy-MM-dd", this)
+
+/** A message dialog whose message starts with a header line. */
+fun showMaterialDialog(windowContext: Context, title: String?, headerText: String?, messageText: String?,
+    positiveBtnText: String?, positiveCallback: ((MaterialDialog) -> Unit)?) =
+    showMessageDialog(windowContext, title, listOfNotNull(headerText, messageText).joinToString("\n\n"),
+        positiveText = positiveBtnText, positiveClick = positiveCallback)

@@ -6,11 +6,10 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
-import app.loyalty.client.dlp.data.db.entities.shop.City
 
-/** The cities whose names hold what the consumer types, for a city input that completes itself. */
-class CityAdapter(context: Context, private val cities: List<City>, private val label: (City) -> String?) :
-    ArrayAdapter<City>(context, android.R.layout.simple_dropdown_item_1line) {
+/** The choices (cities, genders) whose labels hold what the consumer types, for an input that completes itself. */
+class CityAdapter<T>(context: Context, private val cities: List<T>, private val label: (T) -> String?) :
+    ArrayAdapter<T>(context, android.R.layout.simple_dropdown_item_1line) {
     private var shown = cities
 
     override fun getCount() = shown.size
@@ -27,10 +26,11 @@ class CityAdapter(context: Context, private val cities: List<City>, private val 
 
         @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence?, results: FilterResults) {
-            shown = results.values as List<City>
+            shown = results.values as List<T>
             notifyDataSetChanged()
         }
 
-        override fun convertResultToString(resultValue: Any?): CharSequence = label(resultValue as City).orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        override fun convertResultToString(resultValue: Any?): CharSequence = label(resultValue as T).orEmpty()
     }
 }

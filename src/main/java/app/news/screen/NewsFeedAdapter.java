@@ -14,14 +14,14 @@ import app.loyalty.core.presentation.base.viewholders.BaseViewHolder;
 import app.loyalty.core.utils.ImageExtensionsKt;
 import app.loyalty.core.utils.NewsItemDiffCallback;
 
-import d.c.a.q.c;
+import com.bumptech.glide.request.Request;
 
 import io.uployal.drofabeer.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ua.com.wl.presentation.screens.news.NewsFeedAdapter$NewsItemViewHolder$onSafeBind$1;
+
 import ua.com.wl.utils.ScaleType;
 
 /**
@@ -31,7 +31,7 @@ import ua.com.wl.utils.ScaleType;
 public final class NewsFeedAdapter extends BaseListAdapter {
 
     public NewsFeedAdapter() {
-        super(NewsItemDiffCallback.INSTANCE, null, null, 6);
+        super(NewsItemDiffCallback.INSTANCE);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class NewsFeedAdapter extends BaseListAdapter {
         /**
          * Kept so the pending thumbnail load can be cleared when the holder is recycled.
          */
-        public c imageRequest;
+        public Request imageRequest;
 
         public NewsItemViewHolder(View itemView) {
             super(itemView);
@@ -56,19 +56,19 @@ public final class NewsFeedAdapter extends BaseListAdapter {
             AppCompatImageView thumbImageView = ((ItemNewsFeedBinding) binding).thumbImageView;
             // Each bind replaces the stored request, so only the latest load is cleared on
             // recycle.
-            imageRequest = ImageExtensionsKt.loadImage(thumbImageView, newsItem.getImageUrl(), 0, 0, 0, ScaleType.CENTER_CROP, 28);
+            imageRequest = ImageExtensionsKt.loadImage(thumbImageView, newsItem.imageUrl, 0, 0, 0, ScaleType.CENTER_CROP);
 
             // Clicks are collected in the holder scope and throttled by one time unit, so rapid
             // repeated taps do not open an item twice.
             CoreExtensionsKt.clicks(rootView, CoreExtensionsKt.toMillis(1), 0L, false, holderScope,
-                    new NewsFeedAdapter$NewsItemViewHolder$onSafeBind$1(this, newsItem, null), 6);
+                    (view, continuation) -> { if (onItemClick != null) onItemClick.invoke(newsItem); return Unit.INSTANCE; });
         }
 
         @Override
         public void onRecycled() {
             // Clearing the request stops a late image from landing in a view already reused for
             // another row.
-            c request = imageRequest;
+            Request request = imageRequest;
             if (request != null) {
                 request.clear();
             }

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import app.domain.interactors.ConsumerInteractor;
-import app.loyalty.core.data.domain.interactors.NewsInteractor;
+import app.core.shared.data.domain.interactor.NewsFeedInteractor;
 import app.domain.interactors.ShopsInteractor;
 
 import ua.com.wl.data.properties.Configurator;
@@ -15,7 +15,7 @@ import ua.com.wl.data.properties.Configurator;
  * scoped instance depends on the binding.
  */
 public final class NewsFeedViewModelDependencies {
-    public final Provider<NewsInteractor> dataProvider;
+    public final Provider<NewsFeedInteractor> dataProvider;
     public final Provider<Application> applicationProvider;
     public final Provider<Configurator> configuratorProvider;
     public final Provider<ConsumerInteractor> cacheProvider;
@@ -24,7 +24,7 @@ public final class NewsFeedViewModelDependencies {
     /**
      * Parameter order differs from field order; callers must pass the providers in this order.
      */
-    public NewsFeedViewModelDependencies(Provider<Application> applicationProvider, Provider<Configurator> configuratorProvider, Provider<ConsumerInteractor> cacheProvider, Provider<ShopsInteractor> settingsProvider, Provider<NewsInteractor> dataProvider) {
+    public NewsFeedViewModelDependencies(Provider<Application> applicationProvider, Provider<Configurator> configuratorProvider, Provider<ConsumerInteractor> cacheProvider, Provider<ShopsInteractor> settingsProvider, Provider<NewsFeedInteractor> dataProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
         this.cacheProvider = cacheProvider;

@@ -7,7 +7,7 @@ import app.extensions.CoreExtensionsKt;
 import app.ui.binding.NewsFeedBindingBase;
 import app.presentation.state.ImageSource;
 
-import i.q.j_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -18,7 +18,7 @@ import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM;
  * Reacts to paging UI states: mirrors them into the view model once forwarding is on, and scrolls
  * the feed to the top when a loaded state asks for it.
  */
-public final class PagingStateObserver<T> implements Observer {
+public final class PagingStateObserver implements Observer {
     public final NewsFeedFragment fragment;
 
     public PagingStateObserver(NewsFeedFragment newsFeedFragment) {
@@ -49,7 +49,7 @@ public final class PagingStateObserver<T> implements Observer {
                 newsFeedFragment.scrollToTopPending = false;
                 NewsFeedBindingBase newsFeedBindingBase = (NewsFeedBindingBase) newsFeedFragment.binding;
                 if (newsFeedBindingBase != null) {
-                    RecyclerView recyclerView = newsFeedBindingBase.recyclerView;
+                    RecyclerView recyclerView = newsFeedBindingBase.newsList;
                     if (recyclerView != null) {
                         CoreExtensionsKt.scrollToTop(recyclerView);
                     }
@@ -60,7 +60,7 @@ public final class PagingStateObserver<T> implements Observer {
                 NewsFeedFragmentVM feedViewModel = (NewsFeedFragmentVM) this.fragment.viewModel;
                 // Forwarding is switched on when the adapter is empty and the view-model state
                 // flow has no value yet.
-                if (CoreExtensionsKt.hasNoValue(feedViewModel != null ? j_2.a(feedViewModel.loadState, CoreExtensionsKt.viewModelContext(feedViewModel), 0L, 2) : null)) {
+                if (CoreExtensionsKt.hasNoValue(feedViewModel != null ? FlowLiveDataConversions.asLiveData(feedViewModel.loadState, CoreExtensionsKt.viewModelContext(feedViewModel)) : null)) {
                     this.fragment.forwardPagingState = true;
                 }
             }

@@ -13,6 +13,10 @@ import auth.signin.support.SignInViewModelFactory
 import auth.signup.support.SignUpViewModelDependencies
 import auth.signup.support.SignUpViewModelFactory
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
+import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoFragmentVM
+import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
+import app.news.screen.NewsFeedViewModelDependencies
+import app.news.screen.NewsFeedViewModelFactory
 import javax.inject.Provider
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
@@ -116,6 +120,9 @@ open class App : Application() {
                 OrderingFragmentVM(app, get(Configurator::class.java), get(ShopsInteractor::class.java), get(CartInteractor::class.java))
             },
             PreOrderFragmentVM::class.java to factory { PreOrderFragmentVM(it, app, get(CartInteractor::class.java)) },
+            PersonalInfoFragmentVM::class.java to factory { PersonalInfoFragmentVM(app, get(ConsumerInteractor::class.java)) },
+            NewsFeedFragmentVM::class.java to NewsFeedViewModelFactory(NewsFeedViewModelDependencies({ app }, provide(Configurator::class.java),
+                provide(ConsumerInteractor::class.java), provide(ShopsInteractor::class.java), provide(NewsFeedInteractor::class.java))),
             HomeFragmentVM::class.java to factory {
                 HomeFragmentVM(app, get(CouponsInteractor::class.java), get(NewsFeedInteractor::class.java),
                     get(PromotionsInteractor::class.java), get(Configurator::class.java), get(CartInteractor::class.java),

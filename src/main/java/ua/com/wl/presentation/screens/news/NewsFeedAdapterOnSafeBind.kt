@@ -1,5 +1,6 @@
 package ua.com.wl.presentation.screens.news
 
+import app.news.screen.NewsFeedAdapter
 import ua.com.wl.data.models.feed.news.item.NewsItem
 
 /**

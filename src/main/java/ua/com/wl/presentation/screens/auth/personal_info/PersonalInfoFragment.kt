@@ -16,34 +16,35 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ua.com.wl.core.extensions.clicks
-import ua.com.wl.core.extensions.enqueueUniqueWork
-import ua.com.wl.core.extensions.isAvailable
-import ua.com.wl.core.extensions.liveWorkInfo
-import ua.com.wl.core.extensions.networkStatus
-import ua.com.wl.core.extensions.parseCalendar
-import ua.com.wl.core.extensions.setClickableAndFocusable
-import ua.com.wl.core.extensions.textFlow
-import ua.com.wl.core.extensions.viewLifecycleScope
-import ua.com.wl.core.extensions.viewModelContext
-import ua.com.wl.core.mvvm.ui.fragment.BaseFragment
+import app.extensions.clicks
+import app.extensions.enqueueUniqueWork
+import app.extensions.isAvailable
+import app.extensions.liveWorkInfo
+import app.extensions.networkStatus
+import app.extensions.parseCalendar
+import app.extensions.setClickableAndFocusable
+import app.extensions.textFlow
+import app.extensions.viewLifecycleScope
+import app.extensions.viewModelContext
+import app.base.BaseFragment
 import ua.com.wl.data.workers.ConsumerSyncWorker
-import ua.com.wl.databinding.FragmentPersonalInfoBinding
+import app.ui.binding.PersonalInfoFragmentBinding as FragmentPersonalInfoBinding
 import app.di.ScreenAnnotation
 import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoEvent.FullNameUpdated
-import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoEvent.PhoneUpdated
-import ua.com.wl.uikit.common.extensions.formatDate
-import ua.com.wl.uikit.common.extensions.genderOptions
-import ua.com.wl.uikit.common.extensions.showDatePicker
-import ua.com.wl.uikit.common.extensions.showLoadingDialog
-import ua.com.wl.uikit.common.extensions.showMaterialDialog
-import ua.com.wl.uikit.common.extensions.showToast
-import ua.com.wl.uikit.common.extensions.toCityAdapter
+import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoEvent.BirthDateUpdated
+import app.mapping.formatDate
+import app.mapping.GenderOption
+import app.mapping.genderOptions
+import app.mapping.showDatePickerDialog as showDatePicker
+import app.mapping.showProgressDialog as showLoadingDialog
+import app.mapping.showMaterialDialog
+import app.mapping.showToast
+import app.mapping.toCityAdapter
 import app.utils.DateDefaults
 
 @ScreenAnnotation
 class PersonalInfoFragment :
-    BaseFragment<PersonalInfoFragmentVM, FragmentPersonalInfoBinding>() {
+    BaseFragment<FragmentPersonalInfoBinding, PersonalInfoFragmentVM>() {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -115,7 +116,7 @@ class PersonalInfoFragment :
 
         val showNetworkConnectionErrorToast = {
             val message = getString(R.string.alert_network_connection_error)
-            toast = toast.showToast(requireContext(), message)
+            toast = showToast(toast, requireContext(), message)
         }
 
         // Text changes are debounced by 500 ms before being sent as an event, so the view model
@@ -127,7 +128,7 @@ class PersonalInfoFragment :
         }
 
         binding?.genderSpinner?.setOnItemClickListener { parent, _, position, _ ->
-            viewModel?.gender?.value = parent.adapter.getItem(position) as String?
+            viewModel?.gender?.value = (parent.adapter.getItem(position) as GenderOption?)?.value
         }
 
         // The click disables the field until the date picker is dismissed; onDismiss re-enables
@@ -141,7 +142,7 @@ class PersonalInfoFragment :
                 currentDate = viewModel?.birthDate?.value?.parseCalendar("yyyy-MM-dd"),
             ) { _, date ->
                 viewModel?.uiEvents?.value =
-                    PhoneUpdated(date.time.formatDate())
+                    BirthDateUpdated(date.time.formatDate())
             }.apply {
                 this.onDismiss {
                     binding?.nameEditText?.setClickableAndFocusable(true)
@@ -152,7 +153,7 @@ class PersonalInfoFragment :
         // The button disables itself on click and every path must re-enable it: after
         // updateProfile finishes (normally or not), or straight away when offline.
         binding?.saveButton?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
-            if (networkStatus.isAvailable) {
+            if (networkStatus.isAvailable()) {
                 viewLifecycleScope.launch {
                     viewModel?.updateProfile()
                 }.apply {
@@ -168,7 +169,7 @@ class PersonalInfoFragment :
 
         // Update state is observed through the view lifecycle so StateObserver stops receiving
         // once the view goes away.
-        viewModel?.updateState?.asLiveData(viewModelContext)?.observe(
+        viewModel?.updateState?.asLiveData(viewModel!!.viewModelContext())?.observe(
             viewLifecycleOwner, StateObserver(this)
         )
     }

@@ -36,9 +36,12 @@ class SignUpFragmentVM(
     private val shopsInteractor: ShopsInteractor
 ) : StatelessFragmentViewModel(application) {
 
+    private val phoneNumber = extras.getString("phone_number").orEmpty()
+
     /** The phone the code was sent to, +38(XXX)XXX-XX-XX. */
     @JvmField
-    val phone: LiveData<String> = MutableLiveData(extras.getString("phone_number").orEmpty())
+    val phone: LiveData<String> =
+        MutableLiveData(phoneNumber.replace(Regex("""^\+38(\d{3})(\d{3})(\d{2})(\d{2})$"""), "+38($1)$2-$3-$4"))
 
     /** The phone with its middle digits hidden, for the resend tip. */
     @JvmField
@@ -100,7 +103,7 @@ class SignUpFragmentVM(
     /** Asks the server for a new code; byUser shows the wait while it answers. */
     suspend fun resendSms(byUser: Boolean) {
         state.loading(byUser)
-        authPreferences.requestSmsCode(phone.value!!)
+        authPreferences.requestSmsCode(phoneNumber)
             .onSuccess {
                 startResendTimer()
                 state.success(SignInResultBase.SmsCodeSent.INSTANCE)
@@ -112,7 +115,7 @@ class SignUpFragmentVM(
     /** Signs up with the code and the city; a missing city is the server's refusal to give. */
     suspend fun proceed() {
         state.loading(true)
-        authPreferences.signUp(phone.value!!, smsCode, cityId ?: 0)
+        authPreferences.signUp(phoneNumber, smsCode, cityId ?: 0)
             .onSuccess { state.success(SignUpResult.SignUpSuccess.INSTANCE) }
             .onFailure { state.failure(it) }
             .onError { state.failure(it) }
