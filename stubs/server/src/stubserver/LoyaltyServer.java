@@ -153,6 +153,8 @@ public final class LoyaltyServer {
             case "GET shops/#": return shop(id(path[1]));
             case "GET shops/#/offers": return page(offers(phone, id(path[1]), query), query);
             case "GET shops/#/offers/#": return offer(phone, id(path[1]), id(path[3]));
+            case "GET shops/#/rubrics": return filter(data.getAsJsonArray("rubrics"), rubric -> !filter(data.getAsJsonArray("offers"), offer ->
+                    offer.get("shopId").getAsInt() == id(path[1]) && offer.get("rubricId").equals(rubric.get("id"))).isEmpty());
             case "GET shops/#/pre-order": return preOrder(phone, id(path[1]));
             case "PUT shops/#/pre-order": return savePreOrder(phone, id(path[1]), body(exchange).getAsJsonObject("quantities"));
             case "DELETE shops/#/pre-order":

@@ -80,6 +80,9 @@ interface LoyaltyApi {
     @GET("shops/{id}")
     suspend fun shop(@Path("id") id: Int): ShopResponse
 
+    @GET("shops/{id}/rubrics")
+    suspend fun rubrics(@Path("id") shopId: Int): List<ua.com.wl.data.api.responses.rubrics.Rubric>
+
     @GET("shops/{id}/offers")
     suspend fun offers(
         @Path("id") shopId: Int, @Query("promotion_id") promotionId: Int?, @Query("rubric_id") rubricId: Int?,

@@ -86,6 +86,9 @@ interface OffersInteractor {
     /** Fetches an offer of a shop with its details and its amount in the consumer's pre-order. */
     suspend fun loadOffer(shopId: Int, offerId: Int): Result<Offer>
 
+    /** The sections of a shop's catalogue that hold offers. */
+    suspend fun loadRubrics(shopId: Int): Result<List<ua.com.wl.data.api.responses.rubrics.Rubric>>
+
     /** Pages of the offers whose name has the query. */
 
     fun fetchOffers(source: OffersSource, sourceId: Int?, query: String?, page: Int, config: PagingConfig): Flow<PagingData<Offer>>

@@ -16,7 +16,7 @@ import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment;
 /**
  * Shows or hides the novelty screen's loading view from the active flag.
  */
-public final class NoveltyActiveObserver<T> implements Observer<Boolean> {
+public final class NoveltyActiveObserver implements Observer<Boolean> {
     public final NoveltyOffersFragment fragment;
 
     public NoveltyActiveObserver(NoveltyOffersFragment fragment) {

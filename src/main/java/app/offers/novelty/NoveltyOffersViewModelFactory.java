@@ -16,7 +16,7 @@ import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM;
 /**
  * Dagger factory that builds a new NoveltyOffersFragmentVM on each get() call.
  */
-public final class NoveltyOffersViewModelFactory implements Factory {
+public final class NoveltyOffersViewModelFactory implements Factory<NoveltyOffersFragmentVM> {
     public final Provider<Application> application;
     public final Provider<OffersInteractor> offersRepository;
     public final Provider<Configurator> configurator;
@@ -32,7 +32,7 @@ public final class NoveltyOffersViewModelFactory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public NoveltyOffersFragmentVM get() {
         Application application = this.application.get();
         OffersInteractor offersInteractor = this.offersRepository.get();
         Configurator configurator = this.configurator.get();

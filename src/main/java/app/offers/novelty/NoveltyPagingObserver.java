@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.q.j_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM;
  * Tracks paging UI states for the novelty list, mirroring them into the view model and scrolling
  * to top after a refresh.
  */
-public final class NoveltyPagingObserver<T> implements Observer<ImageSource> {
+public final class NoveltyPagingObserver implements Observer<ImageSource> {
     public final NoveltyOffersFragment fragment;
 
     public NoveltyPagingObserver(NoveltyOffersFragment fragment) {
@@ -43,7 +43,7 @@ public final class NoveltyPagingObserver<T> implements Observer<ImageSource> {
         if (pagingUiState instanceof ImageSource.PagingUiStateLoaded) {
             // A loaded state sets isVisible from isPending and stops here, so it never scrolls or
             // marks a refresh.
-            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).isPending;
+            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).shouldScrollToTop;
             return;
         }
         if (pagingUiState instanceof ImageSource.Loading) {
@@ -61,7 +61,7 @@ public final class NoveltyPagingObserver<T> implements Observer<ImageSource> {
             // starts the mirroring above.
             if (CoreExtensionsKt.isEmpty(this.fragment.getAdapter())) {
                 NoveltyOffersFragmentVM noveltyOffersFragmentVM2 = (NoveltyOffersFragmentVM) this.fragment.viewModel;
-                LiveData data = noveltyOffersFragmentVM2 == null ? null : j_2.a(noveltyOffersFragmentVM2.stateFlow, CoreExtensionsKt.viewModelContext(noveltyOffersFragmentVM2), 0L, 2);
+                LiveData data = noveltyOffersFragmentVM2 == null ? null : FlowLiveDataConversions.asLiveData(noveltyOffersFragmentVM2.stateFlow, CoreExtensionsKt.viewModelContext(noveltyOffersFragmentVM2));
                 if (CoreExtensionsKt.hasNoValue(data)) {
                     this.fragment.isPendingRefresh = true;
                 }

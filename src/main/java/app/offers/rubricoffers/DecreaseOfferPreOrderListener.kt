@@ -12,7 +12,7 @@ class DecreaseOfferPreOrderListener(
         // Does nothing when the view model is not a RubricOffersFragmentVM.
         fragment.offersViewModel?.decOfferPreOrderCounter(
             offerId = offer.id,
-            price = offer.price,
+            offerWeight = offer.weight,
         )
     }
 }

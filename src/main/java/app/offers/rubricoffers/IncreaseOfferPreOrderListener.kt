@@ -1,7 +1,7 @@
 package app.offers.rubricoffers
 
 import kotlinx.coroutines.launch
-import ua.com.wl.core.extensions.viewLifecycleScope
+import app.extensions.viewLifecycleScope
 import app.data.models.offers.Offer
 
 class IncreaseOfferPreOrderListener(
@@ -10,13 +10,13 @@ class IncreaseOfferPreOrderListener(
     override fun invoke(offer: Offer) {
         // The schedule check runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.
-        viewLifecycleScope(fragment).launch {
+        fragment.viewLifecycleScope.launch {
             fragment.checkShopWorkSchedule()
         }
         // The counter is incremented right away, without waiting for the schedule check to finish.
         fragment.offersViewModel?.incOfferPreOrderCounter(
             offerId = offer.id,
-            price = offer.price,
+            offerWeight = offer.weight,
         )
     }
 }

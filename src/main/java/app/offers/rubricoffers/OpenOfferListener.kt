@@ -14,7 +14,7 @@ class OpenOfferListener(
 ) : (Offer) -> Unit {
     override fun invoke(offer: Offer) {
         // If no nav controller is found for that host, the tap is silently ignored.
-        findNavControllerById(fragment, R.id.rubricsFragment)
+        fragment.findNavControllerById(R.id.rubricsFragment)
             ?.navigate(
                 R.id.offer,
                 bundleOf(

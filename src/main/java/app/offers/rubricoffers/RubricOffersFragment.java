@@ -5,38 +5,30 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d.e.c.w.l.d_2;
 
-import i.q.f0;
-import i.q.j_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.fragment.BaseFragment;
 import app.base.fragment.ViewModelCreator;
-import app.common.paging.LoadStateFooterAdapter;
+import app.loadstate.LoadStateFooterAdapter;
 import app.data.store.WarnScheduleDataStore;
 import app.di.ScreenAnnotation;
 import app.di.factories.ViewModelFactories;
 import app.extensions.CoreExtensionsKt;
-import app.paging.PagingLiveData;
+import app.paging.LoadStatesKt;
 import app.screens.BackNavigable;
-import app.coroutines.AppDispatchers;
 import app.ui.binding.RubricOffersFragmentBinding;
 
 import ua.com.wl.archetype.mvvm.view.fragment.StatefulFragmentViewModel;
 import ua.com.wl.presentation.screens.offers.OffersAdapter;
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$attachListeners$2;
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$attachListeners$3;
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$attachListeners$4;
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment$observeViewModel$1;
 import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM;
 
 /**
@@ -45,12 +37,15 @@ import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment
 @ScreenAnnotation
 public final class RubricOffersFragment extends BaseFragment implements BackNavigable {
     public static final int DEFAULT_ID;
+    @javax.inject.Inject
     public ViewModelFactories viewModelFactories;
+    @javax.inject.Inject
     public OffersAdapter adapter;
+    @javax.inject.Inject
     public WarnScheduleDataStore warnScheduleDataStore;
     public int shopId;
     public boolean isPendingRefresh;
-    public d.a.a.c router;
+    public com.afollestad.materialdialogs.MaterialDialog router;
     /**
      * Starts true so the first Loading state after a pending refresh scrolls to top.
      */
@@ -66,15 +61,15 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
         // The view model key joins shop_id and rubric_id, e.g. shop 5 and rubric 12 give "5 12",
         // so each pair gets its own view model. Missing arguments give "null null".
         StringBuilder builder = new StringBuilder();
-        Bundle arguments = this.k;
+        Bundle arguments = getArguments();
         StringBuilder builder2 = builder.append(arguments != null ? Integer.valueOf(arguments.getInt("shop_id")) : null).append(" ");
-        Bundle arguments2 = this.k;
+        Bundle arguments2 = getArguments();
         String id = builder2.append(arguments2 != null ? Integer.valueOf(arguments2.getInt("rubric_id")) : null).toString();
         ViewModelFactories viewModelFactories = this.viewModelFactories;
         if (viewModelFactories != null) {
             Bundle requireArguments = requireArguments();
             Intrinsics.checkNotNullExpressionValue(requireArguments, "requireArguments()");
-            ViewModelProvider.Factory factory = viewModelFactories.create(requireArguments, this, this.k);
+            ViewModelProvider.Factory factory = viewModelFactories.create(requireArguments, this, getArguments());
             ViewModelProvider viewModelProvider = new ViewModelProvider(this, factory);
             // id is never null here, because toString() always returns a string, so the keyed
             // lookup is the one used.
@@ -94,7 +89,7 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
         if (statefulViewModel != null) {
             // Prefers the database cache after a state save; a swipe refresh sets it back to
             // false.
-            statefulViewModel.cache.b("is_db_cache_preferred", Boolean.TRUE);
+            statefulViewModel.savedStateHandle.set("is_db_cache_preferred", Boolean.TRUE);
         }
     }
 
@@ -117,19 +112,19 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
             throw null;
         }
         // Click callbacks are rebound on every view creation because they capture this fragment.
-        offersAdapter.onOfferClick = new RubricOffersFragment$attachListeners$2(this);
+        offersAdapter.onOfferClick = new OpenOfferListener(this);
         OffersAdapter offersAdapter2 = this.adapter;
         if (offersAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        offersAdapter2.onOfferSelected = new RubricOffersFragment$attachListeners$3(this);
+        offersAdapter2.onOfferSelected = new IncreaseOfferPreOrderListener(this);
         OffersAdapter offersAdapter3 = this.adapter;
         if (offersAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        offersAdapter3.onOfferDismissed = new RubricOffersFragment$attachListeners$4(this);
+        offersAdapter3.onOfferDismissed = new DecreaseOfferPreOrderListener(this);
         // Adapter setup, paging observation and view model collection run only on a fresh start,
         // never on a restored view.
         if (!this.isRestored) {
@@ -149,7 +144,7 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
                         throw null;
                     }
                     // The list shows the offers with a load-state footer below them.
-                    recyclerView.setAdapter(pagingDataAdapter.C(new LoadStateFooterAdapter()));
+                    recyclerView.setAdapter(pagingDataAdapter.withLoadStateFooter(new LoadStateFooterAdapter()));
                 }
             }
             OffersAdapter offersAdapter5 = this.adapter;
@@ -157,18 +152,17 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            LiveData pagingUiStates = PagingLiveData.pagingUiStates(offersAdapter5, CoreExtensionsKt.lifecycleContext(this));
+            LiveData pagingUiStates = LoadStatesKt.loadStateLiveData(offersAdapter5, CoreExtensionsKt.lifecycleContext(this));
             // drops repeated states before they reach the observer
-            MediatorLiveData distinctStates = new MediatorLiveData<>();
+            LiveData distinctStates = Transformations.distinctUntilChanged(pagingUiStates);
             // The mediator forwards through f0 and drops repeated states, so RubricPagingObserver
             // does not rerun for an unchanged state.
-            distinctStates.addSource(pagingUiStates, new f0(distinctStates));
             Intrinsics.checkNotNullExpressionValue(distinctStates, "Transformations.distinctUntilChanged(this)");
             Intrinsics.checkNotNullParameter(this, "$this$lifecycleOwner");
-            distinctStates.observe(this, new RubricPagingObserver<>(this));
+            distinctStates.observe(this, new RubricPagingObserver(this));
             // Collection of view model data runs on the background dispatcher, scoped to the
             // fragment's lifecycle.
-            d_2.J1(j_2.b(this), AppDispatchers.background, null, new RubricOffersFragment$observeViewModel$1(this, null), 2, null);
+            RubricOffersFragmentKt.startObserving(this);
         }
     }
 

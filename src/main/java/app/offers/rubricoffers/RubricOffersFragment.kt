@@ -1,57 +1,46 @@
 package app.offers.rubricoffers
 
-import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.lifecycleScope
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ua.com.wl.core.ui.fragments.base.BaseFragment
-import app.data.store.WarnScheduleDataStore
-import ua.com.wl.data.source.remote.models.shops.schedule.ScheduleState
-import ua.com.wl.data.utils.mapping.preOrderStatusNow
-import ua.com.wl.data.utils.mapping.showAlertDialog
+import app.loyalty.client.dlp.data.db.entities.shop.extensions.ScheduleStatus as ScheduleState
+import app.mapping.preOrderWorkScheduleStatus as preOrderStatusNow
+import app.mapping.showMessageDialog as showAlertDialog
 import app.coroutines.AppDispatchers
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM
 
-class RubricOffersFragment : BaseFragment() {
-    internal val offersViewModel: RubricOffersFragmentVM?
+// The Kotlin part of RubricOffersFragment: its view model, the schedule warning and the offers' collection.
+    internal val RubricOffersFragment.offersViewModel: RubricOffersFragmentVM?
         get() = viewModel as RubricOffersFragmentVM?
 
-    internal var shopId: Int = 0
-
-    private lateinit var adapter: PagingDataAdapter<Any, RecyclerView.ViewHolder>
-
-    /**
-     * Holds the last schedule dialog so a new one replaces it instead of stacking.
-     */
-    private var job: d.a.a.c? = null
-
-    lateinit var warnScheduleDataStore: WarnScheduleDataStore
-
     // Shows the work schedule warning when pre-orders are unavailable and the warning is still due.
-    internal suspend fun checkShopWorkSchedule() {
+    internal suspend fun RubricOffersFragment.checkShopWorkSchedule() {
         val shop = offersViewModel?.fetchShop() ?: return
         val preOrderStatus = shop.preOrderStatusNow()
-        if (preOrderStatus !is ScheduleState.Unavailable) return
-        if (!warnScheduleDataStore.isWarningNeeded(shop.id)) return
+        if (preOrderStatus !is ScheduleState.Closed) return
+        if (!warnScheduleDataStore.shouldWarn(shop.id)) return
         // The warning is marked as shown before the dialog appears, so a second tap during display
         // will not queue another.
-        withContext(AppDispatchers.io) { warnScheduleDataStore.markWarningShown(shop.id) }
+        withContext(AppDispatchers.io) { warnScheduleDataStore.markWarnShown(shop.id) }
         // Dismisses any dialog still open from an earlier tap.
-        job?.dismiss()
-        job = showAlertDialog(
+        router?.dismiss()
+        router = showAlertDialog(
             requireContext(),
             getString(R.string.work_schedule_warning),
-            getString(R.string.work_schedule_message, preOrderStatus.text(requireContext())),
+            getString(R.string.work_schedule_message, preOrderStatus.message(requireContext())),
             false,
             false,
             positiveText = getString(R.string.action_close)
         )
     }
 
-    private suspend fun observeViewModel() {
+    private suspend fun RubricOffersFragment.observeViewModel() {
         // collectLatest drops an unfinished submission when newer paging data arrives.
         offersViewModel?.offersFlow?.collectLatest { offers ->
             withContext(AppDispatchers.main.immediate) { adapter.submitData(offers) }
         }
     }
-}
+
+internal fun RubricOffersFragment.startObserving() = lifecycleScope.launch { observeViewModel() }

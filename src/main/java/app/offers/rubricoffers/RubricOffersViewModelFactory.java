@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
-import i.q.b0;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.di.factories.assisted.AssistedViewModelFactory;
 import app.domain.interactors.CartInteractor;
@@ -27,7 +27,7 @@ public final class RubricOffersViewModelFactory implements AssistedViewModelFact
     }
 
     @Override
-    public ViewModel create(Bundle savedInstanceState, b0 stateHandleOwner) {
+    public ViewModel create(Bundle savedInstanceState, SavedStateHandle stateHandleOwner) {
         RubricOffersDependencies dependencies = this.dependencies;
         Application application = dependencies.application.get();
         OffersInteractor offersInteractor = dependencies.offersRepository.get();

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.q.j_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment
  * Tracks paging UI states for the rubric offers list, mirroring them into the view model and
  * scrolling to top after a refresh.
  */
-public final class RubricPagingObserver<T> implements Observer<ImageSource> {
+public final class RubricPagingObserver implements Observer<ImageSource> {
     public final RubricOffersFragment fragment;
 
     public RubricPagingObserver(RubricOffersFragment fragment) {
@@ -43,7 +43,7 @@ public final class RubricPagingObserver<T> implements Observer<ImageSource> {
         }
         if (pagingUiState instanceof ImageSource.PagingUiStateLoaded) {
             // A loaded state only updates isVisible; the Loading handling below is skipped.
-            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).isPending;
+            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).shouldScrollToTop;
             return;
         }
         if (pagingUiState instanceof ImageSource.Loading) {
@@ -66,7 +66,7 @@ public final class RubricPagingObserver<T> implements Observer<ImageSource> {
             // pending.
             if (CoreExtensionsKt.isEmpty(adapter)) {
                 RubricOffersFragmentVM rubricOffersFragmentVM2 = (RubricOffersFragmentVM) this.fragment.viewModel;
-                if (CoreExtensionsKt.hasNoValue(rubricOffersFragmentVM2 != null ? j_2.a(rubricOffersFragmentVM2.stateFlow, CoreExtensionsKt.viewModelContext(rubricOffersFragmentVM2), 0L, 2) : data)) {
+                if (CoreExtensionsKt.hasNoValue(rubricOffersFragmentVM2 != null ? FlowLiveDataConversions.asLiveData(rubricOffersFragmentVM2.stateFlow, CoreExtensionsKt.viewModelContext(rubricOffersFragmentVM2)) : data)) {
                     this.fragment.isPendingRefresh = true;
                 }
             }

@@ -24,7 +24,7 @@ public final class RubricRefreshListener implements SwipeRefreshLayout.OnRefresh
         if (rubricOffersFragmentVM != null) {
             // Clears the database-cache preference before signalling, so the refresh is not served
             // from cache; onSaveInstanceState sets it back to true.
-            rubricOffersFragmentVM.cache.b("is_db_cache_preferred", Boolean.FALSE);
+            rubricOffersFragmentVM.savedStateHandle.set("is_db_cache_preferred", Boolean.FALSE);
             // No refresh is sent when the view model is not yet created.
             CoreExtensionsKt.safeOffer(rubricOffersFragmentVM.refreshChannel, Unit.INSTANCE);
         }

@@ -16,7 +16,7 @@ import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment;
 /**
  * Shows or hides the rubrics screen's loading view from the active flag.
  */
-public final class RubricActiveObserver<T> implements Observer<Boolean> {
+public final class RubricActiveObserver implements Observer<Boolean> {
     public final RubricsFragment fragment;
 
     public RubricActiveObserver(RubricsFragment fragment) {

@@ -15,7 +15,7 @@ import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM;
 /**
  * Dagger factory that builds a new RubricsFragmentVM on each get() call.
  */
-public final class RubricsViewModelFactory implements Factory {
+public final class RubricsViewModelFactory implements Factory<RubricsFragmentVM> {
     public final Provider<Application> application;
     public final Provider<Configurator> configurator;
     public final Provider<ShopsInteractor> rubricsRepository;
@@ -29,7 +29,7 @@ public final class RubricsViewModelFactory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public RubricsFragmentVM get() {
         Application application = this.application.get();
         Configurator configurator = this.configurator.get();
         ShopsInteractor shopsInteractor = this.rubricsRepository.get();

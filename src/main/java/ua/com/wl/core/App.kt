@@ -17,6 +17,13 @@ import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoFragmentVM
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
 import app.news.screen.NewsFeedViewModelDependencies
 import app.news.screen.NewsFeedViewModelFactory
+import app.offers.rubricoffers.RubricOffersDependencies
+import app.offers.rubrics.RubricsViewModelFactory
+import app.offers.novelty.NoveltyOffersViewModelFactory
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
+import app.offers.rubricoffers.RubricOffersViewModelFactory
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM
 import javax.inject.Provider
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
@@ -123,6 +130,13 @@ open class App : Application() {
             PersonalInfoFragmentVM::class.java to factory { PersonalInfoFragmentVM(app, get(ConsumerInteractor::class.java)) },
             NewsFeedFragmentVM::class.java to NewsFeedViewModelFactory(NewsFeedViewModelDependencies({ app }, provide(Configurator::class.java),
                 provide(ConsumerInteractor::class.java), provide(ShopsInteractor::class.java), provide(NewsFeedInteractor::class.java))),
+            RubricsFragmentVM::class.java to factory {
+                RubricsViewModelFactory({ app }, provide(Configurator::class.java), provide(ShopsInteractor::class.java), provide(OffersInteractor::class.java)).get()
+            },
+            NoveltyOffersFragmentVM::class.java to factory {
+                NoveltyOffersViewModelFactory({ app }, provide(OffersInteractor::class.java), provide(Configurator::class.java),
+                    provide(CartInteractor::class.java), provide(ShopsInteractor::class.java)).get()
+            },
             HomeFragmentVM::class.java to factory {
                 HomeFragmentVM(app, get(CouponsInteractor::class.java), get(NewsFeedInteractor::class.java),
                     get(PromotionsInteractor::class.java), get(Configurator::class.java), get(CartInteractor::class.java),
@@ -133,7 +147,10 @@ open class App : Application() {
                 PromotionFragmentVM(it, app, get(ShopsInteractor::class.java), get(OffersInteractor::class.java), get(PromotionsInteractor::class.java))
             },
         )
-        ViewModelFactories(factories, emptyMap())
+        ViewModelFactories(factories, mapOf(
+            RubricOffersFragmentVM::class.java to RubricOffersViewModelFactory(RubricOffersDependencies(
+                { app }, provide(OffersInteractor::class.java), provide(CartInteractor::class.java), provide(ShopsInteractor::class.java))),
+        ))
     }
 
     private fun factory(create: (Bundle) -> ViewModel) = object : ViewModelFactory {

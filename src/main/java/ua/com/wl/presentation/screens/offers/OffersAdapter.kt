@@ -33,9 +33,9 @@ class OffersAdapter(
     private val shopsInteractor: ShopsInteractor,
 ) : BaseListAdapter<Offer>(OfferDiffCallback) {
 
-    var onOfferClick: ((Offer) -> Unit)? = null
-    var onOfferSelected: ((Offer) -> Unit)? = null
-    var onOfferDismissed: ((Offer) -> Unit)? = null
+    @JvmField var onOfferClick: ((Offer) -> Unit)? = null
+    @JvmField var onOfferSelected: ((Offer) -> Unit)? = null
+    @JvmField var onOfferDismissed: ((Offer) -> Unit)? = null
 
     /**
      * Both streams are built once per adapter and shared by every holder, so each bind observes

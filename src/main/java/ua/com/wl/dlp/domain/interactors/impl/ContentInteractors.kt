@@ -26,6 +26,8 @@ class OffersInteractorImpl(private val api: LoyaltyApi) : OffersInteractor {
 
     override suspend fun loadOffer(shopId: Int, offerId: Int) = apiCall { api.offer(shopId, offerId) }
 
+    override suspend fun loadRubrics(shopId: Int) = apiCall { api.rubrics(shopId) }
+
     override fun fetchOffers(source: OffersSource, sourceId: Int?, query: String?, page: Int, config: PagingConfig): Flow<PagingData<Offer>> =
         if (sourceId == null) emptyFlow() else pages(config) { api.offers(sourceId, null, null, query, it) }
 }

@@ -12,27 +12,28 @@ import com.google.android.material.tabs.TabLayoutMediator
 import io.uployal.drofabeer.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ua.com.wl.archetype.mvvm.view.fragment.BaseFragment
+import app.base.BaseFragment
 import app.base.fragment.ViewModelCreator
-import ua.com.wl.archetype.utils.clicks
-import ua.com.wl.archetype.utils.enforceSingleScrollDirection
+import app.extensions.clicks
+import app.extensions.enforceSingleScrollDirection
 import app.extensions.findNavControllerById
-import ua.com.wl.archetype.utils.recyclerView
+import app.extensions.recyclerView
 import app.extensions.toMillis
-import ua.com.wl.archetype.utils.viewLifecycleScope
+import app.extensions.viewLifecycleScope
 import app.di.ScreenAnnotation
 import ua.com.wl.data.api.responses.rubrics.Rubric
-import ua.com.wl.data.extensions.activityLiveData
+import app.mapping.activityLiveData
+import app.offers.rubrics.RubricActiveObserver
 import app.ui.toolbarConfig
 import ua.com.wl.data.properties.Configurator
 import app.ui.binding.RubricsBinding
-import ua.com.wl.presentation.BackPressHandler
+import app.screens.BackNavigable as BackPressHandler
 import app.ui.ToolbarConfig
-import ua.com.wl.presentation.ToolbarProvider
+import app.ui.ToolbarContentProvider as ToolbarProvider
 import app.offers.rubricoffers.RubricOffersFragment
 
 @ScreenAnnotation
-class RubricsFragment : BaseFragment<RubricsFragmentVM, RubricsBinding>(), ToolbarProvider, BackPressHandler {
+class RubricsFragment : BaseFragment<RubricsBinding, RubricsFragmentVM>(), ToolbarProvider, BackPressHandler {
 
     // region INJECTION
     @Inject
@@ -56,16 +57,16 @@ class RubricsFragment : BaseFragment<RubricsFragmentVM, RubricsBinding>(), Toolb
         super.onViewCreated(view, savedInstanceState)
 
         // Clicks are throttled to one per second and stop with the view lifecycle.
-        binding?.shopLayout?.clicks(toMillis(1), scope = viewLifecycleScope) {
+        binding?.shopLayout?.clicks(1.toMillis(), scope = viewLifecycleScope) {
             findNavControllerById(R.id.rubricsFragment)
                 ?.navigate(R.id.action_global_select_shop, Bundle())
         }
 
-        activityLiveData?.observe(viewLifecycleOwner, RubricActiveObserver(this))
+        activityLiveData()?.observe(viewLifecycleOwner, RubricActiveObserver(this))
 
         // On a restored view the old observers and pager state are reused, so pager setup and the
         // rubrics observer are registered only on first creation.
-        if (!isViewRestored) {
+        if (!isRestored) {
             // The pager does not save its own state; pages are rebuilt from each new rubrics list
             // instead.
             binding?.viewPager?.isSaveEnabled = false
@@ -137,11 +138,11 @@ class RubricsFragment : BaseFragment<RubricsFragmentVM, RubricsBinding>(), Toolb
         if (configurator.isCartEnabled())
             withCartIcon = true
         else
-            logoId { R.drawable.ic_app_logo_toolbar }
+            logo { R.drawable.ic_app_logo_toolbar }
 
-        menuId { R.menu.menu_offers }
-        backClick { View.OnClickListener { findNavController().popBackStack() } }
-        withMenuItemClickListener = { menuItem ->
+        menu { R.menu.menu_offers }
+        navigationClick { View.OnClickListener { findNavController().popBackStack() } }
+        onMenuItemClick = { menuItem ->
             when (menuItem.itemId) {
                 R.id.menu_item_search -> {
                     // Each search tap adds another observer on the shop; navigation happens once

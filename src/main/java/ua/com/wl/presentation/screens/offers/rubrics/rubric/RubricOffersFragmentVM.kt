@@ -39,9 +39,9 @@ class RubricOffersFragmentVM(
     private val shopId: Int
     private val rubricId: Int
 
-    private val refreshChannel: Channel<Unit>
+    @JvmField val refreshChannel: Channel<Unit>
 
-    val stateFlow: MutableStateFlow<ImageSource>
+    @JvmField val stateFlow: MutableStateFlow<ImageSource>
 
     val offersFlow: Flow<PagingData<Offer>>
 

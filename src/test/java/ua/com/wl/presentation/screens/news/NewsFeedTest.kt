@@ -1,0 +1,70 @@
+package ua.com.wl.presentation.screens.news
+
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import app.domain.interactors.ConsumerInteractor
+import app.presentation.state.ImageSource
+import com.google.gson.JsonObject
+import domain.interactor.AuthPreferences
+import io.uployal.drofabeer.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.ServerRule
+import testing.get
+import testing.waitFor
+import ua.com.wl.presentation.screens.main.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class NewsFeedTest {
+    @get:Rule
+    val stand = ServerRule()
+
+    private fun openFeed(source: String): NewsFeedFragment {
+        val phone = "+380501234567"
+        runBlocking {
+            get<AuthPreferences>().requestSmsCode(phone)
+            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            get<ConsumerInteractor>().fetchBalance()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        host.navController.navigate(R.id.newsFeed, Bundle().apply { putString("source", source) })
+        waitFor { host.childFragmentManager.primaryNavigationFragment is NewsFeedFragment }
+        return host.childFragmentManager.primaryNavigationFragment as NewsFeedFragment
+    }
+
+    @Test
+    fun theCityFeedComesPageByPageAndTheShopFeedHoldsTheShopsNews() {
+        repeat(12) { index ->
+            stand.server.data.getAsJsonArray("news").add(JsonObject().apply {
+                addProperty("id", 100 + index)
+                addProperty("cityId", 1)
+                addProperty("title", "City news $index")
+            })
+        }
+        val city = openFeed("city")
+        waitFor { city.feedAdapter.itemCount == 10 }
+        city.feedAdapter.peek(9)
+        city.feedAdapter.getItem(9)
+        waitFor { city.feedAdapter.itemCount == 14 }
+
+        val shop = openFeed("shop")
+        waitFor { shop.feedAdapter.itemCount > 0 }
+        assertEquals(listOf(1), shop.feedAdapter.snapshot().items.map { it.id })
+    }
+
+    @Test
+    fun aServerThatFailsShowsTheErrorState() {
+        val feed = openFeed("city")
+        waitFor { feed.feedAdapter.itemCount > 0 }
+        stand.server.stop()
+        feed.feedAdapter.refresh()
+        waitFor { feed.viewModel?.loadState?.value is ImageSource.Error }
+    }
+}
