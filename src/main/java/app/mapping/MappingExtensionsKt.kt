@@ -1545,3 +1545,7 @@ fun showMaterialDialog(windowContext: Context, title: String?, headerText: Strin
     positiveBtnText: String?, positiveCallback: ((MaterialDialog) -> Unit)?) =
     showMessageDialog(windowContext, title, listOfNotNull(headerText, messageText).joinToString("\n\n"),
         positiveText = positiveBtnText, positiveClick = positiveCallback)
+
+/** A question with two answers; the positive one runs the callback. */
+fun Context.showDialog(message: String?, positiveText: String?, negativeText: String?, onPositive: (MaterialDialog) -> Unit) =
+    showMessageDialog(this, message = message, negativeText = negativeText, positiveText = positiveText, positiveClick = onPositive)

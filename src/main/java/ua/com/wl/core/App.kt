@@ -20,6 +20,8 @@ import app.news.screen.NewsFeedViewModelFactory
 import app.offers.rubricoffers.RubricOffersDependencies
 import app.offers.rubrics.RubricsViewModelFactory
 import app.offers.novelty.NoveltyOffersViewModelFactory
+import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 import app.offers.rubricoffers.RubricOffersViewModelFactory
@@ -137,6 +139,10 @@ open class App : Application() {
                 NoveltyOffersViewModelFactory({ app }, provide(OffersInteractor::class.java), provide(Configurator::class.java),
                     provide(CartInteractor::class.java), provide(ShopsInteractor::class.java)).get()
             },
+            SearchOffersFragmentVM::class.java to factory {
+                SearchOffersFragmentVM(it, app, get(OffersInteractor::class.java), get(CartInteractor::class.java), get(ShopsInteractor::class.java))
+            },
+            OtherFragmentVM::class.java to factory { OtherFragmentVM(app, get(AuthInteractor::class.java), get(ConsumerInteractor::class.java)) },
             HomeFragmentVM::class.java to factory {
                 HomeFragmentVM(app, get(CouponsInteractor::class.java), get(NewsFeedInteractor::class.java),
                     get(PromotionsInteractor::class.java), get(Configurator::class.java), get(CartInteractor::class.java),

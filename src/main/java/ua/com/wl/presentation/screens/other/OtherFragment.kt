@@ -7,20 +7,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.extensions.onClick
+import app.extensions.clicks as onClick
 import app.extensions.findNavControllerById
 import app.extensions.toMillis
 import app.extensions.viewLifecycleScope
-import app.mapping.createToolbarConfig
+import app.ui.toolbarConfig as createToolbarConfig
 import app.mapping.showDialog
 import app.di.ScreenAnnotation
-import app.ui.base.BaseFragment
-import app.ui.base.BaseViewModel
+import app.base.fragment.BaseFragment
+import app.base.fragment.ViewModelCreator as BaseViewModel
 import app.ui.binding.FragmentOtherBinding
 import app.ui.main.MainActivityHost
 import app.ui.main.screens.other.ScrollPositionListener
 import app.ui.ToolbarConfig
-import app.ui.main.ToolbarProvider
+import app.ui.ToolbarContentProvider as ToolbarProvider
 import androidx.databinding.ViewDataBinding
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.launch
@@ -30,14 +30,14 @@ class OtherFragment : BaseFragment(), ToolbarProvider {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var host: MainActivityHost? = null
-    private var signOutDialog: d.a.a.c? = null
+    private var signOutDialog: com.afollestad.materialdialogs.MaterialDialog? = null
     /**
      * Holds the scroll x and y. It starts at the top (0, 0) and is reapplied in onStart.
      */
-    private var scrollPosition = 0 to 0
+    @JvmField var scrollPosition = 0 to 0
 
     override fun getLayoutId(): Int = R.layout.fragment_other
-    override fun getViewModelId(): Int = 8
+    override fun getBindingVariable(): Int = 8
     override fun getToolbarContent(): ToolbarConfig = createToolbarConfig {
         logo { R.drawable.ic_app_logo_toolbar }
         menu { R.menu.menu_main }
@@ -169,8 +169,8 @@ class OtherFragment : BaseFragment(), ToolbarProvider {
             signOutDialog?.dismiss()
             signOutDialog = requireContext().showDialog(
                 message = getString(R.string.other_text_sign_out_confirm),
-                positiveText = getString(R.string.action_close),
-                negativeText = getString(R.string.action_confirm)
+                positiveText = getString(R.string.action_confirm),
+                negativeText = getString(R.string.action_close)
             ) {
                 // The callback re-enters with openDialog = false, which skips the dialog branch
                 // and runs the view model's sign-out directly.

@@ -25,9 +25,9 @@ import app.extensions.viewLifecycleScope
 import app.loadstate.LoadStateFooterAdapter
 import app.mapping.activityLiveData
 import app.mapping.showMessageDialog
-import app.mapping.toScheduleState
+import app.mapping.preOrderWorkScheduleStatus as toScheduleState
 import app.ui.toolbarConfig
-import app.model.schedule.ScheduleState
+import app.loyalty.client.dlp.data.db.entities.shop.extensions.ScheduleStatus
 import app.offers.listeners.search.EmptyClickListener
 import app.offers.listeners.search.LoadStateObserver
 import app.offers.listeners.search.OffersObserver
@@ -36,7 +36,7 @@ import app.offers.listeners.search.SearchOffersFragmentDirections
 import app.paging.loadStateLiveData
 import app.screen.ScreenConfig
 import app.ui.ToolbarConfig
-import app.screen.ToolbarProvider
+import app.ui.ToolbarContentProvider as ToolbarProvider
 import app.ui.binding.FragmentSearchOffersBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.drofabeer.R
@@ -69,11 +69,11 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
 
     override fun createViewModel(
         savedInstanceState: Bundle?,
-        binding: FragmentSearchOffersBinding?
+        binding: FragmentSearchOffersBinding
     ): SearchOffersFragmentVM {
         // The shop id and cart flag from the navigation arguments are passed to the view model
         // factory under these keys.
-        val factory = viewModelFactories.forBundle(
+        val factory = viewModelFactories.create(
             Bundle().apply {
                 putInt("shop_id", args.shopId)
                 putBoolean("is_cart_enabled", args.isCartEnabled)
@@ -115,7 +115,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
                         val scheduleState = shop.toScheduleState()
                         // The schedule warning is shown once per shop, only while its schedule is
                         // in the Warning state.
-                        if (scheduleState is ScheduleState.Warning &&
+                        if (scheduleState is ScheduleStatus.Closed &&
                             warnScheduleDataStore.shouldWarn(shop.id)
                         ) {
 
@@ -123,13 +123,13 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
                             // selection does not warn again even if the dialog is closed without
                             // action.
                             withContext(AppDispatchers.io) {
-                                warnScheduleDataStore.saveWarning(shop.id)
+                                warnScheduleDataStore.markWarnShown(shop.id)
                             }
 
                             // Any earlier dialog is dismissed first, so at most one warning stays
                             // on screen.
                             warningDialog?.dismiss()
-                            warningDialog = requireContext().showMessageDialog(
+                            warningDialog = showMessageDialog(requireContext(),
                                 getString(R.string.work_schedule_warning),
                                 getString(
                                     R.string.work_schedule_message,
@@ -144,11 +144,11 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
                         }
                     }
                 }
-                viewModel?.incOfferPreOrderCounter(it.id, it.preOrderLimit)
+                viewModel?.incOfferPreOrderCounter(it.id, it.weight)
             }
 
         adapter.onOfferDismissed = {
-            viewModel?.decOfferPreOrderCounter(it.id, it.preOrderLimit)
+            viewModel?.decOfferPreOrderCounter(it.id, it.weight)
         }
 
         binding?.emptyLayout?.setOnClickListener(EmptyClickListener)
@@ -183,7 +183,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
 
     override fun getLayoutId() = R.layout.fragment_search_offers
 
-    override fun getVariableId() = 8
+    override fun getBindingVariable() = 8
 
     override fun getHasToolbar() = true
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -205,7 +205,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
 
                 override fun onQueryTextSubmit(query: String): Boolean {
                     viewModel?.searchQuery?.value = query
-                    hideKeyboard(searchView)
+                    searchView.hideKeyboard()
                     // Returns false so the SearchView still does its default handling after the
                     // keyboard is hidden.
                     return false
