@@ -543,6 +543,16 @@ fun <E> SendChannel<E>.safeOffer(value: E) {
  */
 fun Int.toMillis(): Long = this * 1000L
 
+val Int.seconds: Long get() = toMillis()
+
+val Job.isDoneOrCancelled: Boolean get() = isCompleted || isCancelled
+
+/** Clicks on a row or on its button run the same action, at most one per interval. */
+fun View.clickWith(button: View, interval: Long, scope: CoroutineScope, clickListener: suspend (View) -> Unit) {
+    clicks(throttleFirst = interval, scope = scope, clickListener = clickListener)
+    button.clicks(throttleFirst = interval, scope = scope, clickListener = clickListener)
+}
+
 /**
  * Null counts as no.
  */

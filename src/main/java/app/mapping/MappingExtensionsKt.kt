@@ -113,6 +113,7 @@ import app.utils.DateDefaults
 import app.shared.ui.model.Options
 import app.shared.ui.model.Settings
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -1549,3 +1550,15 @@ fun showMaterialDialog(windowContext: Context, title: String?, headerText: Strin
 /** A question with two answers; the positive one runs the callback. */
 fun Context.showDialog(message: String?, positiveText: String?, negativeText: String?, onPositive: (MaterialDialog) -> Unit) =
     showMessageDialog(this, message = message, negativeText = negativeText, positiveText = positiveText, positiveClick = onPositive)
+
+/** A dialog with one text field, prefilled; the positive button hands the text on. */
+fun showInputFieldDialog(windowContext: Context, title: CharSequence?, hint: CharSequence?, prefill: CharSequence?,
+    inputType: Int, positiveText: CharSequence?, callback: (MaterialDialog, CharSequence) -> Unit): MaterialDialog {
+    val dialog = MaterialDialog(windowContext)
+    if (windowContext is LifecycleOwner) dialog.lifecycleOwner(windowContext)
+    dialog.title(text = title?.toString())
+    dialog.input(hint = hint?.toString(), prefill = prefill, inputType = inputType, callback = callback)
+    dialog.positiveButton(text = positiveText)
+    dialog.show()
+    return dialog
+}

@@ -21,6 +21,9 @@ import app.offers.rubricoffers.RubricOffersDependencies
 import app.offers.rubrics.RubricsViewModelFactory
 import app.offers.novelty.NoveltyOffersViewModelFactory
 import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
+import ua.com.wl.presentation.screens.card.CardFragmentVM
+import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
@@ -143,6 +146,9 @@ open class App : Application() {
                 SearchOffersFragmentVM(it, app, get(OffersInteractor::class.java), get(CartInteractor::class.java), get(ShopsInteractor::class.java))
             },
             OtherFragmentVM::class.java to factory { OtherFragmentVM(app, get(AuthInteractor::class.java), get(ConsumerInteractor::class.java)) },
+            CardFragmentVM::class.java to factory { CardFragmentVM(app, get(Configurator::class.java), get(ConsumerInteractor::class.java)) },
+            FeedbackFragmentVM::class.java to factory { FeedbackFragmentVM(app, get(ConsumerInteractor::class.java)) },
+            ProfileFragmentVM::class.java to factory { ProfileFragmentVM(app, get(ShopsInteractor::class.java), get(ConsumerInteractor::class.java)) },
             HomeFragmentVM::class.java to factory {
                 HomeFragmentVM(app, get(CouponsInteractor::class.java), get(NewsFeedInteractor::class.java),
                     get(PromotionsInteractor::class.java), get(Configurator::class.java), get(CartInteractor::class.java),

@@ -7,30 +7,30 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import app.common.core.base.extensions.clickWith
-import app.common.core.base.extensions.currentDestination
-import app.common.core.base.extensions.isAvailable
-import app.common.core.base.extensions.isDoneOrCancelled
-import app.common.core.base.extensions.networkStatus
-import app.common.core.base.extensions.parseCalendar
-import app.common.core.base.extensions.seconds
-import app.common.core.base.extensions.titleString
-import app.common.core.base.extensions.viewLifecycleScope
-import app.common.core.base.extensions.viewModelContext
-import app.common.core.base.presentation.screens.binding.BaseFragment
+import app.extensions.clickWith
+import app.extensions.currentDestination
+import app.extensions.isAvailable
+import app.extensions.isDoneOrCancelled
+import app.extensions.networkStatus
+import app.extensions.parseCalendar
+import app.extensions.seconds
+import app.extensions.title as titleString
+import app.extensions.viewLifecycleScope
+import app.extensions.viewModelContext
+import app.base.BaseFragment
 import app.loyalty.client.dlp.data.api.requests.profile.update.ProfileRequest
-import app.common.core.data.utils.extensions.buildProfileRequest
-import app.common.core.data.utils.extensions.formatDate
-import app.common.core.data.utils.extensions.genderOptions
-import app.common.core.data.utils.extensions.listDialog
-import app.common.core.data.utils.extensions.showDatePicker
-import app.common.core.data.utils.extensions.showToast
+import app.mapping.buildProfileRequest
+import app.mapping.formatDate
+import app.mapping.genderOptions
+import app.mapping.showSingleChoiceDialog as listDialog
+import app.mapping.showDatePickerDialog as showDatePicker
+import app.mapping.showToast
 import app.ui.toolbarConfig
 import app.ui.binding.ProfileFragmentBindingBase
 import app.di.ScreenAnnotation
 import app.ui.ToolbarConfig
-import app.common.core.ui.ToolbarOwner
-import app.common.core.ui.observers.state.ViewStateObserver
+import app.ui.ToolbarContentProvider as ToolbarOwner
+import app.ui.main.observers.ViewStateObserver
 import app.utils.DateDefaults
 import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.drofabeer.R
@@ -39,10 +39,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.api.responses.embedded.consumer.profiile.GenderEnum
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender
-import ua.com.wl.utils.showInputFieldDialog
+import app.mapping.showInputFieldDialog
 
 @ScreenAnnotation
-class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBase>(),
+class ProfileFragment : BaseFragment<ProfileFragmentBindingBase, ProfileFragmentVM>(),
     ToolbarOwner {
 
     @Inject
@@ -53,9 +53,9 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
     private var dialog: MaterialDialog? = null
 
     override fun getToolbarContent(): ToolbarConfig = toolbarConfig {
-        icon { R.drawable.ic_nav_back }
+        navigationIcon { R.drawable.ic_nav_back }
         title { currentDestination?.titleString }
-        onNavClick { View.OnClickListener { findNavController().navigateUp() } }
+        navigationClick { View.OnClickListener { findNavController().navigateUp() } }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_profile
@@ -64,7 +64,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
      * Data-binding variable id for the view model; it has to match the id generated for the
      * layout's variable, or the binding never receives the view model.
      */
-    override fun getViewModelVariableId(): Int = 8
+    override fun getBindingVariable(): Int = 8
 
     override fun createViewModel(state: Bundle?, binding: ProfileFragmentBindingBase): ProfileFragmentVM =
         ViewModelProvider(this, viewModelFactory)[ProfileFragmentVM::class.java]
@@ -73,7 +73,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
         super.onViewCreated(view, savedInstanceState)
         // Replaces any running update with a new one, or warns when offline
         val updateProfile: (ProfileRequest) -> Unit = { request ->
-            if (networkStatus.isAvailable) {
+            if (networkStatus.isAvailable()) {
                 // A newer request replaces any update still running, so only the latest edit is in
                 // flight at a time.
                 job?.cancel()
@@ -111,7 +111,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
                 showListDialog(
                     title = getString(R.string.profile_hint_city),
                     selection = currentSelection,
-                    items = items.map { it.name }
+                    items = items.map { it.name.orEmpty() }
                 ) { _, index, _ ->
                     if (index != currentSelection) {
                         updateProfile(buildProfileRequest {
@@ -206,7 +206,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
             showListDialog(
                 title = getString(R.string.profile_hint_gender),
                 selection = currentSelection,
-                items = genderOptions(requireContext()).map { it.name }
+                items = requireContext().genderOptions().map { it.title }
             ) { _, index, _ ->
                 if (index != currentSelection) {
                     updateProfile(buildProfileRequest {
@@ -237,7 +237,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
             dialog = showDatePicker(
                 requireContext(),
                 minDate = minDate,
-                lastSelectedDate = lastSelectedDate
+                currentDate = lastSelectedDate
             ) { _, calendar ->
                 updateProfile(buildProfileRequest {
                     // Sent in the shared date format from formatDate; birth date reads expect the
@@ -250,7 +250,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
         // destroyed, even if the fragment itself lives on.
         viewModel?.let { vm ->
             vm.viewState
-                .asLiveData(vm.viewModelContext)
+                .asLiveData(vm.viewModelContext())
                 .observe(viewLifecycleOwner, ViewStateObserver(this))
         }
     }
@@ -304,7 +304,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, ProfileFragmentBindingBa
         ) {
             dismissDialog()
             dialog = listDialog(
-                requireContext(), title, selection, items, listener = listener
+                requireContext(), title?.toString(), selection, items, selection = listener
             )
         }
     }

@@ -53,7 +53,7 @@ class PersonalInfoFragmentVM(
             firstName = names.first()
             lastName = names.getOrNull(1)
             gender = this@PersonalInfoFragmentVM.gender.value
-            birthday = birthDate.value
+            birthday = this@PersonalInfoFragmentVM.birthDate.value
         })
             .onSuccess { updateState.success() }
             .onFailure { updateState.failure(it) }

@@ -16,5 +16,7 @@ class ProfileRequest(
         var cityId: Int? = null
         var phone: String? = null
         var language: String? = null
+        var familyName: String? by this::lastName
+        var birthDate: String? by this::birthday
     }
 }

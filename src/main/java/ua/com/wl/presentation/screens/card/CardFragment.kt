@@ -1,0 +1,35 @@
+package ua.com.wl.presentation.screens.card
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import app.base.BaseFragment
+import app.di.ScreenAnnotation
+import app.ui.binding.CardBindingBase
+import app.ui.state.AuthViewState
+import io.uployal.drofabeer.R
+import javax.inject.Inject
+
+/** The loyalty card: the consumer's barcode and balance; a pull fetches them again. */
+@ScreenAnnotation
+class CardFragment : BaseFragment<CardBindingBase, CardFragmentVM>() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun getLayoutId() = R.layout.fragment_card
+
+    override fun getBindingVariable() = 8
+
+    override fun createViewModel(bundle: Bundle?, binding: CardBindingBase) =
+        ViewModelProvider(this, viewModelFactory)[CardFragmentVM::class.java]
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.swipeRefresh?.setOnRefreshListener { viewModel?.refreshCard() }
+        viewModel?.authState?.asLiveData()?.observe(viewLifecycleOwner) { state ->
+            binding?.swipeRefresh?.isRefreshing = state is AuthViewState.AuthProgressState
+            if (state is AuthViewState.AuthErrorState) state.throwable?.let(::handleError)
+        }
+    }
+}
