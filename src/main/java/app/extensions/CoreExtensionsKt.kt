@@ -36,6 +36,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -544,6 +545,11 @@ fun <E> SendChannel<E>.safeOffer(value: E) {
 fun Int.toMillis(): Long = this * 1000L
 
 val Int.seconds: Long get() = toMillis()
+
+
+val Fragment.lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
+
+suspend fun reloadAdapter(adapter: PagingDataAdapter<*, out RecyclerView.ViewHolder>) = adapter.reload()
 
 val Job.isDoneOrCancelled: Boolean get() = isCompleted || isCancelled
 

@@ -1562,3 +1562,18 @@ fun showInputFieldDialog(windowContext: Context, title: CharSequence?, hint: Cha
     dialog.show()
     return dialog
 }
+
+/** A dialog around a layout of its own, with two buttons. */
+fun Context.buildMaterialDialog(title: String?, layout: Int, cancelable: Boolean, cancelOnTouchOutside: Boolean,
+    negativeText: String?, negativeCallback: (MaterialDialog) -> Unit, positiveText: String?, positiveCallback: (MaterialDialog) -> Unit): MaterialDialog {
+    val dialog = MaterialDialog(this)
+    if (this is LifecycleOwner) dialog.lifecycleOwner(this)
+    dialog.title(text = title)
+    dialog.customView(layout)
+    dialog.cancelable(cancelable)
+    dialog.cancelOnTouchOutside(cancelOnTouchOutside)
+    dialog.negativeButton(text = negativeText, click = negativeCallback)
+    dialog.positiveButton(text = positiveText, click = positiveCallback)
+    dialog.show()
+    return dialog
+}

@@ -11,3 +11,7 @@ import ua.com.wl.core.extensions.paging.toSource
 /** The list's state as its refreshes go: loading, failed, empty or loaded. */
 fun PagingDataAdapter<*, *>.loadStateLiveData(context: CoroutineContext): LiveData<ImageSource> =
     loadStateFlow.map { it.refresh.toSource(this) }.asLiveData(context)
+
+/** Whether the list is loading its first page again. */
+fun PagingDataAdapter<*, *>.loadingLiveData(scope: kotlinx.coroutines.CoroutineScope): LiveData<Boolean> =
+    loadStateFlow.map { it.refresh is androidx.paging.LoadState.Loading }.asLiveData(scope.coroutineContext)

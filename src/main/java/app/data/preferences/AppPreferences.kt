@@ -6,12 +6,10 @@ import android.content.Context
 class AppPreferences(context: Context) {
     private val preferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
 
-    /** Whether the map may still ask to turn location on. */
-    fun isLocationAlertEnabled(): Boolean = preferences.getBoolean(LOCATION_ALERT, true)
-
-    fun setLocationAlertEnabled(enabled: Boolean) {
-        preferences.edit().putBoolean(LOCATION_ALERT, enabled).apply()
-    }
+    /** Whether the screens may still ask for the location permission. */
+    var isLocationAlertEnabled: Boolean
+        get() = preferences.getBoolean(LOCATION_ALERT, true)
+        set(enabled) = preferences.edit().putBoolean(LOCATION_ALERT, enabled).apply()
 
     private companion object {
         const val LOCATION_ALERT = "location_alert_enabled"

@@ -10,27 +10,27 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.client.core.base.extensions.currentDestination
+import app.extensions.currentDestination
 import app.extensions.findNavControllerById
-import app.client.core.base.extensions.getTitleString
-import app.client.core.base.extensions.ifResumed
-import app.client.core.base.extensions.lifecycleOwner
-import app.client.core.base.extensions.reloadAdapter
-import app.client.core.base.extensions.viewScope
-import app.client.core.base.ui.screen.fragment.BaseFragment
+import app.extensions.title
+import app.extensions.ifResumed
+import app.extensions.lifecycleOwner
+import app.extensions.reloadAdapter
+import app.extensions.viewLifecycleScope as viewScope
+import app.base.BaseFragment
 import app.base.fragment.ViewModelCreator
-import app.client.core.common.ui.builders.buildMaterialDialog
-import app.client.core.common.ui.builders.toolbarContent
+import app.mapping.buildMaterialDialog
+import app.ui.toolbarConfig as toolbarContent
 import app.di.ScreenAnnotation
-import app.client.core.data.paging.state.loadingLiveData
+import app.paging.loadingLiveData
 import app.ui.binding.ShopSelectorFragmentBinding
 import app.client.core.presentation.ScreenContract
 import app.ui.ToolbarConfig
 import app.ui.ToolbarContentProvider
-import app.client.core.presentation.shops.list.ShopsAdapter
-import app.client.core.presentation.widgets.paging.loading.adapter.LoadingStateAdapter
-import app.client.core.system.location.LocationConfig
-import app.client.core.system.preferences.AppPreferences
+import core.app.modules.presentation.views.shopselector.ShopSelectorAdapter as ShopsAdapter
+import app.loadstate.LoadStateFooterAdapter as LoadingStateAdapter
+import ua.com.wl.data.system.LocationConfig
+import app.data.preferences.AppPreferences
 import app.coroutines.AppDispatchers
 import app.client.core.utils.PermissionUtils
 import com.afollestad.materialdialogs.callbacks.onShow
@@ -47,10 +47,10 @@ import kotlinx.coroutines.withContext
 import ua.com.wl.data.system.LocationHelper
 
 @ScreenAnnotation
-class ShopSelectorFragment : BaseFragment(), ToolbarContentProvider, ScreenContract {
+class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelectorFragmentVM>(), ToolbarContentProvider, ScreenContract {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_shop_selector
+    override fun getLayoutId(): Int =
+        R.layout.fragment_shop_selector
 
     companion object {
         /**
@@ -71,7 +71,7 @@ class ShopSelectorFragment : BaseFragment(), ToolbarContentProvider, ScreenContr
     private var locationPermissionGranted: Boolean = false
 
     private val adapter = ShopsAdapter().apply {
-        shopClickListener = { shop ->
+        onShopDetailsClick = { shop ->
             findNavControllerById(R.id.shopSelectorFragment)?.also { navController ->
                 val shopId = shop.id
                 val args = Bundle().apply {
@@ -82,14 +82,14 @@ class ShopSelectorFragment : BaseFragment(), ToolbarContentProvider, ScreenContr
         }
         // Cancels any earlier selection first, so only the most recent tap is saved and leads to
         // navigation.
-        selectShopClickListener = { shop ->
+        onShopSelected = { shop ->
             shopSelectionJob?.cancel()
             shopSelectionJob = lifecycleScope.launch {
                 viewModel?.selectShop(shop.id)
             }
             shopSelectionJob?.invokeOnCompletion {
                 ifResumed {
-                    findNavControllerById(R.id.shopSelectorFragment)?.k()
+                    findNavControllerById(R.id.shopSelectorFragment)?.popBackStack()
                 }
             }
         }
@@ -106,12 +106,9 @@ class ShopSelectorFragment : BaseFragment(), ToolbarContentProvider, ScreenContr
     val layout: ShopSelectorFragmentBinding?
         get() = binding as ShopSelectorFragmentBinding?
 
-    private val viewModel: ShopSelectorFragmentVM?
-        get() = baseViewModel as ShopSelectorFragmentVM?
-
     override fun createViewModel(
         bundle: Bundle?,
-        binding: ViewDataBinding
+        binding: ShopSelectorFragmentBinding
     ): ViewModelCreator {
         binding as ShopSelectorFragmentBinding
 
@@ -199,7 +196,7 @@ class ShopSelectorFragment : BaseFragment(), ToolbarContentProvider, ScreenContr
 
         // The adapter, loading observer and location helper are set up only on the first view
         // creation; a restored view keeps the existing ones.
-        if (!isViewRestored) {
+        if (!isRestored) {
             layout?.shopList?.adapter = adapter.withLoadStateFooter(
                 footer = LoadingStateAdapter()
             )
@@ -304,7 +301,7 @@ class ShopSelectorFragment : BaseFragment(), ToolbarContentProvider, ScreenContr
     override fun getToolbarContent(): ToolbarConfig =
         toolbarContent {
             title {
-                currentDestination(this@ShopSelectorFragment)?.getTitleString()
+                currentDestination?.title
             }
             menu {
                 R.menu.menu_toolbar

@@ -26,9 +26,9 @@ class ShopSelectorFragmentVM(
 ) : StatelessFragmentViewModel(application) {
 
     /**
-     * Must be assigned before pagedShops is collected, since each non-empty fetch reads it.
+     * The consumer's location as "latitude;longitude", when known; the shops come nearest first.
      */
-    lateinit var serviceFilter: String
+    var serviceFilter: String? = null
 
     @JvmField val mutableState = MutableStateFlow<ImageSource>(ImageSource.Default)
 
@@ -68,6 +68,9 @@ class ShopSelectorFragmentVM(
                 }
 
     }
+
+    /** Makes the shop the consumer's current shop. */
+    suspend fun selectShop(id: Int) = shopsInteractor.selectShop(id)
 
     // Chain id of the current chain, or null when the configuration does not use chains
     private suspend fun fetchCurrentChainId(): Int? {

@@ -1,0 +1,4 @@
+package app.client.core.presentation
+
+/** A screen of the main navigation. */
+interface ScreenContract

@@ -1,0 +1,6 @@
+package ua.com.wl.presentation.screens.shop_selector
+
+/** Something a row of a list does when it is tapped. */
+interface Action {
+    operator fun invoke(): Any?
+}
