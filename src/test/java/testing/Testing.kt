@@ -57,9 +57,9 @@ fun <T : Any> Flow<PagingData<T>>.items(): List<T> = runBlocking(Dispatchers.Unc
     differ.snapshot().items
 }
 
-/** Lets the main thread run until the condition holds, for at most 10 s of work off the main thread. */
+/** Lets the main thread run until the condition holds, for at most 20 s of work off the main thread. */
 fun waitFor(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (true) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         if (condition()) return

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 @ScreenAnnotation
 class OtherFragment : BaseFragment(), ToolbarProvider {
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @javax.inject.Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var host: MainActivityHost? = null
     private var signOutDialog: com.afollestad.materialdialogs.MaterialDialog? = null

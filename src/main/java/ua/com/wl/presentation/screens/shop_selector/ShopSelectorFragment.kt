@@ -246,6 +246,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
         8
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_toolbar, menu)
         (menu.findItem(R.id.action_search).apply {
             (actionView as SearchView).apply {
                 queryHint = getString(R.string.shop_selector_search_hint)

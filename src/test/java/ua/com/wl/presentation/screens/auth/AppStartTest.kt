@@ -4,7 +4,13 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import io.uployal.drofabeer.R
-import org.junit.Assert.assertTrue
+import android.content.Intent
+import domain.interactor.AuthPreferences
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import testing.get
+import ua.com.wl.presentation.screens.home.HomeFragment
+import ua.com.wl.presentation.screens.main.MainActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +28,22 @@ class AppStartTest {
 
     private fun AuthActivity.screen(): Fragment? =
         (supportFragmentManager.findFragmentById(R.id.auth_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun aStoredTokenLeadsToHomeInTheMainActivity() {
+        val phone = "+380501234567"
+        runBlocking {
+            get<AuthPreferences>().requestSmsCode(phone)
+            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+        }
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(auth).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
+    }
 
     @Test
     fun withoutATokenTheSplashLeadsToPhoneEntry() {

@@ -3,12 +3,14 @@ package ua.com.wl.presentation.screens.news
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.domain.interactors.ConsumerInteractor
+import app.domain.interactors.ShopsInteractor
 import app.presentation.state.ImageSource
 import com.google.gson.JsonObject
 import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import ua.com.wl.data.models.feed.news.item.NewsItem
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,8 @@ class NewsFeedTest {
             get<AuthPreferences>().requestSmsCode(phone)
             get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
             get<ConsumerInteractor>().fetchBalance()
+            get<ShopsInteractor>().loadCities()
+            get<ShopsInteractor>().selectCity(1)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
@@ -49,14 +53,16 @@ class NewsFeedTest {
             })
         }
         val city = openFeed("city")
-        waitFor { city.feedAdapter.itemCount == 10 }
-        city.feedAdapter.peek(9)
-        city.feedAdapter.getItem(9)
-        waitFor { city.feedAdapter.itemCount == 14 }
+        val list = city.binding!!.newsList
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            city.feedAdapter.itemCount == 14
+        }
 
         val shop = openFeed("shop")
         waitFor { shop.feedAdapter.itemCount > 0 }
-        assertEquals(listOf(1), shop.feedAdapter.snapshot().items.map { it.id })
+        assertEquals(listOf(1), shop.feedAdapter.snapshot().items.map { (it as NewsItem).id })
     }
 
     @Test

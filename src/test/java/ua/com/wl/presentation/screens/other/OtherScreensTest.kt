@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.data.api.LoyaltyApi
+import app.domain.interactors.ConsumerInteractor
 import app.ui.binding.FeedbackFragmentBinding
 import app.ui.binding.FragmentOtherBinding
 import domain.interactor.AuthPreferences
@@ -88,7 +89,10 @@ class OtherScreensTest {
     @Test
     fun feedbackIsSentOnlyWithAMessage() {
         val feedback = open(R.id.feedback) as FeedbackFragment
+        runBlocking { get<ConsumerInteractor>().fetchBalance() }
         val binding = feedback.binding as FeedbackFragmentBinding
+        waitFor { binding.emailEditText.text.toString() == "olena@example.com" }
+        binding.phoneEditText.setText("+38(050)123-45-67")
         waitFor { true }
         assertFalse(binding.sendButton.isEnabled)
         binding.nameEditText.setText("The stout was great")

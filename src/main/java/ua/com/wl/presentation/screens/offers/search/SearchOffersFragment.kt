@@ -187,6 +187,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
 
     override fun getHasToolbar() = true
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_search_offers, menu)
         // Expanded at once, so the screen opens with the search field ready for input.
         val menuItem = menu.findItem(R.id.action_offer_search).apply { expandActionView() }
         val searchView = menuItem.actionView as SearchView
