@@ -40,10 +40,12 @@ class StartApp {
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        show(activity.window.decorView, "1-splash")
-        val splash = texts(activity.window.decorView)
-        waitFor { texts(activity.window.decorView).let { it.isNotEmpty() && it != splash } }
-        show(activity.window.decorView, "2-next")
+        val controller = Robolectric.buildActivity(AuthActivity::class.java).create().start()
+        val activity = controller.get()
+        show(activity.window.decorView, "1-start")
+        controller.resume().visible()
+        val phoneHint = activity.getString(io.uployal.drofabeer.R.string.authentication_hint_phone)
+        waitFor { phoneHint in texts(activity.window.decorView) }
+        show(activity.window.decorView, "2-phone-entry")
     }
 }
