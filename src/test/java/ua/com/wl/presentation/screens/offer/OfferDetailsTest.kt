@@ -9,6 +9,8 @@ import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +26,9 @@ class OfferDetailsTest {
     @get:Rule
     val stand = ServerRule()
 
-    @Test
-    fun plusAndMinusChangeTheServerCounterAndABadgeOpensItsPromotion() {
+    private lateinit var host: NavHostFragment
+
+    private fun openOffer(): FragmentOfferBinding {
         val phone = "+380501234567"
         runBlocking {
             get<AuthPreferences>().requestSmsCode(phone)
@@ -33,7 +36,7 @@ class OfferDetailsTest {
             get<ConsumerInteractor>().loadRank()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
         host.navController.navigate(R.id.offer, Bundle().apply {
             putInt("offer_id", 1)
@@ -42,8 +45,12 @@ class OfferDetailsTest {
             putBoolean("is_pre_order_allowed", true)
         })
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? OfferFragment)?.promoAdapter?.itemCount == 1 }
-        val offer = host.childFragmentManager.primaryNavigationFragment as OfferFragment
-        val binding = offer.binding as FragmentOfferBinding
+        return (host.childFragmentManager.primaryNavigationFragment as OfferFragment).binding as FragmentOfferBinding
+    }
+
+    @Test
+    fun plusAndMinusChangeTheServerCounterAndABadgeOpensItsPromotion() {
+        val binding = openOffer()
         fun serverAmount() = runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.firstOrNull { it.id == 1 }?.quantity ?: 0f
 
         binding.plusButton.performClick()
@@ -62,5 +69,21 @@ class OfferDetailsTest {
         badges.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.promotionFragment }
         assertEquals(1, host.navController.currentBackStackEntry!!.arguments!!.getInt("promotion_id"))
+    }
+
+    @Test
+    fun aClosedShopWarnsOnceOnPlus() {
+        val hour = (java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 2) % 24
+        stand.server.data.getAsJsonArray("shops")[0].asJsonObject.getAsJsonObject("permissions").getAsJsonArray("workSchedule")
+            .forEach { day -> day.asJsonObject.addProperty("openTime", "%02d:00".format(hour)); day.asJsonObject.addProperty("closeTime", "%02d:30".format(hour)) }
+        val binding = openOffer()
+        binding.plusButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val warning = ShadowDialog.getLatestDialog()
+        warning.dismiss()
+        binding.plusButton.performClick()
+        waitFor { true }
+        assertEquals(warning, ShadowDialog.getLatestDialog())
+        assertFalse(warning.isShowing)
     }
 }
