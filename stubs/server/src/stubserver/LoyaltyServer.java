@@ -53,6 +53,8 @@ public final class LoyaltyServer {
     /** Each consumer's pre-orders: shop id to offer id to amount. */
     private final Map<String, Map<Integer, Map<Integer, Float>>> carts = new HashMap<>();
     private final JsonArray sentPreOrders = new JsonArray();
+    /** The ratings the consumers gave, by the order's rate id. */
+    public final Map<Integer, JsonObject> ratings = new HashMap<>();
     /** How long a token lasts. */
     public long tokenLifetimeMillis = 15 * 60 * 1000L;
 
@@ -147,7 +149,9 @@ public final class LoyaltyServer {
                 return shop;
             }
             case "POST feedback": return null;
-            case "POST orders/#/rate": return null;
+            case "POST orders/#/rate":
+                ratings.put(id(path[1]), body(exchange));
+                return null;
             case "GET chains/current": return data.get("chain");
             case "GET shops": return page(shops(query), query);
             case "GET shops/#": return shop(id(path[1]));

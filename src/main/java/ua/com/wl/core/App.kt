@@ -21,6 +21,7 @@ import app.offers.rubricoffers.RubricOffersDependencies
 import app.offers.rubrics.RubricsViewModelFactory
 import app.offers.novelty.NoveltyOffersViewModelFactory
 import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ua.com.wl.presentation.screens.order.rate.OrderRateFragmentVM
 import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
 import ua.com.wl.presentation.screens.card.CardFragmentVM
@@ -151,6 +152,7 @@ open class App : Application() {
             FeedbackFragmentVM::class.java to factory { FeedbackFragmentVM(app, get(ConsumerInteractor::class.java)) },
             ProfileFragmentVM::class.java to factory { ProfileFragmentVM(app, get(ShopsInteractor::class.java), get(ConsumerInteractor::class.java)) },
             ShopSelectorFragmentVM::class.java to factory { ShopSelectorFragmentVM(app, get(Configurator::class.java), get(ShopsInteractor::class.java)) },
+            OrderRateFragmentVM::class.java to factory { OrderRateFragmentVM(it, app, get(ConsumerInteractor::class.java)) },
             HomeFragmentVM::class.java to factory {
                 HomeFragmentVM(app, get(CouponsInteractor::class.java), get(NewsFeedInteractor::class.java),
                     get(PromotionsInteractor::class.java), get(Configurator::class.java), get(CartInteractor::class.java),
