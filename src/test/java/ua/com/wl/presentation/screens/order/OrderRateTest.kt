@@ -26,8 +26,7 @@ class OrderRateTest {
     @get:Rule
     val stand = ServerRule()
 
-    @Test
-    fun aRatingWithItsCommentReachesTheServerAndTheSheetCloses() {
+    private fun openSheet(): Pair<NavHostFragment, OrderRateFragmentBinding> {
         val phone = "+380501234567"
         runBlocking {
             get<AuthPreferences>().requestSmsCode(phone)
@@ -39,7 +38,12 @@ class OrderRateTest {
         host.navController.navigate(R.id.orderRate, Bundle().apply { putInt("rate_id", 5) })
         waitFor { host.childFragmentManager.fragments.any { it is OrderRateFragment && it.view != null } }
         val sheet = host.childFragmentManager.fragments.filterIsInstance<OrderRateFragment>().single()
-        val binding = sheet.binding as OrderRateFragmentBinding
+        return host to sheet.binding as OrderRateFragmentBinding
+    }
+
+    @Test
+    fun aRatingWithItsCommentReachesTheServerAndTheSheetCloses() {
+        val (host, binding) = openSheet()
         binding.ratingView.findViewById<android.view.View>(R.id.star_4).performClick()
         binding.commentInput.setText("Quick and tasty")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
