@@ -1,14 +1,12 @@
 package ua.com.wl.presentation.screens.auth
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import io.uployal.drofabeer.R
 import android.content.Intent
-import domain.interactor.AuthPreferences
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import testing.get
+import testing.signIn
 import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.main.MainActivity
 import org.junit.Rule
@@ -31,11 +29,7 @@ class AppStartTest {
 
     @Test
     fun aStoredTokenLeadsToHomeInTheMainActivity() {
-        val phone = "+380501234567"
-        runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
-        }
+        stand.signIn()
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         var next: Intent? = null
         waitFor { shadowOf(auth).nextStartedActivity?.also { next = it } != null }

@@ -1,13 +1,11 @@
 package ua.com.wl.presentation.screens.card
 
 import android.graphics.drawable.BitmapDrawable
-import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import app.domain.interactors.ConsumerInteractor
-import domain.interactor.AuthPreferences
 import kotlinx.coroutines.flow.first
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
@@ -15,10 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
 import ua.com.wl.presentation.screens.main.MainActivity
 
@@ -29,14 +28,9 @@ class CardTest {
 
     @Test
     fun theCardDrawsTheConsumersBarcode() {
-        val phone = "+380501234567"
-        runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        activity.selectNavItem(R.id.nav_item_card, false)
+        stand.signIn()
+        val host = mainHost()
+        (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_card, false)
         waitFor { ((host.childFragmentManager.primaryNavigationFragment as? CardFragment)?.binding?.barcodeImage?.drawable as? BitmapDrawable) != null }
         val bitmap = ((host.childFragmentManager.primaryNavigationFragment as CardFragment).binding!!.barcodeImage.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }

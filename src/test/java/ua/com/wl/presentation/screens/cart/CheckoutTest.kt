@@ -1,11 +1,9 @@
 package ua.com.wl.presentation.screens.cart
 
-import androidx.navigation.fragment.NavHostFragment
 import app.data.api.LoyaltyApi
 import app.domain.interactors.CartInteractor
 import app.presentation.ordering.OrderingEvent
 import app.ui.binding.OrderingBindingBase
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,16 +13,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
-import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
@@ -33,15 +31,11 @@ class CheckoutTest {
 
     @Test
     fun aFilledCheckoutSendsThePreOrderToTheServer() {
-        val phone = "+380501234567"
         runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            stand.signIn()
             get<CartInteractor>().incrementPreOrderCounter(1, 1, null)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val host = mainHost()
         host.navController.navigate(R.id.action_global_cart)
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? OrderingFragment)?.view != null }
         val ordering = host.childFragmentManager.primaryNavigationFragment as OrderingFragment

@@ -1,24 +1,20 @@
 package ua.com.wl.presentation.screens.home
 
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.api.LoyaltyApi
 import app.domain.interactors.ConsumerInteractor
 import app.ui.binding.OfferItemBindingBase
 import com.google.gson.JsonObject
-import domain.interactor.AuthPreferences
-import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
-import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +26,10 @@ class HomeTest {
 
     private fun openHome(): HomeFragment {
         runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            stand.signIn()
             get<ConsumerInteractor>().loadRank()
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        val host = mainHost()
         return host.childFragmentManager.primaryNavigationFragment as HomeFragment
     }
 

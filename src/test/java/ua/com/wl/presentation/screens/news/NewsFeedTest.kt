@@ -1,12 +1,10 @@
 package ua.com.wl.presentation.screens.news
 
 import android.os.Bundle
-import androidx.navigation.fragment.NavHostFragment
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.ShopsInteractor
 import app.presentation.state.ImageSource
 import com.google.gson.JsonObject
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,12 +12,12 @@ import ua.com.wl.data.models.feed.news.item.NewsItem
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
-import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
@@ -27,17 +25,13 @@ class NewsFeedTest {
     val stand = ServerRule()
 
     private fun openFeed(source: String): NewsFeedFragment {
-        val phone = "+380501234567"
         runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            stand.signIn()
             get<ConsumerInteractor>().fetchBalance()
             get<ShopsInteractor>().loadCities()
             get<ShopsInteractor>().selectCity(1)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val host = mainHost()
         host.navController.navigate(R.id.newsFeed, Bundle().apply { putString("source", source) })
         waitFor { host.childFragmentManager.primaryNavigationFragment is NewsFeedFragment }
         return host.childFragmentManager.primaryNavigationFragment as NewsFeedFragment

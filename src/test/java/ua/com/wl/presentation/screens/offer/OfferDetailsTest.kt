@@ -5,7 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.data.api.LoyaltyApi
 import app.domain.interactors.ConsumerInteractor
 import app.ui.binding.FragmentOfferBinding
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
+import testing.signIn
 import testing.waitFor
 import ua.com.wl.presentation.screens.main.MainActivity
 
@@ -29,10 +29,8 @@ class OfferDetailsTest {
     private lateinit var host: NavHostFragment
 
     private fun openOffer(): FragmentOfferBinding {
-        val phone = "+380501234567"
         runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            stand.signIn()
             get<ConsumerInteractor>().loadRank()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.data.api.LoyaltyApi
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.ShopsInteractor
 import app.offers.rubricoffers.RubricOffersFragment
 import app.ui.binding.OfferItemBindingBase
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -18,11 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
@@ -33,15 +32,12 @@ class OfferListsTest {
     val stand = ServerRule()
 
     private fun openMain(): NavHostFragment {
-        val phone = "+380501234567"
         runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            stand.signIn()
             get<ConsumerInteractor>().loadRank()
             get<ShopsInteractor>().fetchCurrentShop(false, false)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        return mainHost()
     }
 
     private fun NavHostFragment.screen(): Fragment? = childFragmentManager.primaryNavigationFragment

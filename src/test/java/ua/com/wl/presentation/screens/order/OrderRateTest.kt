@@ -4,21 +4,19 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.OrderRateFragmentBinding
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
-import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.order.rate.OrderRateFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +25,8 @@ class OrderRateTest {
     val stand = ServerRule()
 
     private fun openSheet(): Pair<NavHostFragment, OrderRateFragmentBinding> {
-        val phone = "+380501234567"
-        runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        stand.signIn()
+        val host = mainHost()
         host.navController.navigate(R.id.orderRate, Bundle().apply { putInt("rate_id", 5) })
         waitFor { host.childFragmentManager.fragments.any { it is OrderRateFragment && it.view != null } }
         val sheet = host.childFragmentManager.fragments.filterIsInstance<OrderRateFragment>().single()

@@ -5,12 +5,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.data.api.LoyaltyApi
 import app.domain.interactors.ConsumerInteractor
 import app.ui.binding.FeedbackFragmentBinding
 import app.ui.binding.FragmentOtherBinding
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.presentation.screens.auth.AuthActivity
@@ -40,13 +39,8 @@ class OtherScreensTest {
     val stand = ServerRule()
 
     private val host by lazy {
-        val phone = "+380501234567"
-        runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        stand.signIn()
+        mainHost()
     }
 
     private fun open(destination: Int): Fragment {

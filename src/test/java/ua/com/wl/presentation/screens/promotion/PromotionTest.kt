@@ -1,20 +1,17 @@
 package ua.com.wl.presentation.screens.promotion
 
 import android.os.Bundle
-import androidx.navigation.fragment.NavHostFragment
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
-import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
@@ -23,14 +20,8 @@ class PromotionTest {
 
     @Test
     fun aPromotionShowsItsHeaderAndOnlyItsOffers() {
-        val phone = "+380501234567"
-        runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        stand.signIn()
+        val host = mainHost()
         host.navController.navigate(R.id.promotion, Bundle().apply {
             putInt("promotion_id", 1)
             putInt("shop_id", 1)

@@ -1,23 +1,21 @@
 package ua.com.wl.presentation.screens.shop_selector
 
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import app.domain.interactors.ShopsInteractor
-import domain.interactor.AuthPreferences
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import testing.ServerRule
 import testing.get
+import testing.mainHost
+import testing.signIn
 import testing.waitFor
-import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ShopSelectorTest {
@@ -26,16 +24,12 @@ class ShopSelectorTest {
 
     @Test
     fun theShopsOfTheCityAreListedAndATapMakesOneCurrent() {
-        val phone = "+380501234567"
         runBlocking {
-            get<AuthPreferences>().requestSmsCode(phone)
-            get<AuthPreferences>().signIn(phone, stand.server.smsCode(phone))
+            stand.signIn()
             get<ShopsInteractor>().loadCities()
             get<ShopsInteractor>().selectCity(1)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val host = mainHost()
         host.navController.navigate(R.id.action_global_select_shop)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val notNow = RuntimeEnvironment.getApplication().getString(R.string.establishments_location_permissions_action_negative)
