@@ -49,14 +49,16 @@ class OfferDetailsTest {
     @Test
     fun plusAndMinusChangeTheServerCounterAndABadgeOpensItsPromotion() {
         val binding = openOffer()
-        fun serverAmount() = runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.firstOrNull { it.id == 1 }?.quantity ?: 0f
+        val vm = (host.childFragmentManager.primaryNavigationFragment as OfferFragment).viewModel<OfferFragmentVM>()!!
+        // The next click counts from the amount shown, so each step waits for the server and the screen.
+        fun amounts() = runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.firstOrNull { it.id == 1 }?.quantity to vm.preOrderInfo.value?.count
 
         binding.plusButton.performClick()
-        waitFor { serverAmount() == 1f }
+        waitFor { amounts() == 1f to 1f }
         binding.plusButton.performClick()
-        waitFor { serverAmount() == 2f }
+        waitFor { amounts() == 2f to 2f }
         binding.minusButton.performClick()
-        waitFor { serverAmount() == 1f }
+        waitFor { amounts() == 1f to 1f }
 
         val badges = binding.promoRecycler
         waitFor {
