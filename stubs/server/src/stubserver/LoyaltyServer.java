@@ -171,6 +171,16 @@ public final class LoyaltyServer {
             case "GET promotions": return page(promotions(query), query);
             case "GET promotions/#": return find(data.getAsJsonArray("promotions"), id(path[1]));
             case "GET coupons": return page(filter(data.getAsJsonArray("coupons"), item -> true), query);
+            case "GET consumer/notifications": return page(notifications(consumer), query);
+            case "POST consumer/notifications/read": {
+                int id = body(exchange).get("notificationId").getAsInt();
+                for (JsonObject notification : notifications(consumer)) {
+                    if (notification.get("id").getAsInt() != id) continue;
+                    notification.addProperty("isRead", true);
+                    return true;
+                }
+                throw new Refusal(404, "ERROR_NOT_FOUND");
+            }
             default: throw new Refusal(404, "ERROR_NOT_FOUND");
         }
     }
@@ -432,6 +442,11 @@ public final class LoyaltyServer {
     }
 
     // Lists
+
+    /** The consumer's notifications, newest first. */
+    private List<JsonObject> notifications(JsonObject consumer) {
+        return filter(data.getAsJsonArray("notifications"), item -> item.get("consumerId").equals(consumer.get("id")));
+    }
 
     private static List<JsonObject> filter(JsonArray items, Predicate<JsonObject> test) {
         List<JsonObject> result = new ArrayList<>();

@@ -4,6 +4,8 @@ import app.client.main.data.remote.model.orders.preorder.details.PreOrderDetails
 import app.data.api.responses.embedded.promotion.PromotionDetails
 import app.data.model.consumer.rank.ShopItem
 import app.data.models.offers.Offer
+import app.data.notifications.NotificationHistoryItem
+import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
 import app.domain.interactors.ProfileUpdate
 import app.loyalty.client.dlp.data.api.requests.profile.update.ProfileRequest
 import app.loyalty.client.dlp.data.api.responses.shop.ShopResponse
@@ -118,6 +120,13 @@ interface LoyaltyApi {
 
     @GET("coupons")
     suspend fun coupons(@Query("page") page: Int): Page<Coupon>
+
+    @GET("consumer/notifications")
+    suspend fun notifications(@Query("page") page: Int): Page<NotificationHistoryItem>
+
+    /** True once the notification is marked read. */
+    @POST("consumer/notifications/read")
+    suspend fun markNotificationAsRead(@Body request: NotificationsRequest): Boolean
 }
 
 /** A page of a list; next is the next page's number, null on the last page. */

@@ -6,6 +6,8 @@ import app.data.model.cart.PriceState
 import app.client.main.data.remote.model.orders.preorder.details.PreOrderDetails
 import app.data.model.consumer.rank.ShopItem
 import app.data.models.offers.Offer
+import app.data.notifications.NotificationHistoryItem
+import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
 import app.loyalty.client.dlp.data.api.requests.profile.update.ProfileRequest
 import app.loyalty.client.dlp.data.db.entities.shop.City
 import app.shared.core.data.domain.params.cache.CachePreferenceFilter
@@ -38,6 +40,12 @@ interface ConsumerInteractor {
 
     /** Fetches the code that the consumer's card shows, and keeps it with the consumer. */
     suspend fun generateQrCode(): Result<String>
+
+    /** The notifications the consumer got, newest first. */
+    fun fetchNotifications(config: PagingConfig): Flow<PagingData<NotificationHistoryItem>>
+
+    /** Marks a notification read; the result is true once the server has. */
+    suspend fun markNotificationAsRead(request: NotificationsRequest): Result<Boolean>
 }
 
 /** Cities, chains and shops, and the shop the consumer chose. */

@@ -60,7 +60,9 @@ class FragmentPromotionsFilterBinding(component: DataBindingComponent?, root: Vi
 class ItemAppendBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemCityBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemCouponBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
-class ItemListSeparatorDateBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
+class ItemListSeparatorDateBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root) {
+    @JvmField val dateView = root as android.widget.TextView
+}
 class ItemNewsFeedHomeBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemPromotionBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemShopSelectorBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)

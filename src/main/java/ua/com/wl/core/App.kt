@@ -15,6 +15,7 @@ import auth.signup.support.SignUpViewModelFactory
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
 import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoFragmentVM
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
+import ua.com.wl.presentation.screens.history.notifications.NotificationsHistoryFragmentVM
 import app.news.screen.NewsFeedViewModelDependencies
 import app.news.screen.NewsFeedViewModelFactory
 import app.offers.rubricoffers.RubricOffersDependencies
@@ -148,6 +149,9 @@ open class App : Application() {
                 SearchOffersFragmentVM(it, app, get(OffersInteractor::class.java), get(CartInteractor::class.java), get(ShopsInteractor::class.java))
             },
             OtherFragmentVM::class.java to factory { OtherFragmentVM(app, get(AuthInteractor::class.java), get(ConsumerInteractor::class.java)) },
+            NotificationsHistoryFragmentVM::class.java to factory {
+                NotificationsHistoryFragmentVM(app, get(Configurator::class.java), get(ConsumerInteractor::class.java), get(ShopsInteractor::class.java))
+            },
             CardFragmentVM::class.java to factory { CardFragmentVM(app, get(Configurator::class.java), get(ConsumerInteractor::class.java)) },
             FeedbackFragmentVM::class.java to factory { FeedbackFragmentVM(app, get(ConsumerInteractor::class.java)) },
             ProfileFragmentVM::class.java to factory { ProfileFragmentVM(app, get(ShopsInteractor::class.java), get(ConsumerInteractor::class.java)) },

@@ -4,6 +4,9 @@ import app.data.api.FeedbackBody
 import app.data.api.LoyaltyApi
 import app.data.api.RateBody
 import app.data.api.apiCall
+import app.data.api.pages
+import androidx.paging.PagingConfig
+import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
 import app.data.model.consumer.rank.ShopItem
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.ProfileUpdate
@@ -38,4 +41,8 @@ class ConsumerInteractorImpl(private val api: LoyaltyApi) : ConsumerInteractor {
     override suspend fun generateQrCode(): Result<String> = apiCall {
         api.qrCode().code.also { code -> balance.value = balance.value?.copy(barcode = code) }
     }
+
+    override fun fetchNotifications(config: PagingConfig) = pages(config) { api.notifications(it) }
+
+    override suspend fun markNotificationAsRead(request: NotificationsRequest) = apiCall { api.markNotificationAsRead(request) }
 }

@@ -8,30 +8,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.mobile.core.base.extensions.addLinearSpaceDecoration
-import app.mobile.core.base.extensions.addVerticalSeparatorDecoration
+import app.presentation.views.recycler.decoration.SpacingItemDecoration
+import app.extensions.addVerticalSeparatorDecoration
 import app.extensions.findNavControllerById
-import app.mobile.core.base.extensions.getTitleString
-import app.mobile.core.base.extensions.isOnline
-import app.mobile.core.base.extensions.lifecycleContext
-import app.mobile.core.base.extensions.networkStatus
-import app.mobile.core.base.extensions.pxDimen
-import app.mobile.core.base.extensions.refresh
-import app.mobile.core.base.extensions.titleSource
-import app.mobile.core.base.extensions.viewLifecycleScope
-import app.mobile.core.base.ui.fragments.binding.BaseBindingFragment
+import app.extensions.title as getTitleString
+import app.extensions.isAvailable
+import app.extensions.lifecycleContext
+import app.extensions.networkStatus
+import app.extensions.pxDimen
+import app.extensions.reloadAdapter as refresh
+import app.extensions.currentDestination
+import app.extensions.viewLifecycleScope
+import app.base.BaseFragment as BaseBindingFragment
 import app.di.ScreenAnnotation
-import app.mobile.core.common.paging.livedata.asLatestLiveData
+import app.paging.loadStateLiveData as asLatestLiveData
 import app.coroutines.AppDispatchers
 import app.ui.binding.FragmentNotificationsHistoryBinding
 import app.data.notifications.NotificationHistoryItem
 import app.mobile.core.domain.api.models.requests.notifications.NotificationsRequest
-import app.mobile.core.domain.utils.ui.createToolbarConfig
-import app.mobile.core.domain.utils.ui.showToast
+import app.ui.toolbarConfig as createToolbarConfig
+import app.mapping.showToast
 import app.ui.ToolbarConfig
-import app.mobile.core.ui.ToolbarOwner
+import app.ui.ToolbarContentProvider as ToolbarOwner
 import app.mobile.core.ui.common.recycler.list.decorations.separators.DateSeparatorDecoration
-import app.mobile.core.ui.common.recycler.list.state.LoadingStateAdapter
+import app.loadstate.LoadStateFooterAdapter as LoadingStateAdapter
 import app.mobile.core.ui.screens.history.notifications.NotificationsAdapter
 import app.mobile.core.ui.screens.history.notifications.PagingObserver
 import app.mobile.core.ui.screens.history.notifications.directions.ActionToArticle
@@ -52,10 +52,10 @@ import ua.com.wl.data.extensions.overallType
 
 @ScreenAnnotation
 class NotificationsHistoryFragment :
-    BaseBindingFragment<NotificationsHistoryFragmentVM, FragmentNotificationsHistoryBinding>(),
+    BaseBindingFragment<FragmentNotificationsHistoryBinding, NotificationsHistoryFragmentVM>(),
     ToolbarOwner {
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @javax.inject.Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     var currentToast: Toast? = null
 
@@ -92,12 +92,7 @@ class NotificationsHistoryFragment :
                                 false,
                             )
                         NotificationOverallType.ORDER_RATE ->
-                            ActionToOrderRate(
-                                notification.details.orderRateId!!,
-                                viewModel?.loadShop()?.id ?: 0,
-                                false,
-                                false,
-                            )
+                            ActionToOrderRate(notification.details.orderRateId!!)
                         NotificationOverallType.COUPON -> {
                             val couponId = notification.details.couponId!!
 
@@ -138,7 +133,7 @@ class NotificationsHistoryFragment :
     ) {
         // When offline, only a toast is shown: even an already read notification does not
         // navigate.
-        if (networkStatus().isOnline()) {
+        if (networkStatus.isAvailable()) {
             viewLifecycleScope.launch {
                 // An already read notification needs no request
                 if (notification.isRead) {
@@ -188,7 +183,7 @@ class NotificationsHistoryFragment :
 
         // Decorations, the adapter and the data collection are set up only when the view is not
         // restored, so none of them is added a second time.
-        if (!isViewRestored) {
+        if (!isRestored) {
             binding?.recyclerView?.apply {
                 addItemDecoration(
                     DateSeparatorDecoration(
@@ -204,18 +199,18 @@ class NotificationsHistoryFragment :
             }
 
             binding?.recyclerView?.apply {
-                addLinearSpaceDecoration(
-                    left = requireContext().pxDimen(R.dimen.unit_dp_16),
-                    right = requireContext().pxDimen(R.dimen.unit_dp_16),
-                    vertical = requireContext().pxDimen(R.dimen.unit_dp_16),
-                )
+                addItemDecoration(SpacingItemDecoration(
+                    requireContext().pxDimen(R.dimen.unit_dp_16),
+                    requireContext().pxDimen(R.dimen.unit_dp_16),
+                    requireContext().pxDimen(R.dimen.unit_dp_16),
+                ))
             }
 
             binding?.recyclerView?.apply {
                 addVerticalSeparatorDecoration(
-                    separatorDrawable = R.drawable.shape_divider_small,
-                    separatorWidth = 1,
-                    horizontalPadding = requireContext().pxDimen(R.dimen.unit_dp_16),
+                    R.drawable.shape_divider_small,
+                    requireContext().pxDimen(R.dimen.unit_dp_16).toInt(),
+                    requireContext().pxDimen(R.dimen.unit_dp_16),
                 )
             }
 
@@ -241,13 +236,13 @@ class NotificationsHistoryFragment :
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_notifications_history
-    override fun getBindingVariableId(): Int = 8
+    override fun getBindingVariable(): Int = 8
 
     override fun getToolbarContent(): ToolbarConfig = createToolbarConfig {
-        startDrawableProvider = { R.drawable.ic_nav_back }
-        titleProvider =
-            { titleSource()?.getTitleString() }
-        startClickProvider = {
+        navigationIcon { R.drawable.ic_nav_back }
+        title {
+            currentDestination?.getTitleString }
+        navigationClick {
             View.OnClickListener {
                 // The back icon pops this screen from the navigation stack.
                 findNavController().navigateUp()
