@@ -56,7 +56,10 @@ class ItemPromoOfferBinding(component: DataBindingComponent?, root: View) : Plai
 class ProgressLayoutBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemHtmlVideoBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class AuthActivityBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
-class FragmentPromotionsFilterBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
+class FragmentPromotionsFilterBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root) {
+    @JvmField val orderByGroup: android.widget.RadioGroup = root.findViewById(io.uployal.drofabeer.R.id.order_by_group)
+    @JvmField val typeGroup: android.widget.RadioGroup = root.findViewById(io.uployal.drofabeer.R.id.type_group)
+}
 class ItemAppendBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemCityBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemCouponBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)

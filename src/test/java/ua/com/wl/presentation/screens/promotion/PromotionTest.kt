@@ -12,14 +12,17 @@ import testing.get
 import testing.mainHost
 import testing.signIn
 import testing.waitFor
+import ua.com.wl.dlp.domain.interactors.PromoOrderBy
+import ua.com.wl.dlp.domain.interactors.PromoType
+import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter
+import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragment
 
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
     @get:Rule
     val stand = ServerRule()
 
-    @Test
-    fun aPromotionShowsItsHeaderAndOnlyItsOffers() {
+    private fun openPromotion(): PromotionFragment {
         stand.signIn()
         val host = mainHost()
         host.navController.navigate(R.id.promotion, Bundle().apply {
@@ -27,9 +30,42 @@ class PromotionTest {
             putInt("shop_id", 1)
         })
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? PromotionFragment)?.view != null }
-        val promotion = host.childFragmentManager.primaryNavigationFragment as PromotionFragment
+        return host.childFragmentManager.primaryNavigationFragment as PromotionFragment
+    }
+
+    @Test
+    fun aPromotionShowsItsHeaderAndOnlyItsOffers() {
+        val promotion = openPromotion()
         waitFor { promotion.adapter.itemCount > 0 && promotion.binding!!.titleText.text.isNotEmpty() }
         assertEquals("Pale ale week", promotion.binding!!.titleText.text.toString())
         assertEquals(listOf(1), promotion.adapter.snapshot().items.map { it.id })
+    }
+
+    @Test
+    fun retryAfterTheServerRefusedShowsThePromotion() {
+        val promotions = stand.server.data.getAsJsonArray("promotions")
+        val first = promotions.remove(0)
+        val promotion = openPromotion()
+        val errorPage = (promotion.binding as app.ui.binding.PromotionBinding).errorStub.root
+        waitFor { errorPage.visibility == android.view.View.VISIBLE }
+        promotions.add(first)
+        errorPage.findViewById<android.view.View>(R.id.retry_button).performClick()
+        waitFor { promotion.binding!!.titleText.text.toString() == "Pale ale week" }
+        assertEquals(android.view.View.GONE, errorPage.visibility)
+    }
+
+    @Test
+    fun theFilterHandsItsChoiceOfBothGroupsBackToThePromotions() {
+        stand.signIn()
+        val host = mainHost()
+        host.navController.navigate(R.id.promotions)
+        host.navController.navigate(R.id.promotionsFilterFragment)
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val filter = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        filter.findViewById<android.view.View>(R.id.percent_radio_button).performClick()
+        filter.findViewById<android.view.View>(R.id.offer_discount_radio_button).performClick()
+        host.navController.popBackStack()
+        assertEquals(PromotionsFilter(PromoOrderBy.PERCENT_DESC, PromoType.OFFER_DISCOUNT),
+            host.navController.currentBackStackEntry!!.savedStateHandle.get<PromotionsFilter>(PromotionsFilterFragment.RESULT_KEY))
     }
 }
