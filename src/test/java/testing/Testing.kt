@@ -74,9 +74,9 @@ fun ServerRule.signIn(phone: String = "+380501234567") = runBlocking {
     get<domain.interactor.AuthPreferences>().signIn(phone, server.smsCode(phone))
 }
 
-/** Starts the main screen and gives its navigation host once the first screen shows. */
-fun mainHost(): androidx.navigation.fragment.NavHostFragment {
-    val activity = org.robolectric.Robolectric.buildActivity(ua.com.wl.presentation.screens.main.MainActivity::class.java).setup().get()
+/** Starts the main screen, as the intent asks, and gives its navigation host once the first screen shows. */
+fun mainHost(intent: android.content.Intent? = null): androidx.navigation.fragment.NavHostFragment {
+    val activity = org.robolectric.Robolectric.buildActivity(ua.com.wl.presentation.screens.main.MainActivity::class.java, intent).setup().get()
     val host = activity.supportFragmentManager.findFragmentById(io.uployal.drofabeer.R.id.main_host_fragment) as androidx.navigation.fragment.NavHostFragment
     waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
     return host

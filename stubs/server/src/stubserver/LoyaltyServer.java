@@ -151,8 +151,12 @@ public final class LoyaltyServer {
             case "POST feedback": return null;
             case "POST orders/#/rate":
                 ratings.put(id(path[1]), body(exchange));
+                // A rated order no longer waits for its rating.
+                if (String.valueOf(consumer.get("unratedOrderId")).equals(path[1])) consumer.add("unratedOrderId", null);
                 return null;
-            case "GET chains/current": return data.get("chain");
+            case "GET chains/current":
+                if (data.get("chain").isJsonNull()) throw new Refusal(404, "ERROR_NOT_FOUND");
+                return data.get("chain");
             case "GET shops": return page(shops(query), query);
             case "GET shops/#": return shop(id(path[1]));
             case "GET shops/#/offers": return page(offers(phone, id(path[1]), query), query);

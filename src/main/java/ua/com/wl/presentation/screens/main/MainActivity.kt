@@ -14,6 +14,13 @@ import app.ui.ToolbarConfig
 import app.ui.main.MainActivityHost
 import app.ui.binding.MainActivityBinding
 import app.ui.main.observers.CardVisibilityObserver
+import app.ui.main.observers.ChainSelectObserver
+import app.ui.main.observers.DeepLinkObserver
+import library.notification.intent.model.IntentHolder
+import ua.vallevel.notificator.data.BuildIntentGetter
+import app.ui.main.observers.MainHeaderObserver
+import app.ui.main.observers.OrderRateObserver
+import app.ui.main.observers.ShopSelectObserver
 import app.ui.main.observers.FragmentLifecycleCallbacks
 import app.ui.main.observers.MainActivityVMFactory
 import app.ui.main.observers.ToolbarCartClickListener
@@ -69,6 +76,15 @@ class MainActivity : AppCompatActivity(), MainActivityHost {
         navController.value = host.navController
 
         viewModel.cartState.observe(this, CardVisibilityObserver(this))
+        viewModel.cardItem.observe(this, MainHeaderObserver(this))
+        viewModel.chainSelectEvents.observe(this, ChainSelectObserver(this))
+        viewModel.shopSelectEvents.observe(this, ShopSelectObserver(this))
+        viewModel.unratedOrders.observe(this, OrderRateObserver(this))
+
+        // A push that started the app opens its screen once the navigation is ready.
+        BuildIntentGetter(IntentHolder(intent))?.takeIf { savedInstanceState == null }?.let {
+            navController.observe(this, DeepLinkObserver(it.getStringExtra("type"), it.getStringExtra("category"), it.extras, navController, this))
+        }
     }
 
     override fun selectNavItem(itemId: Int, smoothScroll: Boolean) {

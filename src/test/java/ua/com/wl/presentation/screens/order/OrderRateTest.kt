@@ -1,8 +1,11 @@
 package ua.com.wl.presentation.screens.order
 
-import android.os.Bundle
+import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
+import app.extensions.isAvailable
+import app.extensions.networkStatus
+import org.robolectric.shadows.ShadowToast
+import androidx.fragment.app.FragmentManager
 import app.ui.binding.OrderRateFragmentBinding
 import io.uployal.drofabeer.R
 import java.time.Duration
@@ -24,18 +27,20 @@ class OrderRateTest {
     @get:Rule
     val stand = ServerRule()
 
-    private fun openSheet(): Pair<NavHostFragment, OrderRateFragmentBinding> {
+    /** The sheet as the main screen opens it for the consumer's unrated order. */
+    private fun openSheet(): Pair<FragmentManager, OrderRateFragmentBinding> {
+        stand.server.data.getAsJsonArray("consumers")[0].asJsonObject.addProperty("unratedOrderId", 5)
         stand.signIn()
-        val host = mainHost()
-        host.navController.navigate(R.id.orderRate, Bundle().apply { putInt("rate_id", 5) })
-        waitFor { host.childFragmentManager.fragments.any { it is OrderRateFragment && it.view != null } }
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<OrderRateFragment>().single()
-        return host to sheet.binding as OrderRateFragmentBinding
+        val fragments = mainHost().parentFragmentManager
+        waitFor { fragments.fragments.any { it is OrderRateFragment && it.view != null } }
+        val sheet = fragments.fragments.filterIsInstance<OrderRateFragment>().single()
+        assertEquals(5, sheet.requireArguments().getInt("rate_id"))
+        return fragments to sheet.binding as OrderRateFragmentBinding
     }
 
     @Test
     fun aRatingWithItsCommentReachesTheServerAndTheSheetCloses() {
-        val (host, binding) = openSheet()
+        val (fragments, binding) = openSheet()
         binding.ratingView.findViewById<android.view.View>(R.id.star_4).performClick()
         binding.commentInput.setText("Quick and tasty")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -44,6 +49,22 @@ class OrderRateTest {
         assertEquals(4, stand.server.ratings[5]!!["value"].asInt)
         assertEquals("Quick and tasty", stand.server.ratings[5]!!["comment"].asString)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        waitFor { host.childFragmentManager.fragments.none { it is OrderRateFragment } }
+        waitFor { fragments.fragments.none { it is OrderRateFragment } }
+        assertEquals(true, stand.server.data.getAsJsonArray("consumers")[0].asJsonObject["unratedOrderId"].isJsonNull)
+    }
+
+    @Test
+    fun offlineSubmitSendsNothingAndSaysSo() {
+        val (_, binding) = openSheet()
+        // The app follows the network from its first look at it on.
+        val status = binding.root.context.networkStatus
+        val connectivity = binding.root.context.applicationContext.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        waitFor { !status.isAvailable() }
+        binding.ratingView.findViewById<android.view.View>(R.id.star_4).performClick()
+        binding.submitButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == binding.root.context.getString(R.string.alert_network_connection_error) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(null, stand.server.ratings[5])
     }
 }

@@ -46,7 +46,7 @@ class ShopsInteractorImpl(context: Context, private val api: LoyaltyApi) : Shops
 
     override suspend fun fetchCurrentShop(hasLocation: Boolean, hasCity: Boolean): Result<Shop?> =
         when (val result = apiCall { keep(api.currentShop()!!) }) {
-            is Result.Failure -> if ((result.throwable as? ServerException)?.message == NOT_FOUND) Result.Success(null) else result
+            is Result.Failure -> result.noneWhenNotFound()
             is Result.Success -> result.also { setCurrentShop(it.value.id) }
             else -> result
         }
@@ -81,7 +81,12 @@ class ShopsInteractorImpl(context: Context, private val api: LoyaltyApi) : Shops
     override suspend fun loadCities(): Result<List<City>> =
         apiCall { api.cities().map { it.toCity(it.id == cityId.value) }.also { cities.value = it } }
 
-    override suspend fun fetchCurrentChain(): Result<ChainInfo?> = apiCall { api.currentChain() }
+    override suspend fun fetchCurrentChain(): Result<ChainInfo?> =
+        apiCall { api.currentChain() }.let { if (it is Result.Failure) it.noneWhenNotFound() else it }
+
+    /** The server's not-found is its word that there is none. */
+    private fun Result.Failure.noneWhenNotFound(): Result<Nothing?> =
+        if ((throwable as? ServerException)?.message == NOT_FOUND) Result.Success(null) else this
 
     override fun pagedShops(cityId: Int?, chainId: Int?, orderBy: String?, query: String?, location: String?, features: String?): Flow<PagingData<Shop>> =
         pages(defaultPagingConfig()) { page ->

@@ -18,5 +18,7 @@ data class BalanceItem(
     @JvmField val currency: String? = null,
     @JvmField val barcode: String? = null,
     @JvmField val enabled: Boolean = true,
-    @JvmField val blockedIn: String? = null
+    @JvmField val blockedIn: String? = null,
+    /** An order of the consumer's that waits for a rating. */
+    @JvmField val unratedOrderId: Int? = null
 )
