@@ -68,10 +68,11 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
-/** Signs the stand-in's known consumer in, as the sign-in screen does. */
+/** Signs the stand-in's known consumer in and brings their data into the app, as the sign-in screen does. */
 fun ServerRule.signIn(phone: String = "+380501234567") = runBlocking {
     get<domain.interactor.AuthPreferences>().requestSmsCode(phone)
     get<domain.interactor.AuthPreferences>().signIn(phone, server.smsCode(phone))
+    androidx.work.testing.TestListenableWorkerBuilder<ua.com.wl.data.workers.ConsumerSyncWorker>(RuntimeEnvironment.getApplication()).build().doWork()
 }
 
 /** Starts the main screen, as the intent asks, and gives its navigation host once the first screen shows. */

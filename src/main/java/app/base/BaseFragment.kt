@@ -53,6 +53,9 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModelCreator> : Fragme
         isRestored = true
     }
 
+    /** Goes where the directions lead from this screen. */
+    fun androidx.navigation.NavDirections.navigate() = androidx.navigation.fragment.NavHostFragment.findNavController(this@BaseFragment).navigate(this)
+
     /** Tells the user what went wrong. */
     fun handleError(throwable: Throwable) {
         Toast.makeText(requireContext(), errorMessage(requireContext(), throwable), Toast.LENGTH_SHORT).show()

@@ -652,6 +652,8 @@ fun <T> Flow<T>.asLatestLiveData(
     this@asLatestLiveData.collectLatest { emit(it) }
 }
 
+fun core.app.modules.domain.models.remote.dto.shop.Shop.toLatLng() = LatLng(location?.lat ?: 0.0, location?.lng ?: 0.0)
+
 fun Location.toLatLng(): LatLng {
     return LatLng(this.latitude, this.longitude)
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import app.data.location.LocationConfig
+import ua.com.wl.data.system.LocationConfig
 import app.data.preferences.AppPreferences
 import app.di.ScreenAnnotation
 import app.extensions.bitmapDescriptorFromRes
@@ -21,7 +21,7 @@ import app.extensions.toMillis
 import app.extensions.viewLifecycleScope
 import app.ui.binding.MapFragmentBindingBase
 import app.ui.dialogs.createAlertDialog
-import app.util.PermissionUtils
+import app.client.core.utils.PermissionUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import d.a.a.d_2
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import io.uployal.drofabeer.R
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -88,9 +88,9 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
 
     override fun getLayoutId(): Int = R.layout.fragment_map
 
-    override fun getViewModelVariableId(): Int = 8
+    override fun getBindingVariable(): Int = 8
 
-    override fun createViewModel(savedInstanceState: Bundle?, binding: ViewDataBinding): MapFragmentVM {
+    override fun createViewModel(savedInstanceState: Bundle?, binding: MapFragmentBindingBase): MapFragmentVM {
         binding as MapFragmentBindingBase
         return viewModels<MapFragmentVM> { viewModelFactory }.value
     }
@@ -102,11 +102,11 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         locationHelper = LocationHelper(
             requireContext().applicationContext,
             LocationConfig(true, false),
-            callback = { location: Location -> lastKnownLocation = location }
+            listener = { location: Location -> lastKnownLocation = location }
         )
 
-        markerIconDefault = bitmapDescriptorFromRes(requireContext(), R.drawable.ic_map_marker_default)
-        markerIconHighlighted = bitmapDescriptorFromRes(requireContext(), R.drawable.ic_map_marker_highlighted)
+        markerIconDefault = requireContext().bitmapDescriptorFromRes(R.drawable.ic_map_marker_default)
+        markerIconHighlighted = requireContext().bitmapDescriptorFromRes(R.drawable.ic_map_marker_highlighted)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,23 +115,23 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         mapFragment?.getMapAsync(this)
 
-        mBinding?.myLocationFab?.clicks(toMillis(1), scope = viewLifecycleScope) { updateLocation(true, true, true) }
-        mBinding?.menuFab?.clicks(toMillis(1), scope = viewLifecycleScope) { useCurrentCity() }
-        mBinding?.shopsFab?.clicks(toMillis(1), scope = viewLifecycleScope) { showShopsList() }
+        binding?.myLocationFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { updateLocation(true, true, true) }
+        binding?.menuFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { useCurrentCity() }
+        binding?.shopsFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { showShopsList() }
 
-        mViewModel?.shops?.observe(viewLifecycleOwner) {
+        viewModel?.shops?.observe(viewLifecycleOwner) {
             setupPins(it?.map { shop -> shop.toLatLng() })
         }
 
         // Only an Int result selects a marker, and only when a marker carries that tag; otherwise
         // the result is ignored.
-        getNavigationResult("city_id")?.observe(viewLifecycleOwner) {
+        getNavigationResult<Any>("city_id")?.observe(viewLifecycleOwner) {
             if (it !is Int) return@observe
 
             val m = markers.find { i -> i.tag == it } ?: return@observe
             selectedMarkerId = it
             setMarkerHighlighted(true)
-            mViewModel?.selectCityById(it)
+            viewModel?.selectCityById(it)
 
             moveCamera(m.position, getCameraZoom(googleMap))
         }
@@ -195,7 +195,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         // remove pin on map click
         googleMap.setOnMapClickListener {
             clearSelectedMarker()
-            mViewModel?.selectCityById(null)
+            viewModel?.selectCityById(null)
         }
 
         // update location callback
@@ -205,14 +205,14 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         googleMap.setOnMarkerClickListener { marker ->
             clearSelectedMarker()
 
-            // Pins are created with tag 0, so tapping one only clears the selection; any other tag
-            // selects that id.
+            // A pin is tagged with its shop's id and selects that shop; a tag of 0 only clears the
+            // selection.
             when (val id = marker.tag as Int) {
                 0 -> clearSelectedMarker()
                 else -> {
                     selectedMarkerId = id
                     setMarkerHighlighted(true)
-                    mViewModel?.selectCityById(selectedMarkerId)
+                    viewModel?.selectCityById(selectedMarkerId)
                 }
             }
 
@@ -262,7 +262,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
                                 locationHelper ?: return
                             }
                             else -> return
-                        }.requestLocationSettings(activity)
+                        }.requestEnableLocation(activity)
                     }
                 }
             }
@@ -271,7 +271,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
                     forcePermDialog -> requestLocationPermissions()
                     // The rationale dialog is skipped when the user chose not to be asked again,
                     // or while one is already showing.
-                    !appPreferences.isLocationAlertEnabled() -> return
+                    !appPreferences.isLocationAlertEnabled -> return
                     locationPermissionDialogShown -> return
                     else -> {
                         locationPermissionDialogShown = true
@@ -304,7 +304,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         // Clearing the flag on dismiss lets the dialog appear again on a later request.
         val onDismiss = { locationPermissionDialogShown = false }
         // A checked box turns the alert off for later requests.
-        val onAnswer = { dontAskAgain: Boolean -> appPreferences.setLocationAlertEnabled(!dontAskAgain) }
+        val onAnswer = { dontAskAgain: Boolean -> appPreferences.isLocationAlertEnabled = !dontAskAgain }
 
         createAlertDialog(
             requireContext(),
@@ -321,7 +321,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
             }
         ).apply {
             // Registers onDismiss on the dialog so the shown flag is reset.
-            d_2.M(this) { onDismiss() }
+            this.onDismiss { onDismiss() }
         }
     }
 
@@ -351,13 +351,13 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
 
             // Markers come from the view model's current shops, not from the locations argument,
             // which only sets the bounds.
-            mViewModel?.shops?.value?.forEach { shop ->
+            viewModel?.shops?.value?.forEach { shop ->
                 val marker = this.addMarker(
                     MarkerOptions()
                         .position(shop.toLatLng())
                         .icon(markerIconDefault)
                 ).apply {
-                    tag = 0
+                    tag = shop.id
                 }
 
                 markers.add(marker)
@@ -378,13 +378,13 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
     private fun useCurrentCity() {
         // Selection is cleared first so it stays empty when there is no current city.
         selectedMarkerId = null
-        mViewModel?.currentCity?.value?.let {
-            mViewModel?.selectCity(it)
+        viewModel?.currentCity?.value?.let {
+            viewModel?.selectCity(it)
             selectedMarkerId = it.id
         }
 
         setMarkerHighlighted(true)
-        setupPins(mViewModel?.shops?.value?.map { shop -> shop.toLatLng() })
+        setupPins(viewModel?.shops?.value?.map { shop -> shop.toLatLng() })
     }
 
     /**

@@ -12,23 +12,25 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.com.wl.presentation.screens.establishments.map.MapFragmentVM;
 
-/** The shops map: the map, its buttons and the card of the selected shop. */
+/** The shops map: the map, its buttons (my location, my shop, the shops list) and the card of the selected shop. */
 public abstract class MapFragmentBindingBase extends ViewDataBinding {
     public final LinearLayoutCompat infoLayout;
-    public final FloatingActionButton filterButton;
-    public final FloatingActionButton locationButton;
+    public final FloatingActionButton menuFab;
+    public final FloatingActionButton myLocationFab;
+    public final FloatingActionButton shopsFab;
     public final AppCompatImageView imageView;
     public final FragmentContainerView mapFragment;
     public final MaterialCardView cardView;
     public MapFragmentVM viewModel;
 
     public MapFragmentBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat infoLayout,
-            FloatingActionButton filterButton, FloatingActionButton locationButton, AppCompatImageView imageView,
+            FloatingActionButton menuFab, FloatingActionButton myLocationFab, AppCompatImageView imageView,
             FragmentContainerView mapFragment, MaterialCardView cardView) {
         super(bindingComponent, root, localFieldCount);
         this.infoLayout = infoLayout;
-        this.filterButton = filterButton;
-        this.locationButton = locationButton;
+        this.menuFab = menuFab;
+        this.myLocationFab = myLocationFab;
+        this.shopsFab = root.findViewById(io.uployal.drofabeer.R.id.shops_button);
         this.imageView = imageView;
         this.mapFragment = mapFragment;
         this.cardView = cardView;

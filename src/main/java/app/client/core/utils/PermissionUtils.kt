@@ -15,6 +15,11 @@ object PermissionUtils {
     fun hasPermissions(context: Context, permissions: Array<String>) =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
+    /** Whether a permission request's answer grants every one of the permissions. */
+    @JvmStatic
+    fun isGranted(permissions: Array<String>, grantResults: IntArray, wanted: Array<String>) =
+        wanted.all { permissions.indexOf(it).let { at -> at >= 0 && grantResults.getOrNull(at) == PackageManager.PERMISSION_GRANTED } }
+
     @JvmStatic
     @Suppress("DEPRECATION")
     fun askPermissions(fragment: Fragment, requestCode: Int, permissions: Array<String>) =

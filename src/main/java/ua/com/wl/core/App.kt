@@ -16,6 +16,7 @@ import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
 import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoFragmentVM
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
 import ua.com.wl.presentation.screens.history.notifications.NotificationsHistoryFragmentVM
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentVM
 import app.news.screen.NewsFeedViewModelDependencies
 import app.news.screen.NewsFeedViewModelFactory
 import app.offers.rubricoffers.RubricOffersDependencies
@@ -149,6 +150,7 @@ open class App : Application() {
                 SearchOffersFragmentVM(it, app, get(OffersInteractor::class.java), get(CartInteractor::class.java), get(ShopsInteractor::class.java))
             },
             OtherFragmentVM::class.java to factory { OtherFragmentVM(app, get(AuthInteractor::class.java), get(ConsumerInteractor::class.java)) },
+            MapFragmentVM::class.java to factory { MapFragmentVM(app, get(Configurator::class.java), get(ShopsInteractor::class.java)) },
             NotificationsHistoryFragmentVM::class.java to factory {
                 NotificationsHistoryFragmentVM(app, get(Configurator::class.java), get(ConsumerInteractor::class.java), get(ShopsInteractor::class.java))
             },

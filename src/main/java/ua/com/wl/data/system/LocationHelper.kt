@@ -28,6 +28,11 @@ class LocationHelper(context: Context, val config: LocationConfig, private val l
 
     fun removeLocationUpdates() = manager.removeUpdates(updates)
 
+    /** The newest fix the location service keeps, if it has any. */
+    @SuppressLint("MissingPermission")
+    suspend fun getLastKnownLocation(activity: Activity): Location? =
+        manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+
     /** Opens the system's location settings, where the consumer may turn the location on. */
     fun requestEnableLocation(activity: Activity) = activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
 

@@ -13,7 +13,8 @@ import ua.com.wl.dlp.domain.Result as Outcome
 
 /**
  * Brings the consumer's data from the server into the app after signing in: the profile and
- * balance, the rank and the current shop. A failure carries its message as "error_msg".
+ * balance, the rank, the current shop, and the consumer's city as the one the city lists show. A
+ * failure carries its message as "error_msg".
  */
 class ConsumerSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     enum class WorkStep { ALL }
@@ -22,10 +23,13 @@ class ConsumerSyncWorker(context: Context, params: WorkerParameters) : Coroutine
         val graph = (applicationContext as App).graph!!
         val configurator = graph.get(Configurator::class.java)
         val consumer = graph.get(ConsumerInteractor::class.java)
+        val shops = graph.get(ShopsInteractor::class.java)
+        val balance = consumer.fetchBalance()
         val outcomes = listOf(
-            consumer.fetchBalance(),
+            balance,
             consumer.loadRank(),
-            graph.get(ShopsInteractor::class.java).fetchCurrentShop(configurator.hasLocation(), configurator.hasCity())
+            shops.fetchCurrentShop(configurator.hasLocation(), configurator.hasCity()),
+            shops.loadCities().onSuccess { balance.data?.cityId?.let { id -> shops.selectCity(id) } }
         )
         val failure = outcomes.firstNotNullOfOrNull {
             when (it) {

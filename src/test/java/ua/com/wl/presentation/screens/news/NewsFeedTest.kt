@@ -1,12 +1,9 @@
 package ua.com.wl.presentation.screens.news
 
 import android.os.Bundle
-import app.domain.interactors.ConsumerInteractor
-import app.domain.interactors.ShopsInteractor
 import app.presentation.state.ImageSource
 import com.google.gson.JsonObject
 import io.uployal.drofabeer.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import ua.com.wl.data.models.feed.news.item.NewsItem
 import org.junit.Rule
@@ -14,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
-import testing.get
 import testing.mainHost
 import testing.signIn
 import testing.waitFor
@@ -25,12 +21,7 @@ class NewsFeedTest {
     val stand = ServerRule()
 
     private fun openFeed(source: String): NewsFeedFragment {
-        runBlocking {
-            stand.signIn()
-            get<ConsumerInteractor>().fetchBalance()
-            get<ShopsInteractor>().loadCities()
-            get<ShopsInteractor>().selectCity(1)
-        }
+        stand.signIn()
         val host = mainHost()
         host.navController.navigate(R.id.newsFeed, Bundle().apply { putString("source", source) })
         waitFor { host.childFragmentManager.primaryNavigationFragment is NewsFeedFragment }

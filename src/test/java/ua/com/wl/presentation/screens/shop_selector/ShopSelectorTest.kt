@@ -24,11 +24,7 @@ class ShopSelectorTest {
 
     @Test
     fun theShopsOfTheCityAreListedAndATapMakesOneCurrent() {
-        runBlocking {
-            stand.signIn()
-            get<ShopsInteractor>().loadCities()
-            get<ShopsInteractor>().selectCity(1)
-        }
+        stand.signIn()
         val host = mainHost()
         host.navController.navigate(R.id.action_global_select_shop)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -24,7 +24,7 @@ import app.coroutines.AppDispatchers
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 
-internal class MapFragmentVM(application: Application, private val configurator: Configurator,
+class MapFragmentVM(application: Application, private val configurator: Configurator,
                              private val shopsInteractor: ShopsInteractor) : StatelessFragmentViewModel(application) {
     private var shopsJob: Job? = null
     private val mutex: Mutex = Mutex()
@@ -42,6 +42,18 @@ internal class MapFragmentVM(application: Application, private val configurator:
             }
         }
     }
+
+    /** The consumer's current shop, followed while the screen lives. */
+    @JvmField val currentCity: MutableLiveData<Shop?> = MutableLiveData()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun observeCurrentShop() {
+        viewModelScope.launch {
+            shopsInteractor.observeCurrentShop(configurator.hasLocation(), configurator.hasCity()).collect { currentCity.value = it }
+        }
+    }
+
+    fun selectCity(shop: Shop) = selectedCity.sendValue(shop)
 
     fun selectCityById(id: Int?) {
         // Looks up only in the loaded list, so an unknown id or no list yet selects null.
