@@ -39,6 +39,16 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 import ua.com.wl.data.system.LocationHelper
 import ua.com.wl.presentation.screens.establishments.map.MapFragmentVM
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentHolder
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentInitLocationHelperListener
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentLocationDialogSetup
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentLocationDialogViews
+import ua.com.wl.presentation.screens.establishments.map.MapFragmentMarkersObserver
+import ua.com.wl.presentation.screens.establishments.map.`access$attachListeners1`
+import ua.com.wl.presentation.screens.establishments.map.`access$attachListeners2`
+import ua.com.wl.presentation.screens.establishments.map.`access$attachListeners3`
+import ua.com.wl.presentation.screens.establishments.map.`access$moveToLocation1`
+import com.afollestad.materialdialogs.callbacks.onShow
 
 @ScreenAnnotation
 class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMapReadyCallback {
@@ -51,27 +61,27 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
 
     private var locationUpdatesRequested = false
     private var locationPermissionDialogShown = false
-    private var centerOnNextLocation = false
-    private var selectedMarkerId: Int? = null
+    var centerOnNextLocation = false
+    var selectedMarkerId: Int? = null
 
     var cameraPositionAndZoom: Pair<LatLng, Float>? = null
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var locationHelper: LocationHelper? = null
     private var mapFragment: SupportMapFragment? = null
 
     private lateinit var markerIconDefault: BitmapDescriptor
     private lateinit var markerIconHighlighted: BitmapDescriptor
 
-    private val markers = mutableListOf<Marker>()
+    val markers = mutableListOf<Marker>()
 
-    private var cameraNeedsInit = true
+    var cameraNeedsInit = true
 
     /**
      * Centering happens at most once per request: the flag is cleared in finally even when the
      * move is skipped or throws, so later fixes never pull the camera back.
      */
-    private var lastKnownLocation: Location? by Delegates.observable<Location?>(null) { _, old, new ->
+    var lastKnownLocation: Location? by Delegates.observable<Location?>(null) { _, old, new ->
         if (centerOnNextLocation) {
             try {
                 if (new != null && isMyLocationOn(googleMap)) {
@@ -102,7 +112,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         locationHelper = LocationHelper(
             requireContext().applicationContext,
             LocationConfig(true, false),
-            listener = { location: Location -> lastKnownLocation = location }
+            listener = MapFragmentInitLocationHelperListener(this)
         )
 
         markerIconDefault = requireContext().bitmapDescriptorFromRes(R.drawable.ic_map_marker_default)
@@ -115,9 +125,14 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         mapFragment?.getMapAsync(this)
 
-        binding?.myLocationFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { updateLocation(true, true, true) }
+        binding?.myLocationFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { `access$attachListeners1`() }
+        binding?.filterFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { `access$attachListeners2`() }
+        binding?.cardView?.clicks(1.toMillis(), scope = viewLifecycleScope) { `access$attachListeners3`() }
         binding?.menuFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { useCurrentCity() }
         binding?.shopsFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { showShopsList() }
+
+        // Once per screen: with no shops to show, the map centers on the user.
+        if (!isRestored) viewLifecycleScope.launch { `access$moveToLocation1`(requireActivity()) }
 
         viewModel?.shops?.observe(viewLifecycleOwner) {
             setupPins(it?.map { shop -> shop.toLatLng() })
@@ -224,7 +239,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         googleMap.setOnCameraMoveListener(CameraStateListener(googleMap, this@MapFragment))
     }
 
-    private fun moveCamera(latLng: LatLng, zoom: Float) {
+    fun moveCamera(latLng: LatLng, zoom: Float) {
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
     }
 
@@ -233,7 +248,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
      * fixes, and forcePermDialog shows the system request or settings prompt even if it was
      * declined before.
      */
-    private fun updateLocation(
+    fun updateLocation(
         enableLayer: Boolean,
         forceUpdate: Boolean = true,
         forcePermDialog: Boolean = false
@@ -322,6 +337,7 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         ).apply {
             // Registers onDismiss on the dialog so the shown flag is reset.
             this.onDismiss { onDismiss() }
+            onShow(MapFragmentLocationDialogSetup(MapFragmentLocationDialogViews(this@MapFragment)))
         }
     }
 
@@ -343,25 +359,11 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
             // Padding is a tenth of the map height, e.g. 1200 px gives 120 px on each side.
             moveCamera(CameraUpdateFactory.newLatLngBounds(lastPosition, height / 10))
 
-            // remove old markers if any
-            if (markers.size > 0) {
-                markers.forEach { it.remove() }
-                markers.clear()
-            }
-
             // Markers come from the view model's current shops, not from the locations argument,
-            // which only sets the bounds.
-            viewModel?.shops?.value?.forEach { shop ->
-                val marker = this.addMarker(
-                    MarkerOptions()
-                        .position(shop.toLatLng())
-                        .icon(markerIconDefault)
-                ).apply {
-                    tag = shop.id
-                }
-
-                markers.add(marker)
-            }
+            // which only sets the bounds: one per shop, tagged with its id, and the user's own.
+            MapFragmentMarkersObserver(MapFragmentHolder(this@MapFragment))(viewModel?.shops?.value.orEmpty().map { shop ->
+                shop.id to MarkerOptions().position(shop.toLatLng()).icon(markerIconDefault)
+            })
         }
 
         cameraNeedsInit = false

@@ -12,11 +12,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.com.wl.presentation.screens.establishments.map.MapFragmentVM;
 
-/** The shops map: the map, its buttons (my location, my shop, the shops list) and the card of the selected shop. */
+/** The shops map: the map, its buttons (my location, the city filter, my shop, the shops list) and the card of the selected shop. */
 public abstract class MapFragmentBindingBase extends ViewDataBinding {
     public final LinearLayoutCompat infoLayout;
-    public final FloatingActionButton menuFab;
+    public final FloatingActionButton filterFab;
     public final FloatingActionButton myLocationFab;
+    public final FloatingActionButton menuFab;
     public final FloatingActionButton shopsFab;
     public final AppCompatImageView imageView;
     public final FragmentContainerView mapFragment;
@@ -24,12 +25,13 @@ public abstract class MapFragmentBindingBase extends ViewDataBinding {
     public MapFragmentVM viewModel;
 
     public MapFragmentBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayoutCompat infoLayout,
-            FloatingActionButton menuFab, FloatingActionButton myLocationFab, AppCompatImageView imageView,
+            FloatingActionButton filterFab, FloatingActionButton myLocationFab, AppCompatImageView imageView,
             FragmentContainerView mapFragment, MaterialCardView cardView) {
         super(bindingComponent, root, localFieldCount);
         this.infoLayout = infoLayout;
-        this.menuFab = menuFab;
+        this.filterFab = filterFab;
         this.myLocationFab = myLocationFab;
+        this.menuFab = root.findViewById(io.uployal.drofabeer.R.id.menu_button);
         this.shopsFab = root.findViewById(io.uployal.drofabeer.R.id.shops_button);
         this.imageView = imageView;
         this.mapFragment = mapFragment;

@@ -21,7 +21,7 @@ class MapTest {
     val stand = ServerRule()
 
     @Test
-    fun theMapPinsTheCitysShopsAndATappedPinShowsItsShop() {
+    fun theMapPinsTheCitysShopsAndATappedPinLeadsToItsShop() {
         stand.signIn()
         val host = mainHost()
         host.navController.navigate(R.id.action_global_establishments)
@@ -35,5 +35,9 @@ class MapTest {
         val card = screen.binding as MapFragmentBinding
         waitFor { card.nameText.text.toString() == "Drofabeer Obolon" }
         assertNotEquals(map.placedMarkers[0].icon, map.placedMarkers[1].icon)
+
+        card.cardView.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.shopFragment }
+        assertEquals(2, host.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
     }
 }

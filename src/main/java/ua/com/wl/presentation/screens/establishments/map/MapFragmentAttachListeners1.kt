@@ -1,18 +1,20 @@
 package ua.com.wl.presentation.screens.establishments.map
 
-import ua.com.wl.core.extensions.getCameraZoom
-import ua.com.wl.core.extensions.isMyLocationOn
-import ua.com.wl.core.extensions.toLatLng
+import app.establishments.map.MapFragment
+
+import app.extensions.getCameraZoom
+import app.extensions.isMyLocationOn
+import app.extensions.toLatLng
 
 /**
  * Requests location first; the camera then follows the last fix if there is one.
  */
 suspend fun MapFragment.`access$attachListeners1`() {
-    updateLocation(requestPermissions = true, centerOnLocation = true)
-    lastLocation?.let { location ->
-        if (googleMap.isMyLocationOn()) {
+    updateLocation(true, true, true)
+    lastKnownLocation?.let { location ->
+        if (isMyLocationOn(googleMap)) {
             // Zooms out five levels, e.g. zoom 15 becomes 10.
-            moveCamera(location.toLatLng(), googleMap.getCameraZoom() - 5f)
+            moveCamera(location.toLatLng(), getCameraZoom(googleMap) - 5f)
         }
     } ?: run {
         // No fix yet; center when the next one arrives.

@@ -1,5 +1,7 @@
 package ua.com.wl.presentation.screens.establishments.map
 
+import app.establishments.map.MapFragment
+
 import android.os.Bundle
 import io.uployal.drofabeer.R
 import app.extensions.findNavControllerById
@@ -7,7 +9,7 @@ import app.extensions.findNavControllerById
 suspend fun MapFragment.`access$attachListeners2`() {
     findNavControllerById(R.id.establishmentsFragment)?.let {
         // -1 is passed when there is no view model or city id.
-        val cityId = viewModel?.cityId ?: -1
+        val cityId = viewModel?.filteredCityId ?: -1
         it.navigate(R.id.filter, Bundle().apply { putInt("city_id", cityId) })
     }
 }

@@ -1,5 +1,7 @@
 package ua.com.wl.presentation.screens.establishments.map
 
+import app.establishments.map.MapFragment
+
 import android.os.Bundle
 import io.uployal.drofabeer.R
 import app.extensions.findNavControllerById

@@ -1,7 +1,9 @@
 package ua.com.wl.presentation.screens.establishments.map
 
+import app.establishments.map.MapFragment
+
 import android.location.Location
-import ua.com.wl.core.extensions.sendValue
+import app.extensions.sendValue
 
 /**
  * Each fix is kept as lastLocation and, when a view model exists, published to it.
@@ -10,7 +12,7 @@ class MapFragmentInitLocationHelperListener(private val
                                             fragment: MapFragment):
   (Location) -> Unit {
   override fun invoke(it: Location) {
-    fragment.lastLocation = it
+    fragment.lastKnownLocation = it
     fragment.viewModel?.location?.let { liveData ->
       liveData.sendValue(it)
     }

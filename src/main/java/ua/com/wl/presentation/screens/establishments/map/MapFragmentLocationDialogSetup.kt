@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.establishments.map
 
 import com.afollestad.materialdialogs.MaterialDialog
-import d.a.a.d_2
+import com.afollestad.materialdialogs.customview.getCustomView
 
 /**
  * Passes the view taken from the dialog to MapFragmentLocationDialogViews.
@@ -9,6 +9,6 @@ import d.a.a.d_2
 class MapFragmentLocationDialogSetup(private val
     setupViews: MapFragmentLocationDialogViews): (MaterialDialog) -> Unit {
   override fun invoke(dialog: MaterialDialog) {
-    setupViews.invoke(d_2.h(dialog))
+    setupViews.invoke(dialog.getCustomView())
   }
 }

@@ -4,10 +4,10 @@ import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
-import ua.com.wl.core.extensions.dpToPx
-import ua.com.wl.core.extensions.isMyLocationOn
-import ua.com.wl.core.extensions.toLatLng
-import ua.com.wl.utils.PermissionUtils
+import app.extensions.dpToPx
+import app.extensions.isMyLocationOn
+import app.extensions.toLatLng
+import app.client.core.utils.PermissionUtils
 
 /**
  * Rebuilds all map markers from the tag and options pairs, then animates the camera to fit them.
@@ -28,16 +28,16 @@ class MapFragmentMarkersObserver(private val
             marker.tag = tag
             holder.fragment.markers.add(marker)
           }
-          if (PermissionUtils.hasPermissions(this.applicationContext,
-                  PermissionUtils.LOCATION_PERMISSIONS)) {
-            holder.fragment.lastLocation?.let { location ->
-              if (googleMap.isMyLocationOn()) {
-                // Marker for the user's current position, tagged 0
-                val position = location.toLatLng()
-                googleMap.addMarker(MarkerOptions().position(position)).let { marker ->
-                  marker.tag = 0
-                  holder.fragment.markers.add(marker)
-                }
+        }
+        // One marker for the user's current position, tagged 0
+        if (PermissionUtils.hasPermissions(this.applicationContext,
+                PermissionUtils.LOCATION_PERMISSIONS)) {
+          holder.fragment.lastKnownLocation?.let { location ->
+            if (isMyLocationOn(googleMap)) {
+              val position = location.toLatLng()
+              googleMap.addMarker(MarkerOptions().position(position)).let { marker ->
+                marker.tag = 0
+                holder.fragment.markers.add(marker)
               }
             }
           }

@@ -1,11 +1,13 @@
 package ua.com.wl.presentation.screens.establishments.map
 
+import app.establishments.map.MapFragment
+
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import ua.com.wl.core.extensions.getCameraZoom
-import ua.com.wl.core.extensions.isMyLocationOn
-import ua.com.wl.core.extensions.toLatLng
-import ua.com.wl.utils.PermissionUtils
+import app.extensions.getCameraZoom
+import app.extensions.isMyLocationOn
+import app.extensions.toLatLng
+import app.client.core.utils.PermissionUtils
 
 /**
  * Centering on the user happens only with location permission granted; a missing fix defers it to
@@ -20,10 +22,10 @@ suspend fun MapFragment.`access$moveToLocation1`(activity: FragmentActivity) {
                     PermissionUtils.LOCATION_PERMISSIONS
                 )
             ) {
-                lastLocation?.let { location ->
-                    if (googleMap.isMyLocationOn()) {
+                lastKnownLocation?.let { location ->
+                    if (isMyLocationOn(googleMap)) {
                         // Zooms out five levels from the current zoom.
-                        moveCamera(location.toLatLng(), googleMap.getCameraZoom() - 5f)
+                        moveCamera(location.toLatLng(), getCameraZoom(googleMap) - 5f)
                     }
                 }  ?: run {
                     centerOnNextLocation = true

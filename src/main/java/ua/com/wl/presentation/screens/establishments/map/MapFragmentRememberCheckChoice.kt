@@ -1,5 +1,7 @@
 package ua.com.wl.presentation.screens.establishments.map
 
+import app.establishments.map.MapFragment
+
 import android.view.View
 import com.google.android.material.checkbox.MaterialCheckBox
 import io.uployal.drofabeer.R
@@ -11,6 +13,6 @@ class MapFragmentRememberCheckChoice(private val fragment: MapFragment):
    */
   override fun invoke(dialogView: View) =
       if (dialogView.findViewById<MaterialCheckBox>(R.id.check_box)
-      ?.isChecked == true) fragment.appPreferences
-      .setShowLocationPermissionDialog(false) else Unit
+      ?.isChecked == true) fragment.appPreferences.run {
+      isLocationAlertEnabled = false } else Unit
 }

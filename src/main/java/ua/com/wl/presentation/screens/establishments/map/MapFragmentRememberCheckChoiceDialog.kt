@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.establishments.map
 
 import com.afollestad.materialdialogs.MaterialDialog
-import d.a.a.d_2
+import com.afollestad.materialdialogs.customview.getCustomView
 
 class MapFragmentRememberCheckChoiceDialog(private val
     rememberCheckChoice: MapFragmentRememberCheckChoice): (MaterialDialog)
@@ -10,5 +10,5 @@ class MapFragmentRememberCheckChoiceDialog(private val
    * Applies the remembered checkbox choice using the dialog's view.
    */
   override fun invoke(dialog: MaterialDialog) =
-          rememberCheckChoice.invoke(d_2.h(dialog))
+          rememberCheckChoice.invoke(dialog.getCustomView())
 }

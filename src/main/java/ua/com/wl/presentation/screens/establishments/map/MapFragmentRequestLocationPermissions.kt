@@ -1,6 +1,8 @@
 package ua.com.wl.presentation.screens.establishments.map
 
-import ua.com.wl.utils.PermissionUtils
+import app.establishments.map.MapFragment
+
+import app.client.core.utils.PermissionUtils
 
 /**
  * Packaged as a function object so it can be passed to ifResumed.
@@ -8,7 +10,7 @@ import ua.com.wl.utils.PermissionUtils
 class MapFragmentRequestLocationPermissions(private val
     fragment: MapFragment): () -> Unit {
   override fun invoke() {
-    PermissionUtils.requestPermissions(
+    PermissionUtils.askPermissions(
       fragment, 157, PermissionUtils.LOCATION_PERMISSIONS)
   }
 }
