@@ -3,16 +3,14 @@ package app.offers.rubrics;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import d.e.c.w.l.d_2;
-
-import i.q.j_2;
-
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import ua.com.wl.data.api.responses.rubrics.Rubric;
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment;
-import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment$observeViewModel$1;
-import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment$observeViewModel$2;
-import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment$observeViewModel$3$1;
 
 /**
  * Routes rubric list updates to an empty handler or to a coroutine that consumes the list.
@@ -20,11 +18,11 @@ import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment$observeView
 public final class RubricItemsObserver<T> implements Observer<List<?>> {
     public final RubricsFragment fragment;
 
-    public final RubricsFragment$observeViewModel$1 onEmpty;
+    public final Function0<Unit> onEmpty;
 
-    public final RubricsFragment$observeViewModel$2 onNotEmpty;
+    public final Function2<Integer, List<Rubric>, Unit> onNotEmpty;
 
-    public RubricItemsObserver(RubricsFragment fragment, RubricsFragment$observeViewModel$1 onEmpty, RubricsFragment$observeViewModel$2 onNotEmpty) {
+    public RubricItemsObserver(RubricsFragment fragment, Function0<Unit> onEmpty, Function2<Integer, List<Rubric>, Unit> onNotEmpty) {
         this.fragment = fragment;
         this.onEmpty = onEmpty;
         this.onNotEmpty = onNotEmpty;
@@ -38,11 +36,11 @@ public final class RubricItemsObserver<T> implements Observer<List<?>> {
             isEmpty = false;
         }
         if (isEmpty) {
-            this.onEmpty.invoke_2();
+            this.onEmpty.invoke();
         } else {
             // The non-empty path runs in a coroutine on the fragment's lifecycle scope; onNotEmpty
             // is not called here.
-            d_2.J1(j_2.b(this.fragment), null, null, new RubricsFragment$observeViewModel$3$1(this, rubrics, null), 3, null);
+            RubricItemsLauncherKt.launchPagerSetup(this, rubrics);
         }
     }
 }
