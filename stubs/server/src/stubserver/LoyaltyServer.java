@@ -301,8 +301,9 @@ public final class LoyaltyServer {
                 matches(shop, "cityId", query.get("city_id")) && matches(shop, "chainId", query.get("chain_id"))
                         && (text == null || shop.get("name").getAsString().toLowerCase().contains(text.toLowerCase())));
         String location = query.get("location");
-        if ("distance".equals(query.get("order_by")) && location != null) {
-            String[] point = location.split(",");
+        String orderBy = query.get("order_by");
+        if (orderBy != null && orderBy.startsWith("distance") && location != null) {
+            String[] point = location.split("[;,]");
             double lat = Double.parseDouble(point[0]);
             double lng = Double.parseDouble(point[1]);
             shops.sort(Comparator.comparingDouble(shop -> {

@@ -1,7 +1,9 @@
 package app.base.toolbar
 
 import android.graphics.drawable.Drawable
+import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import ua.com.wl.presentation.screens.main.MainActivity
 
 /**
@@ -37,4 +39,12 @@ fun MainActivity.setupToolbar(
         if (item.itemId == io.uployal.drofabeer.R.id.menu_item_cart) { cartClickListener.onClick(toolbar); true }
         else config?.onMenuItemClick?.invoke(item) ?: false
     }
+}
+
+/** A screen with an options menu fills the toolbar's menu itself, in place of its config's menu. */
+@Suppress("DEPRECATION", "RestrictedApi")
+fun Toolbar.setupOptionsMenu(fragment: Fragment) {
+    if (!fragment.hasOptionsMenu()) return
+    menu.clear()
+    fragment.onCreateOptionsMenu(menu, SupportMenuInflater(context))
 }

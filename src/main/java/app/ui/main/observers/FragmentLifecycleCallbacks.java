@@ -148,6 +148,7 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLi
                     }
                     ToolbarExtensionsKt.setupToolbar(activity, toolbar, hasNavIcon, false, hasLogo, hasTitle,
                             false, 0, navIcon, 0, logo, content.title, content.subtitle);
+                    ToolbarExtensionsKt.setupOptionsMenu(toolbar, f);
 
                 }
             }

@@ -48,8 +48,11 @@ class OrderRateTest {
         waitFor { stand.server.ratings[5] != null }
         assertEquals(4, stand.server.ratings[5]!!["value"].asInt)
         assertEquals("Quick and tasty", stand.server.ratings[5]!!["comment"].asString)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        waitFor { fragments.fragments.none { it is OrderRateFragment } }
+        // The sheet closes a second after the server's answer comes.
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            fragments.fragments.none { it is OrderRateFragment }
+        }
         assertEquals(true, stand.server.data.getAsJsonArray("consumers")[0].asJsonObject["unratedOrderId"].isJsonNull)
     }
 

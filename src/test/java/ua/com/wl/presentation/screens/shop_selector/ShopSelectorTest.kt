@@ -1,6 +1,18 @@
 package ua.com.wl.presentation.screens.shop_selector
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import android.widget.TextView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import core.app.modules.domain.models.remote.dto.shop.Shop
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import ua.com.wl.presentation.screens.main.MainActivity
 import app.domain.interactors.ShopsInteractor
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
@@ -43,5 +55,34 @@ class ShopSelectorTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(2, runBlocking { get<ShopsInteractor>().fetchCurrentShop(false, false) }.data?.id)
+    }
+
+    @Test
+    fun theNearestShopComesFirstAndAQueryOfThreeLettersNarrowsTheList() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        stand.signIn()
+        val host = mainHost()
+        host.navController.navigate(R.id.action_global_select_shop)
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? ShopSelectorFragment)?.view != null }
+        val selector = host.childFragmentManager.primaryNavigationFragment as ShopSelectorFragment
+        val shops = (selector.layout!!.shopList.adapter as ConcatAdapter).adapters[0] as PagingDataAdapter<*, *>
+        fun names() = shops.snapshot().items.map { (it as Shop).name }
+
+        // At the Obolon shop.
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.5013; longitude = 30.4978 })
+        waitFor { names() == listOf("Drofabeer Obolon", "Drofabeer Podil") }
+
+        val search = (host.requireActivity() as MainActivity).findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("Po", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(2, names().size)
+        search.setQuery("Pod", false)
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            names() == listOf("Drofabeer Podil")
+        }
     }
 }
