@@ -82,3 +82,13 @@ fun mainHost(intent: android.content.Intent? = null): androidx.navigation.fragme
     waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
     return host
 }
+
+/** The list's row at the position once the list, laid out as a screen of the height would, shows it. */
+fun androidx.recyclerview.widget.RecyclerView.rowAt(position: Int, height: Int = 1920): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    waitFor {
+        measure(0, 0)
+        layout(0, 0, 1080, height)
+        findViewHolderForAdapterPosition(position) != null
+    }
+    return findViewHolderForAdapterPosition(position)!!
+}

@@ -58,8 +58,6 @@ class GoogleMap {
         callback?.onFinish()
     }
 
-    /** A tap on the map where no marker is, as a finger would give it. */
-    fun click(point: LatLng) { mapClick?.onMapClick(point) }
 
     /** A tap on the marker, as a finger would give it; the map's own handling is not stood in for. */
     fun click(marker: Marker) { markerClick?.onMarkerClick(marker) }

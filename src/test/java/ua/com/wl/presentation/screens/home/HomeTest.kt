@@ -1,6 +1,5 @@
 package ua.com.wl.presentation.screens.home
 
-import androidx.recyclerview.widget.RecyclerView
 import app.data.api.LoyaltyApi
 import app.domain.interactors.ConsumerInteractor
 import app.ui.binding.OfferItemBindingBase
@@ -14,6 +13,7 @@ import testing.ServerRule
 import testing.get
 import testing.mainHost
 import testing.signIn
+import testing.rowAt
 import testing.waitFor
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 
@@ -56,15 +56,7 @@ class HomeTest {
     @Test
     fun plusOnANoveltyRaisesItsPreOrderCounterOnTheServer() {
         val home = openHome()
-        val list = home.binding!!.noveltiesRecyclerView
-        var holder: RecyclerView.ViewHolder? = null
-        waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            holder = list.findViewHolderForAdapterPosition(0)
-            holder != null
-        }
-        val row = holder as OffersAdapter.OfferItemViewHolder
+        val row = home.binding!!.noveltiesRecyclerView.rowAt(0) as OffersAdapter.OfferItemViewHolder
         val offerId = home.noveltiesAdapter.snapshot()[0]!!.id
         waitFor { row.checked.value == true }
         (row.binding as OfferItemBindingBase).incTextView.performClick()

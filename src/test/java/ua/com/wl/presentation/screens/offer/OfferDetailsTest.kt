@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
 import testing.signIn
+import testing.rowAt
 import testing.waitFor
 import ua.com.wl.presentation.screens.main.MainActivity
 
@@ -60,13 +61,7 @@ class OfferDetailsTest {
         binding.minusButton.performClick()
         waitFor { amounts() == 1f to 1f }
 
-        val badges = binding.promoRecycler
-        waitFor {
-            badges.measure(0, 0)
-            badges.layout(0, 0, 1080, 400)
-            badges.findViewHolderForAdapterPosition(0) != null
-        }
-        badges.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binding.promoRecycler.rowAt(0, height = 400).itemView.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.promotionFragment }
         assertEquals(1, host.navController.currentBackStackEntry!!.arguments!!.getInt("promotion_id"))
     }

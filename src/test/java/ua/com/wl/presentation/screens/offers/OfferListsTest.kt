@@ -22,6 +22,7 @@ import testing.ServerRule
 import testing.get
 import testing.mainHost
 import testing.signIn
+import testing.rowAt
 import testing.waitFor
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
@@ -51,15 +52,9 @@ class OfferListsTest {
         waitFor { page.adapter.itemCount == 3 }
         assertEquals(listOf("Pale ale", "Stout", "Lager"), page.adapter.snapshot().items.map { it.name })
 
-        val list = (page.binding as app.ui.binding.RubricOffersFragmentBinding).rubricList
-        var row: OffersAdapter.OfferItemViewHolder? = null
-        waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            row = list.findViewHolderForAdapterPosition(0) as OffersAdapter.OfferItemViewHolder?
-            row?.checked?.value == true
-        }
-        (row!!.binding as OfferItemBindingBase).incTextView.performClick()
+        val row = (page.binding as app.ui.binding.RubricOffersFragmentBinding).rubricList.rowAt(0) as OffersAdapter.OfferItemViewHolder
+        waitFor { row.checked.value == true }
+        (row.binding as OfferItemBindingBase).incTextView.performClick()
         waitFor { runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.any { it.id == 1 && it.quantity == 1f } }
     }
 

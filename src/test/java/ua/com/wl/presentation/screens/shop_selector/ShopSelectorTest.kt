@@ -27,6 +27,7 @@ import testing.ServerRule
 import testing.get
 import testing.mainHost
 import testing.signIn
+import testing.rowAt
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +47,7 @@ class ShopSelectorTest {
         texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text.toString() == notNow }.performClick()
 
         val selector = host.childFragmentManager.primaryNavigationFragment as ShopSelectorFragment
-        val list = selector.layout!!.shopList
-        waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(1) != null
-        }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        selector.layout!!.shopList.rowAt(1).itemView.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(2, runBlocking { get<ShopsInteractor>().fetchCurrentShop(false, false) }.data?.id)
     }

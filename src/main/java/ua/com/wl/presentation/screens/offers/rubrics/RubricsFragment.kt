@@ -24,6 +24,7 @@ import app.di.ScreenAnnotation
 import ua.com.wl.data.api.responses.rubrics.Rubric
 import app.mapping.activityLiveData
 import app.offers.rubrics.RubricActiveObserver
+import app.offers.rubrics.RubricItemsObserver
 import app.ui.toolbarConfig
 import ua.com.wl.data.properties.Configurator
 import app.ui.binding.RubricsBinding
@@ -115,15 +116,7 @@ class RubricsFragment : BaseFragment<RubricsBinding, RubricsFragmentVM>(), Toolb
                 // Observed with the fragment as owner, not the view owner; each emission loads the
                 // shop and either clears the pager when there is none or rebuilds it for that
                 // shop.
-                viewModel?.rubrics?.observe(this) { rubrics ->
-                    lifecycleScope.launch {
-                        val shop = viewModel?.loadShop()
-                        if (shop == null)
-                            clearViewPager()
-                        else
-                            setupViewPager(shop.id, rubrics)
-                    }
-                }
+                viewModel?.rubrics?.observe(this, RubricItemsObserver<Rubric>(this, clearViewPager, setupViewPager))
             }
         }
     }
