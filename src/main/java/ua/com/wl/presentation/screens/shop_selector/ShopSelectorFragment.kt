@@ -22,6 +22,7 @@ import app.base.fragment.ViewModelCreator
 import app.mapping.buildMaterialDialog
 import app.ui.toolbarConfig as toolbarContent
 import app.di.ScreenAnnotation
+import app.paging.loadStateLiveData
 import app.paging.loadingLiveData
 import app.ui.binding.ShopSelectorFragmentBinding
 import app.client.core.presentation.ScreenContract
@@ -203,6 +204,9 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
 
             adapter.loadingLiveData(viewScope).observe(lifecycleOwner) { isLoading ->
                 layout?.swipeRefresh?.isRefreshing = isLoading
+            }
+            adapter.loadStateLiveData(viewScope.coroutineContext).observe(lifecycleOwner) { state ->
+                viewModel?.mutableState?.value = state
             }
             requireContext().applicationContext.also { context ->
                 locationHelper = LocationHelper(

@@ -5,7 +5,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.binding.HomeFragmentBinding
+import app.ui.binding.ShopSelectorFragmentBindingImpl
+import com.google.gson.JsonNull
+import ua.com.wl.presentation.screens.home.HomeFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import core.app.modules.domain.models.remote.dto.shop.Shop
 import androidx.appcompat.widget.SearchView
@@ -13,10 +20,9 @@ import androidx.appcompat.widget.Toolbar
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import ua.com.wl.presentation.screens.main.MainActivity
-import app.domain.interactors.ShopsInteractor
 import io.uployal.drofabeer.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import testing.ServerRule
-import testing.get
 import testing.mainHost
 import testing.signIn
 import testing.rowAt
@@ -35,21 +40,64 @@ class ShopSelectorTest {
     @get:Rule
     val stand = ServerRule()
 
-    @Test
-    fun theShopsOfTheCityAreListedAndATapMakesOneCurrent() {
-        stand.signIn()
-        val host = mainHost()
-        host.navController.navigate(R.id.action_global_select_shop)
+    private fun openChoice(host: NavHostFragment): ShopSelectorFragment {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val notNow = RuntimeEnvironment.getApplication().getString(R.string.establishments_location_permissions_action_negative)
         fun texts(view: android.view.View): List<TextView> = (view as? TextView)?.let { listOf(it) }
             ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text.toString() == notNow }.performClick()
+        return host.childFragmentManager.primaryNavigationFragment as ShopSelectorFragment
+    }
 
-        val selector = host.childFragmentManager.primaryNavigationFragment as ShopSelectorFragment
-        selector.layout!!.shopList.rowAt(1).itemView.performClick()
+    /** The shop names of the rows the list shows, once it shows. */
+    private fun RecyclerView.shownNames(): List<String> {
+        waitFor { isShown }
+        rowAt(0)
+        return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.message_text_view)?.text?.toString() }
+    }
+
+    @Test
+    fun theCityShopsShowASearchNarrowsThemAndATapMakesOneCurrent() {
+        stand.signIn()
+        val host = mainHost()
+        host.navController.navigate(R.id.action_global_select_shop)
+        val list = openChoice(host).layout!!.shopList
+        assertEquals(listOf("Drofabeer Podil", "Drofabeer Obolon"), list.shownNames())
+
+        val search = host.requireActivity().findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("Obol", false)
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list.shownNames() == listOf("Drofabeer Obolon")
+        }
+        list.rowAt(0).itemView.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.homeFragment }
-        assertEquals(2, runBlocking { get<ShopsInteractor>().fetchCurrentShop(false, false) }.data?.id)
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        waitFor {
+            (home.binding as HomeFragmentBinding).shopSelectorTitleView.text.toString() == "Drofabeer Obolon" &&
+                home.noveltiesAdapter.snapshot().firstOrNull()?.id == 7
+        }
+    }
+
+    @Test
+    fun aCityWithoutShopsShowsTheEmptyStubAndAFailingServerTheErrorStub() {
+        stand.server.data.getAsJsonArray("consumers")[0].asJsonObject.apply {
+            addProperty("cityId", 3)
+            add("shopId", JsonNull.INSTANCE)
+        }
+        stand.signIn()
+        val choice = openChoice(mainHost()).layout as ShopSelectorFragmentBindingImpl
+        waitFor { choice.emptyStub.root.isShown }
+
+        val shops = stand.server.data.remove("shops")
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(choice.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { choice.errorStub.root.isShown }
+        assertFalse(choice.shopList.isShown || choice.emptyStub.root.isShown)
+
+        stand.server.data.add("shops", shops)
+        (pull.get(choice.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { choice.emptyStub.root.isShown && !choice.errorStub.root.isShown }
     }
 
     @Test
@@ -70,7 +118,7 @@ class ShopSelectorTest {
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.5013; longitude = 30.4978 })
         waitFor { names() == listOf("Drofabeer Obolon", "Drofabeer Podil") }
 
-        val search = (host.requireActivity() as MainActivity).findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        val search = (host.requireActivity() as MainActivity).findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("Po", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals(2, names().size)
