@@ -92,3 +92,11 @@ fun androidx.recyclerview.widget.RecyclerView.rowAt(position: Int, height: Int =
     }
     return findViewHolderForAdapterPosition(position)!!
 }
+
+/** The texts of the text views under the view that show. */
+fun android.view.View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is android.widget.TextView -> listOf(text.toString())
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}

@@ -2,6 +2,7 @@ package app.offers.listeners.search
 
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
 import app.presentation.state.ImageSource
 import app.ui.binding.FragmentSearchOffersBinding
@@ -20,9 +21,11 @@ class LoadStateObserver(private val fragment: SearchOffersFragment) : Observer<I
     }
 }
 
-/** Shows the results only while the main screen's card does not cover them. */
+/** Leaves room under the results for the main screen's card while it shows, as the other offer lists do. */
 class OffersObserver(private val fragment: SearchOffersFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        (fragment.binding as FragmentSearchOffersBinding?)?.recyclerView?.isVisible = !value
+        (fragment.binding as FragmentSearchOffersBinding?)?.recyclerView?.run {
+            updatePadding(bottom = if (value) (72 * resources.displayMetrics.density).toInt() else 0)
+        }
     }
 }

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import app.data.api.LoyaltyApi
+import app.domain.interactors.CartInteractor
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.ShopsInteractor
 import app.offers.rubricoffers.RubricOffersFragment
@@ -13,6 +16,8 @@ import io.uployal.drofabeer.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,7 @@ import testing.get
 import testing.mainHost
 import testing.signIn
 import testing.rowAt
+import testing.shownTexts
 import testing.waitFor
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
@@ -59,20 +65,30 @@ class OfferListsTest {
     }
 
     @Test
-    fun searchListsMatchesOnlyFromThreeCharacters() {
+    fun searchInTheOneToolbarListsMatchesFromThreeCharactersAndARowOpensItsOffer() {
         val host = openMain()
-        waitFor { host.screen()?.view != null }
+        runBlocking { get<CartInteractor>().incrementPreOrderCounter(1, 1, null) }
+        val activity = host.requireActivity() as MainActivity
+        assertNull(activity.supportActionBar)
         host.navController.navigate(R.id.searchOffers, Bundle().apply { putInt("shop_id", 1) })
         waitFor { host.screen() is SearchOffersFragment && host.screen()!!.view != null }
-        val search = host.screen() as SearchOffersFragment
-        search.viewModel!!.searchQuery.value = "St"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val results = (host.screen() as SearchOffersFragment).binding!!
+        val field = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_offer_search).actionView as SearchView
+        assertTrue(field.isShown)
+        fun type(text: String) {
+            field.setQuery(text, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        }
+        type("St")
         waitFor { true }
-        assertEquals(0, search.adapter.itemCount)
+        assertEquals(0, results.recyclerView.childCount)
 
-        search.viewModel!!.searchQuery.value = "Sto"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        waitFor { search.adapter.itemCount > 0 }
-        assertEquals(listOf("Stout"), search.adapter.snapshot().items.map { it.name })
+        type("Sto")
+        waitFor { results.recyclerView.isShown && !results.emptyLayout.isShown }
+        val row = results.recyclerView.rowAt(0).itemView
+        assertTrue("Stout" in row.shownTexts())
+        row.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.offerFragment }
+        assertEquals(2, host.navController.currentBackStackEntry!!.arguments!!.getInt("offer_id"))
     }
 }
