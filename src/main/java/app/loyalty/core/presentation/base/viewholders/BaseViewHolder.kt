@@ -32,6 +32,9 @@ open class BaseViewHolder<B : ViewDataBinding, T>(itemView: View) : RecyclerView
         holderScope = newScope()
         if (registry.currentState != Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.DESTROYED
         registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        // The row's layout observes its data while this binding of the row lasts.
+        binding?.lifecycleOwner = null
+        binding?.lifecycleOwner = this
         if (item == null) return
         binding?.setVariable(ITEM_VARIABLE, item)
         binding?.executePendingBindings()

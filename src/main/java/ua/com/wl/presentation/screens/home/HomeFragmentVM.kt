@@ -27,6 +27,7 @@ import app.mapping.createFlow
 import app.mapping.currentShopError
 import app.core.shared.data.util.flow.fetchGridDefault
 import app.shared.core.logic.utils.mapping.fetchOffersDefault
+import app.shared.core.logic.utils.mapping.withPreOrderAmounts
 import app.shared.core.logic.utils.mapping.fetchPagedDefault
 import app.shared.core.logic.utils.mapping.fetchPromosDefault
 import app.mapping.smallPagingConfig
@@ -117,7 +118,7 @@ class HomeFragmentVM(
                 if (shopId != null) emitAll(offersInteractor
                         .fetchOffersDefault(OffersSource.SHOP, shopId, configurator.pageSize(),
                                 widgetSize = smallPagingConfig())
-                        .cachedIn(viewModelScope))
+                        .cachedIn(viewModelScope).withPreOrderAmounts(cartInteractor, shopId))
                 else emitAll(createFlow())
             }
 

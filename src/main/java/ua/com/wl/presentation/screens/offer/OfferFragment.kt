@@ -119,6 +119,7 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CardFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requiredBinding.setVariable(2, this)
         (binding as FragmentOfferBinding?)?.swipeRefresh?.apply { setOnRefreshListener(OfferRefreshListener(this@OfferFragment)) }
 
         (binding as FragmentOfferBinding?)?.plusButton?.clicks(scope = viewLifecycleScope) {

@@ -9,6 +9,7 @@ import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import org.junit.Test
@@ -48,18 +49,17 @@ class OfferDetailsTest {
     }
 
     @Test
-    fun plusAndMinusChangeTheServerCounterAndABadgeOpensItsPromotion() {
+    fun plusAndMinusCountFromTheShownAmountAndABadgeOpensItsPromotion() {
         val binding = openOffer()
-        val vm = (host.childFragmentManager.primaryNavigationFragment as OfferFragment).viewModel<OfferFragmentVM>()!!
-        // The next click counts from the amount shown, so each step waits for the server and the screen.
-        fun amounts() = runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.firstOrNull { it.id == 1 }?.quantity to vm.preOrderInfo.value?.count
+        fun amounts() = runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.firstOrNull { it.id == 1 }?.quantity to binding.preOrderLabel.text.toString()
 
         binding.plusButton.performClick()
-        waitFor { amounts() == 1f to 1f }
+        waitFor { amounts() == 1f to "1" }
         binding.plusButton.performClick()
-        waitFor { amounts() == 2f to 2f }
+        waitFor { amounts() == 2f to "2" }
         binding.minusButton.performClick()
-        waitFor { amounts() == 1f to 1f }
+        waitFor { amounts() == 1f to "1" }
+        assertTrue(binding.preOrderLabel.isShown)
 
         binding.promoRecycler.rowAt(0, height = 400).itemView.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.promotionFragment }

@@ -11,7 +11,8 @@ import app.domain.interactors.CartInteractor
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.ShopsInteractor
 import app.offers.rubricoffers.RubricOffersFragment
-import app.ui.binding.OfferItemBindingBase
+import app.ui.binding.MainActivityBinding
+import app.ui.binding.OfferItemBindingImpl
 import io.uployal.drofabeer.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -50,18 +51,32 @@ class OfferListsTest {
     private fun NavHostFragment.screen(): Fragment? = childFragmentManager.primaryNavigationFragment
 
     @Test
-    fun aRubricPageListsItsOffersAndPlusRaisesTheServerCounter() {
+    fun aRowsStepperShowsItsAmountInThePreOrder() {
         val host = openMain()
         (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_offers, false)
         waitFor { host.screen()?.childFragmentManager?.fragments?.any { it is RubricOffersFragment && it.view != null } == true }
         val page = host.screen()!!.childFragmentManager.fragments.filterIsInstance<RubricOffersFragment>().first()
-        waitFor { page.adapter.itemCount == 3 }
+        val list = (page.binding as app.ui.binding.RubricOffersFragmentBinding).rubricList
+        waitFor { list.isShown && page.adapter.itemCount == 3 }
         assertEquals(listOf("Pale ale", "Stout", "Lager"), page.adapter.snapshot().items.map { it.name })
+        val card = (host.requireActivity() as MainActivity).binding as MainActivityBinding
+        fun row() = (list.rowAt(0) as OffersAdapter.OfferItemViewHolder).binding as OfferItemBindingImpl
+        fun shows(amount: Int) = waitFor {
+            val row = row()
+            (if (amount == 0) row.priceLayout.isShown && !row.badgeLayout.isShown else row.badgeLayout.isShown && row.countText.text.toString() == "$amount") &&
+                (runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.firstOrNull { it.id == 1 }?.quantity ?: 0f) == amount.toFloat() &&
+                card.bottomTitle.text.toString().startsWith("$amount ")
+        }
 
-        val row = (page.binding as app.ui.binding.RubricOffersFragmentBinding).rubricList.rowAt(0) as OffersAdapter.OfferItemViewHolder
-        waitFor { row.checked.value == true }
-        (row.binding as OfferItemBindingBase).incTextView.performClick()
-        waitFor { runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.any { it.id == 1 && it.quantity == 1f } }
+        waitFor { row().priceLayout.isShown && row().priceLayout.isEnabled }
+        row().priceLayout.performClick()
+        shows(1)
+        row().incTextView.performClick()
+        shows(2)
+        row().decTextView.performClick()
+        shows(1)
+        row().decTextView.performClick()
+        shows(0)
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.mapping.createFlow
 import app.mapping.largePagingConfig
 import app.presentation.state.ImageSource
 import app.shared.core.logic.utils.mapping.fetchOffersDefault
+import app.shared.core.logic.utils.mapping.withPreOrderAmounts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -41,7 +42,7 @@ class NoveltyOffersFragmentVM(
             shopId = shop?.id
             if (shop == null) emitAll(createFlow())
             else emitAll(offersInteractor.fetchOffersDefault(OffersSource.SHOP, shop.id, configurator.pageSize(), largePagingConfig())
-                .cachedIn(viewModelScope))
+                .cachedIn(viewModelScope).withPreOrderAmounts(cartInteractor, shop.id))
         }
 
     fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {

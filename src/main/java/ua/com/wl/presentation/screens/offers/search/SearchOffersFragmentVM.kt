@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.mapping.largePagingConfig
+import app.shared.core.logic.utils.mapping.withPreOrderAmounts
 import core.app.modules.domain.models.remote.dto.shop.Shop
 import app.domain.interactors.CartInteractor
 import app.domain.interactors.OffersInteractor
@@ -45,6 +46,7 @@ class SearchOffersFragmentVM(
     // A shop id of 0 means no shop was passed, so the search is not limited to one shop
     val offers = debouncedQuery.flatMapLatest { query ->
         offersInteractor.fetchOffers(OffersSource.SHOP, shopId.takeIf { it != 0 }, query, 1, largePagingConfig()).cachedIn(viewModelScope)
+            .withPreOrderAmounts(cartInteractor, shopId)
     }
 
     suspend fun fetchShop(): Shop? = shopsInteractor.loadShop(shopId).data

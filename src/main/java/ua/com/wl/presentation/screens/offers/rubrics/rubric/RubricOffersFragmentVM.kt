@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.mapping.largePagingConfig
+import app.shared.core.logic.utils.mapping.withPreOrderAmounts
 import app.domain.interactors.CartInteractor
 import app.domain.interactors.OffersInteractor
 import app.domain.interactors.ShopsInteractor
@@ -76,7 +77,7 @@ class RubricOffersFragmentVM(
             savedStateHandle.getLiveData<Boolean>(STATE_IS_DB_CACHE_PREFERRED).asFlow()
                 .flatMapLatest { isCachePreferred ->
                     offersInteractor.fetchOffers(OffersSource.SHOP, shopId, null, rubricId, 1, CachePreferenceFilter(isCachePreferred), largePagingConfig())
-                        .cachedIn(viewModelScope)
+                        .cachedIn(viewModelScope).withPreOrderAmounts(cartInteractor, shopId)
                 }
         ).flattenMerge(2)
     }
