@@ -55,6 +55,8 @@ public final class LoyaltyServer {
     private final JsonArray sentPreOrders = new JsonArray();
     /** The ratings the consumers gave, by the order's rate id. */
     public final Map<Integer, JsonObject> ratings = new HashMap<>();
+    /** The feedback messages the consumers sent. */
+    public final JsonArray feedback = new JsonArray();
     /** How long a token lasts. */
     public long tokenLifetimeMillis = 15 * 60 * 1000L;
 
@@ -148,7 +150,9 @@ public final class LoyaltyServer {
                 consumer.add("shopId", shop.get("id"));
                 return shop;
             }
-            case "POST feedback": return null;
+            case "POST feedback":
+                feedback.add(body(exchange));
+                return null;
             case "POST orders/#/rate":
                 ratings.put(id(path[1]), body(exchange));
                 // A rated order no longer waits for its rating.

@@ -1,6 +1,6 @@
 package app.data.model.consumer.rank
 
-/** The consumer's rank: its title, place and how far to the next one (0..1). */
+/** The consumer's rank: its title, place and how far to the next one, in percent. */
 data class ShopItem(
     @JvmField val title: String? = null,
     @JvmField val position: Int? = null,

@@ -2,6 +2,7 @@ package ua.com.wl.presentation.screens.card
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.base.BaseFragment
@@ -31,5 +32,7 @@ class CardFragment : BaseFragment<CardBindingBase, CardFragmentVM>() {
             binding?.swipeRefresh?.isRefreshing = state is AuthViewState.AuthProgressState
             if (state is AuthViewState.AuthErrorState) state.throwable?.let(::handleError)
         }
+        // The notice under the code shows only where the consumer is blocked.
+        viewModel?.businessInfo?.observe(viewLifecycleOwner) { binding?.consumerBlockedText?.isVisible = !it.getBlockedConsumers().isNullOrBlank() }
     }
 }

@@ -24,6 +24,7 @@ import app.presentation.auth.feedback.events.EmailChanged
 import app.presentation.auth.feedback.events.PhoneChanged
 import app.presentation.auth.feedback.events.MessageChanged
 import app.coroutines.AppDispatchers
+import app.ui.main.util.DateUtils
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.dlp.domain.Result
 
@@ -48,7 +49,7 @@ class FeedbackFragmentVM(
             // null item clears both fields to empty strings instead of keeping stale contact data.
             consumerInteractor.balanceFlow().collectLatest { item: BalanceItem? ->
                 email.sendValue(item?.email ?: "")
-                phone.sendValue(item?.phone ?: "")
+                phone.sendValue(DateUtils.maskedPhone(item?.phone ?: ""))
             }
         }
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,21 @@ class CardTest {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals(runBlocking { get<ConsumerInteractor>().balanceFlow().first() }!!.barcode, read.text)
+    }
+
+    @Test
+    fun theBlockedNoticeShowsOnlyWhereTheConsumerIsBlocked() {
+        stand.signIn()
+        val host = mainHost()
+        (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_card, false)
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? CardFragment)?.binding?.barcodeText?.text?.isNotEmpty() == true }
+        val card = host.childFragmentManager.primaryNavigationFragment as CardFragment
+        val notice = card.binding!!.consumerBlockedText
+        assertFalse(notice.isShown)
+
+        stand.server.data.getAsJsonArray("consumers")[0].asJsonObject.addProperty("blockedIn", "Drofabeer Obolon")
+        card.viewModel!!.refreshCard()
+        waitFor { notice.isShown }
+        assertEquals("Your card is blocked at Drofabeer Obolon", notice.text.toString())
     }
 }

@@ -81,15 +81,16 @@ class OtherScreensTest {
     }
 
     @Test
-    fun feedbackIsSentOnlyWithAMessage() {
+    fun theProfilesContactsAndAMessageTurnSendOnAndTheServerGetsIt() {
         val feedback = open(R.id.feedback) as FeedbackFragment
         runBlocking { get<ConsumerInteractor>().fetchBalance() }
         val binding = feedback.binding as FeedbackFragmentBinding
-        waitFor { binding.emailEditText.text.toString() == "olena@example.com" }
-        binding.phoneEditText.setText("+38(050)123-45-67")
-        waitFor { true }
+        waitFor { binding.emailEditText.text.toString() == "olena@example.com" && binding.phoneEditText.text.toString() == "+38(050)123-45-67" }
         assertFalse(binding.sendButton.isEnabled)
         binding.nameEditText.setText("The stout was great")
-        waitFor { binding.sendButton.isEnabled }
+        waitFor { binding.sendButton.isShown && binding.sendButton.isEnabled }
+        binding.sendButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(R.string.feedback_text_sent) }
+        assertEquals("The stout was great", stand.server.feedback[0].asJsonObject["message"].asString)
     }
 }

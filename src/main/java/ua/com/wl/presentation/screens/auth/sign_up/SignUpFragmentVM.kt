@@ -12,6 +12,7 @@ import app.extensions.loading
 import app.extensions.success
 import app.loyalty.client.dlp.data.db.entities.shop.City
 import app.ui.state.AuthViewAction
+import app.ui.main.util.DateUtils
 import app.ui.state.AuthViewState
 import auth.screens.SignInResultBase
 import auth.signup.support.SignUpAction
@@ -41,7 +42,7 @@ class SignUpFragmentVM(
     /** The phone the code was sent to, +38(XXX)XXX-XX-XX. */
     @JvmField
     val phone: LiveData<String> =
-        MutableLiveData(phoneNumber.replace(Regex("""^\+38(\d{3})(\d{3})(\d{2})(\d{2})$"""), "+38($1)$2-$3-$4"))
+        MutableLiveData(DateUtils.maskedPhone(phoneNumber))
 
     /** The phone with its middle digits hidden, for the resend tip. */
     @JvmField
