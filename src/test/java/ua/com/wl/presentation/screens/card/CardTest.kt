@@ -27,13 +27,18 @@ class CardTest {
     @get:Rule
     val stand = ServerRule()
 
-    @Test
-    fun theCardDrawsTheConsumersBarcode() {
+    /** The card tab, once it shows the consumer's code. */
+    private fun openCard(): CardFragment {
         stand.signIn()
         val host = mainHost()
         (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_card, false)
         waitFor { ((host.childFragmentManager.primaryNavigationFragment as? CardFragment)?.binding?.barcodeImage?.drawable as? BitmapDrawable) != null }
-        val bitmap = ((host.childFragmentManager.primaryNavigationFragment as CardFragment).binding!!.barcodeImage.drawable as BitmapDrawable).bitmap
+        return host.childFragmentManager.primaryNavigationFragment as CardFragment
+    }
+
+    @Test
+    fun theCardDrawsTheConsumersBarcode() {
+        val bitmap = (openCard().binding!!.barcodeImage.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals(runBlocking { get<ConsumerInteractor>().balanceFlow().first() }!!.barcode, read.text)
@@ -41,11 +46,7 @@ class CardTest {
 
     @Test
     fun theBlockedNoticeShowsOnlyWhereTheConsumerIsBlocked() {
-        stand.signIn()
-        val host = mainHost()
-        (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_card, false)
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? CardFragment)?.binding?.barcodeText?.text?.isNotEmpty() == true }
-        val card = host.childFragmentManager.primaryNavigationFragment as CardFragment
+        val card = openCard()
         val notice = card.binding!!.consumerBlockedText
         assertFalse(notice.isShown)
 
