@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import app.base.BaseFragment
 import app.di.ScreenAnnotation
+import app.ui.ToolbarConfig
+import app.ui.ToolbarContentProvider
+import app.ui.toolbarConfig
 import app.ui.binding.CardBindingBase
 import app.ui.state.AuthViewState
 import io.uployal.drofabeer.R
@@ -14,13 +17,18 @@ import javax.inject.Inject
 
 /** The loyalty card: the consumer's barcode and balance; a pull fetches them again. */
 @ScreenAnnotation
-class CardFragment : BaseFragment<CardBindingBase, CardFragmentVM>() {
+class CardFragment : BaseFragment<CardBindingBase, CardFragmentVM>(), ToolbarContentProvider {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun getLayoutId() = R.layout.fragment_card
 
     override fun getBindingVariable() = 8
+
+    override fun getToolbarContent(): ToolbarConfig = toolbarConfig {
+        logo { R.drawable.ic_app_logo_toolbar }
+        menu { R.menu.menu_main }
+    }
 
     override fun createViewModel(bundle: Bundle?, binding: CardBindingBase) =
         ViewModelProvider(this, viewModelFactory)[CardFragmentVM::class.java]

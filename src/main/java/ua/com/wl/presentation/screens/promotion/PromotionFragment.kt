@@ -4,12 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.di.ScreenAnnotation
+import app.extensions.currentDestination
+import app.extensions.title
 import app.extensions.findNavControllerById
 import app.extensions.viewLifecycleScope
 import app.ui.binding.PromotionBindingBase
 import app.ui.state.AuthViewAction
+import app.ui.ToolbarConfig
+import app.ui.ToolbarContentProvider
+import app.ui.toolbarConfig
 import io.uployal.drofabeer.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -18,7 +24,7 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter
 
 /** A promotion: its header, reloaded on a pull, and the pages of its offers; a tap opens the offer. */
 @ScreenAnnotation
-class PromotionFragment : BaseFragment<PromotionBindingBase, PromotionFragmentVM>() {
+class PromotionFragment : BaseFragment<PromotionBindingBase, PromotionFragmentVM>(), ToolbarContentProvider {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -28,6 +34,12 @@ class PromotionFragment : BaseFragment<PromotionBindingBase, PromotionFragmentVM
     override fun getLayoutId() = R.layout.fragment_promotion
 
     override fun getBindingVariable() = 8
+
+    override fun getToolbarContent(): ToolbarConfig = toolbarConfig {
+        navigationIcon { R.drawable.ic_nav_back }
+        title { currentDestination?.title }
+        navigationClick { View.OnClickListener { findNavController().navigateUp() } }
+    }
 
     override fun createViewModel(bundle: Bundle?, binding: PromotionBindingBase) =
         ViewModelProvider(this, viewModelFactory)[PromotionFragmentVM::class.java]

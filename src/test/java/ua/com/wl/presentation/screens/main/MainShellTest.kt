@@ -2,14 +2,19 @@ package ua.com.wl.presentation.screens.main
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.domain.interactors.CartInteractor
+import app.offers.rubricoffers.RubricOffersFragment
 import app.ui.binding.MainActivityBinding
 import com.google.gson.JsonNull
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
 import testing.mainHost
+import testing.rowAt
+import testing.shownTexts
 import testing.signIn
 import testing.waitFor
 
@@ -57,5 +64,42 @@ class MainShellTest {
         waitFor { host.binding.cartCard.visibility == View.VISIBLE }
         host.navController.navigate(R.id.profile)
         waitFor { host.binding.cartCard.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun eachScreenShowsItsOwnToolbarAndItsArrowGoesBackOneScreen() {
+        stand.signIn()
+        val host = mainHost()
+        val toolbar = host.requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
+        fun screen() = host.childFragmentManager.primaryNavigationFragment!!
+        fun shows(destination: Int, title: String?) = waitFor {
+            host.navController.currentDestination?.id == destination && screen().view != null && toolbar.title?.toString() == title &&
+                (toolbar.navigationIcon != null) == (title != null)
+        }
+        fun tapArrow() = toolbar.children.first { it is ImageButton && it.isShown && it.isEnabled }.performClick()
+
+        val promotions = (screen() as ua.com.wl.presentation.screens.home.HomeFragment).binding!!.promotionsRecyclerView
+        waitFor { promotions.isShown && "Pale ale week" in promotions.rowAt(0).itemView.shownTexts() }
+        promotions.rowAt(0).itemView.performClick()
+        shows(R.id.promotionFragment, "Promotion")
+        val offers = (screen() as ua.com.wl.presentation.screens.promotion.PromotionFragment).binding!!.offersList
+        waitFor { offers.isShown && "Pale ale" in offers.rowAt(0).itemView.shownTexts() }
+        offers.rowAt(0).itemView.performClick()
+        shows(R.id.offerFragment, "Offer")
+        tapArrow()
+        shows(R.id.promotionFragment, "Promotion")
+        tapArrow()
+        shows(R.id.homeFragment, null)
+
+        (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_offers, false)
+        waitFor { screen().childFragmentManager.fragments.any { it is RubricOffersFragment && it.view != null } }
+        val page = screen().childFragmentManager.fragments.filterIsInstance<RubricOffersFragment>().first()
+        val list = (page.binding as app.ui.binding.RubricOffersFragmentBinding).rubricList
+        waitFor { list.isShown && page.adapter.itemCount == 3 }
+        list.rowAt(2).itemView.performClick()
+        shows(R.id.offerFragment, "Offer")
+        (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_card, false)
+        shows(R.id.cardFragment, null)
+        assertTrue(toolbar.logo != null && toolbar.menu.size() == 0)
     }
 }

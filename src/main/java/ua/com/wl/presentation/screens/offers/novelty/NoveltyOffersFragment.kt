@@ -5,8 +5,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
+import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.di.ScreenAnnotation
+import app.extensions.currentDestination
+import app.extensions.title
 import app.extensions.findNavControllerById
 import app.extensions.lifecycleContext
 import app.extensions.viewLifecycleScope
@@ -16,6 +19,9 @@ import app.offers.novelty.NoveltyActiveObserver
 import app.offers.novelty.NoveltyPagingObserver
 import app.paging.loadStateLiveData
 import app.ui.binding.NoveltyOffersBinding
+import app.ui.ToolbarConfig
+import app.ui.ToolbarContentProvider
+import app.ui.toolbarConfig
 import io.uployal.drofabeer.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -24,7 +30,7 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter
 
 /** The novelties of the current shop; a tap opens the offer, +/- change its pre-order. */
 @ScreenAnnotation
-class NoveltyOffersFragment : BaseFragment<NoveltyOffersBinding, NoveltyOffersFragmentVM>() {
+class NoveltyOffersFragment : BaseFragment<NoveltyOffersBinding, NoveltyOffersFragmentVM>(), ToolbarContentProvider {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -40,6 +46,12 @@ class NoveltyOffersFragment : BaseFragment<NoveltyOffersBinding, NoveltyOffersFr
     override fun getLayoutId() = R.layout.fragment_novelty_offers
 
     override fun getBindingVariable() = 8
+
+    override fun getToolbarContent(): ToolbarConfig = toolbarConfig {
+        navigationIcon { R.drawable.ic_nav_back }
+        title { currentDestination?.title }
+        navigationClick { View.OnClickListener { findNavController().navigateUp() } }
+    }
 
     override fun createViewModel(bundle: Bundle?, binding: NoveltyOffersBinding) =
         ViewModelProvider(this, viewModelFactory)[NoveltyOffersFragmentVM::class.java]
