@@ -11,6 +11,7 @@ import app.domain.interactors.CartInteractor
 import app.domain.interactors.ConsumerInteractor
 import app.domain.interactors.ShopsInteractor
 import app.offers.rubricoffers.RubricOffersFragment
+import app.ui.binding.FragmentOfferBinding
 import app.ui.binding.MainActivityBinding
 import app.ui.binding.OfferItemBindingImpl
 import io.uployal.drofabeer.R
@@ -31,7 +32,10 @@ import testing.signIn
 import testing.rowAt
 import testing.shownTexts
 import testing.waitFor
+import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.offer.OfferFragment
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +109,29 @@ class OfferListsTest {
         row.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.offerFragment }
         assertEquals(2, host.navController.currentBackStackEntry!!.arguments!!.getInt("offer_id"))
+    }
+
+    @Test
+    fun anOfferOpenedFromTheNoveltiesIsTheCurrentShopsAndTakesAPreOrder() {
+        val host = openMain()
+        val all = (host.screen() as HomeFragment).binding!!.offersAll
+        assertTrue(all.isShown && all.isEnabled)
+        all.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { host.screen() is NoveltyOffersFragment && host.screen()!!.view != null }
+        val novelties = host.screen() as NoveltyOffersFragment
+        val list = novelties.binding!!.offersList
+        waitFor { list.isShown && novelties.adapter.itemCount > 0 }
+        val row = list.rowAt(novelties.adapter.snapshot().items.indexOfFirst { it.name == "Stout" }).itemView
+        assertTrue("Stout" in row.shownTexts())
+        row.performClick()
+        waitFor { host.screen() is OfferFragment && host.screen()!!.view != null }
+        val offer = (host.screen() as OfferFragment).binding as FragmentOfferBinding
+        waitFor { offer.plusButton.isShown && offer.plusButton.isEnabled }
+        offer.plusButton.performClick()
+        waitFor {
+            offer.preOrderLabel.isShown && offer.preOrderLabel.text.toString() == "1" &&
+                runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.any { it.id == 2 && it.quantity == 1f }
+        }
     }
 }

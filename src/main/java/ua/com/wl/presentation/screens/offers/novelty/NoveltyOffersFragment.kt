@@ -59,7 +59,7 @@ class NoveltyOffersFragment : BaseFragment<NoveltyOffersBinding, NoveltyOffersFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.onOfferClick = { offer ->
-            findNavControllerById(R.id.noveltyOffersFragment)?.navigate(R.id.offer, bundleOf("offer_id" to offer.id,
+            findNavControllerById(R.id.noveltyOffersFragment)?.navigate(R.id.offer, bundleOf("offer_id" to offer.id, "shop_id" to (viewModel?.shopId ?: 0),
                 "is_cart_enabled" to true, "is_pre_order_allowed" to true))
         }
         adapter.onOfferSelected = { viewModel?.incOfferPreOrderCounter(it.id, it.weight) }

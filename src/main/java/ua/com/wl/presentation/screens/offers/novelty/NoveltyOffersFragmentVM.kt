@@ -34,7 +34,7 @@ class NoveltyOffersFragmentVM(
 
     @JvmField val stateFlow = MutableStateFlow<ImageSource>(ImageSource.Empty)
 
-    private var shopId: Int? = null
+    var shopId: Int? = null
 
     val offers: Flow<PagingData<Offer>> = shopsInteractor
         .observeCurrentShop(configurator.hasLocation(), configurator.hasCity())
