@@ -75,6 +75,15 @@ fun ServerRule.signIn(phone: String = "+380501234567") = runBlocking {
     androidx.work.testing.TestListenableWorkerBuilder<ua.com.wl.data.workers.ConsumerSyncWorker>(RuntimeEnvironment.getApplication()).build().doWork()
 }
 
+/** Lets the app use the location and turns the GPS on; gives the location service, to send fixes through. */
+fun grantLocation(): android.location.LocationManager {
+    val app = RuntimeEnvironment.getApplication()
+    org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    return app.getSystemService(android.location.LocationManager::class.java).also {
+        org.robolectric.Shadows.shadowOf(it).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+    }
+}
+
 /** Starts the main screen, as the intent asks, and gives its navigation host once the first screen shows. */
 fun mainHost(intent: android.content.Intent? = null): androidx.navigation.fragment.NavHostFragment {
     val activity = org.robolectric.Robolectric.buildActivity(ua.com.wl.presentation.screens.main.MainActivity::class.java, intent).setup().get()

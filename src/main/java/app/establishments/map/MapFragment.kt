@@ -153,12 +153,18 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
     }
 
     /**
-     * Resetting cameraNeedsInit lets the next view fit the camera to the pins again.
+     * The map goes with its view, so the next view's map gets its own style and listeners;
+     * resetting cameraNeedsInit lets that map take the camera back where the user left it.
      */
     override fun onDestroyView() {
-        locationHelper = null
+        googleMap = null
         cameraNeedsInit = true
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        locationHelper = null
+        super.onDestroy()
     }
 
     /**
@@ -184,7 +190,8 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
 
     // map callbacks
     override fun onMapReady(googleMap: GoogleMap) {
-        // A second map callback is ignored so listeners and style are applied once per fragment.
+        // A second callback for the view's map is ignored so listeners and style are applied once
+        // per map.
         if (this.googleMap != null) return
 
         this.googleMap = googleMap
@@ -345,11 +352,11 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         if (locations == null) return
 
         // The bounds include every pin and, when known, the user's location, so both fit on
-        // screen.
+        // screen; with neither there are no bounds and the camera stays.
         val lastPosition = LatLngBounds.Builder().apply {
             locations.forEach { include(it) }
             lastKnownLocation?.let { include(it.toLatLng()) }
-        }.build()
+        }.takeIf { locations.isNotEmpty() || lastKnownLocation != null }?.build()
 
         googleMap?.run {
             // Without a laid-out map view there is no height to size padding from, so nothing is
@@ -357,12 +364,13 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
             val height = mapFragment?.view?.height ?: return
 
             // Padding is a tenth of the map height, e.g. 1200 px gives 120 px on each side.
-            moveCamera(CameraUpdateFactory.newLatLngBounds(lastPosition, height / 10))
+            lastPosition?.let { moveCamera(CameraUpdateFactory.newLatLngBounds(it, height / 10)) }
 
             // Markers come from the view model's current shops, not from the locations argument,
-            // which only sets the bounds: one per shop, tagged with its id, and the user's own.
+            // which only sets the bounds: one per shop, tagged with its id, the selected one
+            // highlighted, and the user's own.
             MapFragmentMarkersObserver(MapFragmentHolder(this@MapFragment))(viewModel?.shops?.value.orEmpty().map { shop ->
-                shop.id to MarkerOptions().position(shop.toLatLng()).icon(markerIconDefault)
+                shop.id to MarkerOptions().position(shop.toLatLng()).icon(if (shop.id == selectedMarkerId) markerIconHighlighted else markerIconDefault)
             })
         }
 

@@ -5,6 +5,8 @@ package com.google.android.gms.maps
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,10 +49,13 @@ class GoogleMap {
 
     fun addMarker(options: MarkerOptions): Marker = Marker(this, options.position, options.icon).also { placedMarkers += it }
 
+    /** The camera moves at once; its listeners hear of it afterwards on the main thread, as the SDK's do. */
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = update.apply(cameraPosition)
-        cameraMove?.onCameraMove()
-        cameraIdle?.onCameraIdle()
+        Handler(Looper.getMainLooper()).post {
+            cameraMove?.onCameraMove()
+            cameraIdle?.onCameraIdle()
+        }
     }
 
     fun animateCamera(update: CameraUpdate, durationMs: Int, callback: CancelableCallback?) {
@@ -86,13 +91,14 @@ fun interface OnMapReadyCallback {
     fun onMapReady(googleMap: GoogleMap)
 }
 
-/** The map's fragment: an empty view, and the one map it hands to whoever asks once it has a view. */
+/** The map's fragment: an empty view, and the map of that view, handed to whoever asks once it has one; a new view brings a new map. */
 class SupportMapFragment : Fragment() {
-    val map = GoogleMap()
+    lateinit var map: GoogleMap
+        private set
     private val callbacks = mutableListOf<OnMapReadyCallback>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        View(inflater.context)
+        View(inflater.context).also { map = GoogleMap() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         callbacks.forEach { it.onMapReady(map) }

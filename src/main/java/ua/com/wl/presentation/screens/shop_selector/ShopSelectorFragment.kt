@@ -88,8 +88,8 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
             shopSelectionJob = lifecycleScope.launch {
                 viewModel?.selectShop(shop.id)
             }
-            shopSelectionJob?.invokeOnCompletion {
-                ifResumed {
+            shopSelectionJob?.invokeOnCompletion { cause ->
+                if (cause == null) ifResumed {
                     findNavControllerById(R.id.shopSelectorFragment)?.popBackStack()
                 }
             }
@@ -119,7 +119,8 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
 
     /**
      * Each resume checks the location permission again. With permission, location updates start;
-     * loading is then driven by the first fix.
+     * loading is then driven by the first fix, or starts without one once the location stayed off
+     * after the settings were offered.
      */
     override fun onResume() {
         super.onResume()
@@ -132,6 +133,8 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
                 } else if (!locationUpdateStarted) {
                     locationUpdateStarted = true
                     helper?.requestEnableLocation(activity)
+                } else {
+                    initLoadingData()
                 }
             } else if (appPreferences.isLocationAlertEnabled && !permissionDialogShown) {
                 permissionDialogShown = true
@@ -229,13 +232,17 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
         }
     }
 
+    // Running paging collection, replaced by the next call to initLoadingData
+    private var loadingJob: Job? = null
+
     /**
      * Collects paging data on the IO dispatcher but submits it on the main dispatcher. Each call
-     * starts a new collector, so calling it again adds another collector.
+     * cancels the collector of the call before, so one collector feeds the adapter.
      */
     private fun initLoadingData() {
         val context: CoroutineContext = AppDispatchers.io
-        lifecycleScope.launch(context) {
+        loadingJob?.cancel()
+        loadingJob = lifecycleScope.launch(context) {
             // collectLatest drops an unfinished submit when newer paging data arrives.
             viewModel?.pagedShops?.collectLatest { pagingData ->
                 withContext(AppDispatchers.main.immediate) {

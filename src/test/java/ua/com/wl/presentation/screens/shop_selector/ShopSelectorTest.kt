@@ -1,9 +1,9 @@
 package ua.com.wl.presentation.screens.shop_selector
 
-import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingDataAdapter
@@ -26,10 +26,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import testing.ServerRule
+import testing.grantLocation
 import testing.mainHost
 import testing.signIn
 import testing.rowAt
@@ -56,13 +58,19 @@ class ShopSelectorTest {
         return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(R.id.message_text_view)?.text?.toString() }
     }
 
-    @Test
-    fun theCityShopsShowASearchNarrowsThemAndATapMakesOneCurrent() {
+    /** The known consumer's shop choice, once it lists the city's shops. */
+    private fun openCityShops(): Pair<NavHostFragment, RecyclerView> {
         stand.signIn()
         val host = mainHost()
         host.navController.navigate(R.id.action_global_select_shop)
         val list = openChoice(host).layout!!.shopList
         assertEquals(listOf("Drofabeer Podil", "Drofabeer Obolon"), list.shownNames())
+        return host to list
+    }
+
+    @Test
+    fun theCityShopsShowASearchNarrowsThemAndATapMakesOneCurrent() {
+        val (host, list) = openCityShops()
 
         val search = host.requireActivity().findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("Obol", false)
@@ -102,10 +110,7 @@ class ShopSelectorTest {
 
     @Test
     fun theNearestShopComesFirstAndAQueryOfThreeLettersNarrowsTheList() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = app.getSystemService(LocationManager::class.java)
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val locations = grantLocation()
         stand.signIn()
         val host = mainHost()
         host.navController.navigate(R.id.action_global_select_shop)
@@ -127,5 +132,30 @@ class ShopSelectorTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             names() == listOf("Drofabeer Podil")
         }
+    }
+
+    @Test
+    fun aSecondShopTappedBeforeTheFirstIsSavedIsTheOneMadeCurrent() {
+        val (host, list) = openCityShops()
+        list.rowAt(0).itemView.performClick()
+        list.rowAt(1).itemView.performClick()
+        waitFor {
+            host.navController.currentDestination?.id == R.id.homeFragment &&
+                ((host.childFragmentManager.primaryNavigationFragment as? HomeFragment)?.binding as? HomeFragmentBinding)?.shopSelectorTitleView?.text.toString() == "Drofabeer Obolon"
+        }
+    }
+
+    @Test
+    fun withLocationOffAndLeftOffInTheSettingsTheCityShopsStillShow() {
+        shadowOf(grantLocation()).setLocationEnabled(false)
+        stand.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val host = main.get().supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        host.navController.navigate(R.id.action_global_select_shop)
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS }
+        main.pause().resume()
+        val selector = host.childFragmentManager.primaryNavigationFragment as ShopSelectorFragment
+        assertEquals(listOf("Drofabeer Podil", "Drofabeer Obolon"), selector.layout!!.shopList.shownNames())
     }
 }

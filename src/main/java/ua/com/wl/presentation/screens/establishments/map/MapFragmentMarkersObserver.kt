@@ -10,7 +10,8 @@ import app.extensions.toLatLng
 import app.client.core.utils.PermissionUtils
 
 /**
- * Rebuilds all map markers from the tag and options pairs, then animates the camera to fit them.
+ * Rebuilds all map markers from the tag and options pairs, then moves the camera: a new view's map
+ * goes back where the user left it, a later update animates to fit the markers.
  */
 class MapFragmentMarkersObserver(private val
                                  holder: MapFragmentHolder):
@@ -44,7 +45,6 @@ class MapFragmentMarkersObserver(private val
         }
       }
     }
-    holder.fragment.cameraNeedsInit = false
     val map = holder.fragment.googleMap
     // The camera moves only when there is a map and at least one marker.
     if (map != null && holder.fragment.markers.isNotEmpty()) {
