@@ -52,7 +52,8 @@ public final class LoyaltyServer {
     private final Map<String, JsonObject> consumers = new HashMap<>();
     /** Each consumer's pre-orders: shop id to offer id to amount. */
     private final Map<String, Map<Integer, Map<Integer, Float>>> carts = new HashMap<>();
-    private final JsonArray sentPreOrders = new JsonArray();
+    /** The pre-orders the consumers sent, as the server answers them; a test may change them. */
+    public final JsonArray sentPreOrders = new JsonArray();
     /** The ratings the consumers gave, by the order's rate id. */
     public final Map<Integer, JsonObject> ratings = new HashMap<>();
     /** The feedback messages the consumers sent. */
@@ -403,7 +404,7 @@ public final class LoyaltyServer {
         deliveryInfo.add("house", params.get("house"));
         sent.add("deliveryInfo", deliveryInfo);
         sent.addProperty("deliveryDate", date);
-        sent.addProperty("totalAmount", money(price + fee));
+        sent.addProperty("totalAmount", money(price));
         sent.add("orderComment", request.get("comment"));
         sent.addProperty("deliverySum", money(fee));
         JsonObject address = new JsonObject();

@@ -31,8 +31,8 @@ public class FeedbackFragmentBindingImpl extends FeedbackFragmentBinding  {
     }
 
     private FeedbackFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots 1 to 4 map to email, name, phone and the send button, in that order; slot 0 is the
-        // scroll view root.
+        // Slots follow the layout's order: 1 the email, 2 the phone, 3 the name (the message) and 4
+        // the send button; slot 0 is the scroll view root.
         super(bindingComponent, root, 4,
             (AppCompatEditText) bindings[1],
             (AppCompatEditText) bindings[3],

@@ -86,7 +86,7 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
         int emptyVisibility = 8;
         // 7 covers load state, view model and the full-rebind bit.
         long loadStateFlags = dirtyFlags & 7L;
-        boolean loading;
+        boolean loaded;
         int errorVisibility;
         if (loadStateFlags != 0L) {
             LiveData loadStateData;
@@ -102,14 +102,14 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
             }
             boolean hasError;
             if (imageSource != null) {
-                loading = imageSource.isSuccess();
+                loaded = imageSource.isSuccess();
                 hasError = imageSource.isError;
             } else {
-                loading = false;
+                loaded = false;
                 hasError = false;
             }
             if (loadStateFlags != 0L) {
-                if (loading) {
+                if (loaded) {
                     dirtyFlags |= 16L;
                 } else {
                     dirtyFlags |= 8L;
@@ -128,11 +128,11 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
                 errorVisibility = 0;
             }
         } else {
-            loading = false;
+            loaded = false;
             errorVisibility = 0;
         }
         boolean empty;
-        // isEmpty is read only when bit 16 was set above, which happens only while loading.
+        // isEmpty is read only when bit 16 was set above, which happens only once the feed loaded.
         if ((dirtyFlags & 16L) != 0L && imageSource != null) {
             empty = imageSource.isEmpty;
         } else {
@@ -140,8 +140,8 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
         }
         long emptyFlags = dirtyFlags & 7L;
         if (emptyFlags != 0L) {
-            // The empty flag counts only while loading; otherwise the empty stub is hidden.
-            if (!loading) {
+            // The empty flag counts only once loaded; otherwise the empty stub is hidden.
+            if (!loaded) {
                 empty = false;
             }
             if (emptyFlags != 0L) {

@@ -347,13 +347,6 @@ public class OfferFragmentBindingImpl extends FragmentOfferBinding implements Pr
                         dirtyFlags |= 0x400000000L;
                     }
                 }
-                if ((dirtyFlags & 0x200L) != 0) {
-                    if (priceVisible) {
-                        dirtyFlags |= 0x8000000000L;
-                    } else {
-                        dirtyFlags |= 0x4000000000L;
-                    }
-                }
                 if ((dirtyFlags & 0xa2L) != 0) {
                     if (showDiscount) {
                         dirtyFlags |= 0x80000L;
@@ -366,6 +359,15 @@ public class OfferFragmentBindingImpl extends FragmentOfferBinding implements Pr
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
+                    }
+                }
+                // Read once the availability bit above is set: the shop-open check is made only for
+                // an available offer without a secondary price.
+                if ((dirtyFlags & 0x200L) != 0) {
+                    if (priceVisible) {
+                        dirtyFlags |= 0x8000000000L;
+                    } else {
+                        dirtyFlags |= 0x4000000000L;
                     }
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE.

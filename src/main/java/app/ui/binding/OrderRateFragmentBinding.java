@@ -40,8 +40,8 @@ public abstract class OrderRateFragmentBinding extends ViewDataBinding {
       NestedScrollView story, TableLayout title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commentInput = row;
-    this.te = gone;
-    this.gone = te;
+    this.te = te;
+    this.gone = gone;
     this.submitButton = visible;
     this.ratingView = mainScroll;
 

@@ -518,8 +518,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             totalRowVisibility = 0;
         }
         // The rejection layout shows only when order details exist, rejectReason is non-null, and
-        // the status is anything other than REJECTED. Bit 0x80000000 carries the rejectReason
-        // test.
+        // the status is REJECTED. Bit 0x80000000 carries the rejectReason test.
         boolean rejectedReasonFlag;
         if ((dirtyFlags & 0x80000000L) != 0) {
             PreOrderStatusEnum status = orderDetails != null ? orderDetails.status() : null;
@@ -623,17 +622,17 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
                 parsedDeliverySum = 0.0;
             }
             String resString;
-            // With no delivery fee, the total is totalAmount, or deliverySum alone when
-            // totalAmount is also null. With a fee, the total is fee plus deliverySum. For
-            // example, fee "30.5" and deliverySum "20" give 50.5. totalAmount "100" with no fee
-            // gives 100.0, and a deliverySum of "20" does not change it.
+            // The total is the paid sum shown above plus deliverySum: with no delivery fee,
+            // totalAmount (0 when null) plus deliverySum; with a fee, fee plus deliverySum. For
+            // example, fee "30.5" and deliverySum "20" give 50.5, and totalAmount "100" with no
+            // fee and a deliverySum of "20" gives 120.0.
             if ((orderDetails != null ? orderDetails.deliveryFee() : null) == null) {
                 Context ctx = tv3.getContext();
                 Object[] objArr = new Object[1];
                 String totalAmountString;
                 double parsedTotal;
                 if (orderDetails != null && (totalAmountString = orderDetails.totalAmount()) != null) {
-                    parsedTotal = Double.parseDouble(totalAmountString);
+                    parsedTotal = Double.parseDouble(totalAmountString) + parsedDeliverySum;
                 } else {
                     parsedTotal = 0.0 + parsedDeliverySum;
                 }

@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -236,8 +234,9 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase  {
             MaterialTextView familyNameView = this.familyNameText;
             TextBindingAdapters.setTextOrHint(familyNameView, viewModelProfileFamilyName,
                     familyNameView.getResources().getString(R.string.profile_tip_tap_to_edit));
-            // Email goes through w0 instead of setTextOrHint, so an empty email gets no tip.
-            TextViewBindingAdapter.setText(this.emailText, viewModelProfileEmail);
+            MaterialTextView emailView = this.emailText;
+            TextBindingAdapters.setTextOrHint(emailView, viewModelProfileEmail,
+                    emailView.getResources().getString(R.string.profile_tip_tap_to_edit));
             MaterialTextView birthDateView = this.birthDateText;
             TextBindingAdapters.setTextOrHint(birthDateView, viewModelProfileBirthDate,
                     birthDateView.getResources().getString(R.string.profile_tip_tap_to_edit));

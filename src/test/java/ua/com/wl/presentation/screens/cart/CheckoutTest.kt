@@ -9,7 +9,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import app.ui.binding.PreOrderFragmentBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import ua.com.wl.presentation.screens.pre_order.PreOrderFragment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +33,15 @@ class CheckoutTest {
     @get:Rule
     val stand = ServerRule()
 
-    @Test
-    fun aFilledCheckoutSendsThePreOrderToTheServer() {
+    private lateinit var host: androidx.navigation.fragment.NavHostFragment
+
+    /** Fills the checkout of a takeaway pre-order and sends it; gives the sent pre-order's id. */
+    private fun sendPreOrder(): Int {
         runBlocking {
             stand.signIn()
             get<CartInteractor>().incrementPreOrderCounter(1, 1, null)
         }
-        val host = mainHost()
+        host = mainHost()
         host.navController.navigate(R.id.action_global_cart)
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? OrderingFragment)?.view != null }
         val ordering = host.childFragmentManager.primaryNavigationFragment as OrderingFragment
@@ -49,8 +55,30 @@ class CheckoutTest {
         waitFor { binding.actionButton.isEnabled }
         binding.actionButton.performClick()
         waitFor { ordering.viewModel!!.sentPreOrder.value != null }
-        val sent = runBlocking { get<LoyaltyApi>().sentPreOrder(ordering.viewModel!!.sentPreOrder.value!!) }
+        return ordering.viewModel!!.sentPreOrder.value!!
+    }
+
+    @Test
+    fun aFilledCheckoutSendsThePreOrderToTheServer() {
+        val sent = runBlocking { get<LoyaltyApi>().sentPreOrder(sendPreOrder()) }
         assertEquals(PreOrderDeliveryType.TAKEAWAY, sent.deliveryInfo().deliveryType())
         assertEquals(listOf(1), sent.receipt().map { it.product().id() })
+    }
+
+    @Test
+    fun theReceiptAddsTheDeliveryToTheTotalAndARefusedOrderShowsItWasRejected() {
+        val id = sendPreOrder()
+        stand.server.sentPreOrders[0].asJsonObject.apply {
+            addProperty("totalAmount", "70.00")
+            addProperty("deliverySum", "20.00")
+            addProperty("status", "REJECTED")
+            addProperty("rejectReason", "Out of stock")
+        }
+        host.navController.navigate(R.id.preOrder, androidx.core.os.bundleOf("pre_order_id" to id))
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? PreOrderFragment)?.view != null }
+        val receipt = (host.childFragmentManager.primaryNavigationFragment as PreOrderFragment).binding as PreOrderFragmentBinding
+        waitFor { receipt.rowTotalSum.isShown && receipt.textDeliverySum.isShown }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.format_double_currency, 90.0), receipt.textTotalSum.text.toString())
+        assertTrue(receipt.rejectionLayout.isShown)
     }
 }

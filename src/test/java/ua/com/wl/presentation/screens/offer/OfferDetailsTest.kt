@@ -30,7 +30,7 @@ class OfferDetailsTest {
 
     private lateinit var host: NavHostFragment
 
-    private fun openOffer(): FragmentOfferBinding {
+    private fun openOffer(offerId: Int = 1): FragmentOfferBinding {
         runBlocking {
             stand.signIn()
             get<ConsumerInteractor>().loadRank()
@@ -39,12 +39,16 @@ class OfferDetailsTest {
         host = activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
         host.navController.navigate(R.id.offer, Bundle().apply {
-            putInt("offer_id", 1)
+            putInt("offer_id", offerId)
             putInt("shop_id", 1)
             putBoolean("is_cart_enabled", true)
             putBoolean("is_pre_order_allowed", true)
         })
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? OfferFragment)?.promoAdapter?.itemCount == 1 }
+        waitFor {
+            (host.childFragmentManager.primaryNavigationFragment as? OfferFragment)?.let {
+                it.viewModel<OfferFragmentVM>()?.offer?.value?.id == offerId && (offerId != 1 || it.promoAdapter?.itemCount == 1)
+            } == true
+        }
         return (host.childFragmentManager.primaryNavigationFragment as OfferFragment).binding as FragmentOfferBinding
     }
 
@@ -80,5 +84,12 @@ class OfferDetailsTest {
         waitFor { true }
         assertEquals(warning, ShadowDialog.getLatestDialog())
         assertFalse(warning.isShowing)
+    }
+
+    @Test
+    fun anAvailableOfferWithoutADiscountInAnOpenShopShowsItsBottomBar() {
+        val binding = openOffer(offerId = 2) as app.ui.binding.OfferFragmentBindingImpl
+        waitFor { true }
+        assertTrue(binding.bottomBar.isShown)
     }
 }
