@@ -1101,11 +1101,10 @@ fun createBarcodeBitmap(
             pixels[offset + x] = if (bitMatrix.get(x, y)) color else backgroundColor
         }
     }
-    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    // The pixel array is sized from the encoder's matrix, while the bitmap and setPixels use the
-    // requested width and height, so the two must agree; with MARGIN set to 0 a format may return
-    // a matrix smaller than requested.
-    bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+    // The bitmap takes the encoder's matrix size, which may differ from the requested one, e.g. a
+    // code wider than the requested width.
+    val bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888)
+    bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight)
     return bitmap
 }
 
@@ -1424,7 +1423,7 @@ fun sendBroadcast(context: Context, action: String, bundle: Bundle?) {
     val intent = Intent()
     intent.action = action
     // A null bundle adds no extras.
-    intent.putExtras(bundle)
+    if (bundle != null) intent.putExtras(bundle)
     context.sendBroadcast(intent)
 }
 

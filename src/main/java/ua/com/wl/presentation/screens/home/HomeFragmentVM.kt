@@ -91,7 +91,9 @@ class HomeFragmentVM(
     /**
      * Each paged feed re-subscribes to the current shop separately, so a shop change restarts
      * news, offers and promotions independently; with no shop id they emit the flow from
-     * createFlow.
+     * createFlow. cachedIn(viewModelScope) on each feed keeps its loaded pages across collector
+     * changes such as configuration changes, so a re-collecting fragment does not refetch from
+     * page one; the cache is cleared when the view model is cleared.
      */
     val newsFeed: Flow<PagingData<NewsItem>> = shopsInteractor
             .observeCurrentShop(
@@ -99,15 +101,11 @@ class HomeFragmentVM(
                     hasCity = configurator.hasCity())
             .transformLatest { shopItem ->
                 val shopId = shopItem?.id
-                // cachedIn(viewModelScope) keeps loaded pages across collector changes such as
-                // configuration changes, so a re-collecting fragment does not refetch from page
-                // one; the cache is cleared when the view model is cleared.
                 if (shopId != null) emitAll(newsFeedInteractor
                         .fetchGridDefault(shopId = shopId, pageSize = configurator.pageSize(),
-                                widgetSize = smallPagingConfig())
-                        .cachedIn(viewModelScope))
+                                widgetSize = smallPagingConfig()))
                 else emitAll(createFlow())
-            }
+            }.cachedIn(viewModelScope)
 
     val offers: Flow<PagingData<Offer>> = shopsInteractor
             .observeCurrentShop(
@@ -120,7 +118,7 @@ class HomeFragmentVM(
                                 widgetSize = smallPagingConfig())
                         .cachedIn(viewModelScope).withPreOrderAmounts(cartInteractor, shopId))
                 else emitAll(createFlow())
-            }
+            }.cachedIn(viewModelScope)
 
     val promotions: Flow<PagingData<Promotion>> = shopsInteractor
             .observeCurrentShop(
@@ -134,10 +132,9 @@ class HomeFragmentVM(
                     emitAll(promotionsInteractor.fetchPromosDefault(PromoSource.SHOP,
                             shopId,
                             orderBy = PromoOrderBy.PERCENT_DESC, pageSize = configurator.pageSize(),
-                            widgetSize = smallPagingConfig())
-                            .cachedIn(viewModelScope))
+                            widgetSize = smallPagingConfig()))
                 } else emitAll(createFlow())
-            }
+            }.cachedIn(viewModelScope)
 
     /**
      * Coupons do not depend on the current shop, so this feed is built once and never restarts on

@@ -41,6 +41,8 @@ class NewsFeedFragmentVM(
     @JvmField val loadState = MutableStateFlow<ImageSource>(ImageSource.Empty)
 
     // The feed source ("shop" or "city") is resolved to an id first, then paged news are loaded for it.
+    // cachedIn keeps the loaded pages in viewModelScope, so a fragment that collects again gets
+    // them without a refetch from the first page.
     val pagingData: Flow<PagingData<NewsItem>> =
         flowOf(extras.getString("source", "shop"))
             .flatMapLatest {
@@ -61,12 +63,10 @@ class NewsFeedFragmentVM(
                     // No shop or city yet: an empty paging stream is shown until the observed
                     // value carries an id, when flatMapLatest switches to the real feed.
                     id == null -> createFlow()
-                    // cachedIn keeps loaded pages in viewModelScope so a re-collecting fragment
-                    // does not refetch from the first page.
                     source == "shop" -> newsFeedInteractor.fetchGridDefault(
                         shopId = id,
                         timeout = emptyDetailsTimeout()
-                    ).cachedIn(viewModelScope)
+                    )
                     // In city mode the matched id only gates loading; the feed is keyed by the
                     // consumer's cityId, and a consumer change restarts paging.
                     source == "city" -> consumerInteractor.balanceFlow()
@@ -78,11 +78,12 @@ class NewsFeedFragmentVM(
                                 newsFeedInteractor.fetchGridDefault(
                                     cityId = shop.cityId,
                                     timeout = emptyDetailsTimeout()
-                                ).cachedIn(viewModelScope)
+                                )
                             }
                         }
                     else -> error("Unexpected news feed source")
                 }
             }
             .catch { emit(PagingData.empty()) }
+            .cachedIn(viewModelScope)
 }

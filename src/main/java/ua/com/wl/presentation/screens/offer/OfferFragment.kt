@@ -203,8 +203,10 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CardFragment {
     }
 
     override fun onDestroyView() {
-        // Cancelled before the view is torn down so a pending toast does not outlive the screen.
+        // Cancelled before the view is torn down so a pending toast or dialog does not outlive the
+        // screen.
         currentToast?.cancel()
+        dismissScheduleDialog()
         super.onDestroyView()
     }
 

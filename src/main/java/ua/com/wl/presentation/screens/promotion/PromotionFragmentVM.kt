@@ -83,7 +83,8 @@ class PromotionFragmentVM(
 
     /**
      * flatMapLatest drops the previous offers stream whenever the shop emits again. A null shop id
-     * yields an empty flow.
+     * yields an empty flow. The pages are cached once in viewModelScope, so a fragment that
+     * collects again gets them without a refetch.
      */
     @ExperimentalCoroutinesApi
     val pagedOffers: Flow<PagingData<Offer>> =
@@ -99,9 +100,9 @@ class PromotionFragmentVM(
                         1,
                         CachePreferenceFilter(),
                         defaultPagingConfig()
-                    ).cachedIn(viewModelScope)
+                    )
                 } ?: emptyFlow()
-            }
+            }.cachedIn(viewModelScope)
 
     /**
      * Runs inside the screenState liveData block, so every emit reaches the observers of screenState;

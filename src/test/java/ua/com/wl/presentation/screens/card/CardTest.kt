@@ -1,6 +1,10 @@
 package ua.com.wl.presentation.screens.card
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import app.mapping.createBarcodeBitmap
+import ua.com.wl.data.properties.Configurator
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -36,12 +40,24 @@ class CardTest {
         return host.childFragmentManager.primaryNavigationFragment as CardFragment
     }
 
+    /** The code a scanner reads from the bitmap, set on white with the quiet zone of the margin on each side. */
+    private fun read(bitmap: Bitmap, margin: Int = 0): String {
+        val width = bitmap.width + 2 * margin
+        val pixels = IntArray(width * bitmap.height) { Color.WHITE }.also { bitmap.getPixels(it, margin, width, 0, 0, bitmap.width, bitmap.height) }
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, bitmap.height, pixels)))).text
+    }
+
     @Test
     fun theCardDrawsTheConsumersBarcode() {
         val bitmap = (openCard().binding!!.barcodeImage.drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
-        assertEquals(runBlocking { get<ConsumerInteractor>().balanceFlow().first() }!!.barcode, read.text)
+        assertEquals(runBlocking { get<ConsumerInteractor>().balanceFlow().first() }!!.barcode, read(bitmap))
+    }
+
+    @Test
+    fun aBarcodeAskedNarrowerThanItsCodeIsDrawnWholeAndReadsBack() {
+        val code = "4820000123456"
+        val bitmap = createBarcodeBitmap(40, 40, Color.BLACK, Color.WHITE, get<Configurator>().getBarcodeFormat(), code)!!
+        assertEquals(code, read(bitmap, margin = 20))
     }
 
     @Test

@@ -1,10 +1,12 @@
 package ua.com.wl.presentation.screens.news
 
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import app.presentation.state.ImageSource
 import com.google.gson.JsonObject
 import io.uployal.drofabeer.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import ua.com.wl.data.models.feed.news.item.NewsItem
 import org.junit.Rule
 import org.junit.Test
@@ -57,5 +59,21 @@ class NewsFeedTest {
         stand.server.stop()
         feed.feedAdapter.refresh()
         waitFor { feed.viewModel?.loadState?.value is ImageSource.Error }
+    }
+
+    @Test
+    fun backOnTheFeedItsPagesComeFromTheCacheWithoutAskingTheServerAgain() {
+        val feed = openFeed("shop")
+        waitFor { feed.feedAdapter.itemCount == 1 }
+        stand.server.stop()
+        val navigation = NavHostFragment.findNavController(feed)
+        navigation.navigate(R.id.profile)
+        waitFor { feed.view == null }
+        navigation.popBackStack()
+        waitFor { feed.view != null }
+        Thread.sleep(300)
+        waitFor { true }
+        assertFalse(feed.viewModel?.loadState?.value is ImageSource.Error)
+        assertEquals(1, feed.feedAdapter.itemCount)
     }
 }

@@ -36,6 +36,7 @@ import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offer.OfferFragment
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +134,22 @@ class OfferListsTest {
             offer.preOrderLabel.isShown && offer.preOrderLabel.text.toString() == "1" &&
                 runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.any { it.id == 2 && it.quantity == 1f }
         }
+    }
+
+    @Test
+    fun searchOpensOnceAndTheCatalogueStaysWhenTheShopChangesAfterwards() {
+        val host = openMain()
+        (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_offers, false)
+        waitFor { host.screen() is RubricsFragment && host.screen()!!.view != null }
+        val toolbar = host.requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
+        waitFor { toolbar.menu.findItem(R.id.menu_item_search)?.isVisible == true }
+        toolbar.menu.performIdentifierAction(R.id.menu_item_search, 0)
+        waitFor { host.screen() is SearchOffersFragment && host.screen()!!.view != null }
+        host.navController.popBackStack()
+        waitFor { host.screen() is RubricsFragment && host.screen()!!.view != null }
+
+        runBlocking { get<ShopsInteractor>().selectShop(2) }
+        waitFor { (host.screen() as? RubricsFragment)?.viewModel?.shop?.value?.id == 2 || host.screen() !is RubricsFragment }
+        assertEquals(R.id.rubricsFragment, host.navController.currentDestination?.id)
     }
 }

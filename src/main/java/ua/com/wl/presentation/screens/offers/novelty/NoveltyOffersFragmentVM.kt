@@ -43,7 +43,7 @@ class NoveltyOffersFragmentVM(
             if (shop == null) emitAll(createFlow())
             else emitAll(offersInteractor.fetchOffersDefault(OffersSource.SHOP, shop.id, configurator.pageSize(), largePagingConfig())
                 .cachedIn(viewModelScope).withPreOrderAmounts(cartInteractor, shop.id))
-        }
+        }.cachedIn(viewModelScope)
 
     fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
         val shop = shopId ?: return

@@ -138,15 +138,16 @@ class RubricsFragment : BaseFragment<RubricsBinding, RubricsFragmentVM>(), Toolb
         onMenuItemClick = { menuItem ->
             when (menuItem.itemId) {
                 R.id.menu_item_search -> {
-                    // Each search tap adds another observer on the shop; navigation happens once
-                    // the shop value is delivered, with 0 as shop id when the shop is null.
+                    // Each search tap observes the shop once: navigation happens when the shop value
+                    // is delivered, with 0 as shop id when the shop is null, and the observer goes.
                     viewModel?.shop?.observe(this@RubricsFragment) {
+                        viewModel?.shop?.removeObservers(this@RubricsFragment)
                         findNavControllerById(R.id.rubricsFragment)
                             ?.navigate(
                             R.id.searchOffers,
                             bundleOf(
                                 "shop_id" to (it?.id ?: 0),
-                                "is_cart_enabled" to true
+                                "is_cart_enabled" to configurator.isCartEnabled()
                             )
                         )
                     }

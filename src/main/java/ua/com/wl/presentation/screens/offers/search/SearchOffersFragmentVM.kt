@@ -15,7 +15,9 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.dlp.domain.interactors.OffersSource
@@ -43,11 +45,12 @@ class SearchOffersFragmentVM(
 
     val uiState: MutableStateFlow<ImageSource> = MutableStateFlow(ImageSource.Default)
 
-    // A shop id of 0 means no shop was passed, so the search is not limited to one shop
-    val offers = debouncedQuery.flatMapLatest { query ->
-        offersInteractor.fetchOffers(OffersSource.SHOP, shopId.takeIf { it != 0 }, query, 1, largePagingConfig()).cachedIn(viewModelScope)
-            .withPreOrderAmounts(cartInteractor, shopId)
-    }
+    // A shop id of 0 means no shop was passed, so the search is not limited to one shop. Each
+    // query's pages are cached in a scope that the next query cancels.
+    val offers = debouncedQuery.transformLatest { query -> coroutineScope {
+        emitAll(offersInteractor.fetchOffers(OffersSource.SHOP, shopId.takeIf { it != 0 }, query, 1, largePagingConfig()).cachedIn(this)
+            .withPreOrderAmounts(cartInteractor, shopId))
+    } }
 
     suspend fun fetchShop(): Shop? = shopsInteractor.loadShop(shopId).data
 
