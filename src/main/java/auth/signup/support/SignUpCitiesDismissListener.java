@@ -18,7 +18,7 @@ import ui.adapter.CityAdapter;
 import ua.com.wl.presentation.screens.auth.sign_up.ObserveMessageText2;
 
 /**
- * When the city dropdown closes, this listener observes the cities again to rebuild the adapter
+ * When the city dropdown closes, this listener observes the cities once to rebuild the adapter
  * and then drops focus from the input.
  */
 public final class SignUpCitiesDismissListener implements AutoCompleteTextView.OnDismissListener {
@@ -38,6 +38,7 @@ public final class SignUpCitiesDismissListener implements AutoCompleteTextView.O
 
                 @Override // androidx.lifecycle.Observer
                 public void onChanged(Object obj) {
+                    liveData.removeObserver(this);
                     AutoCompleteTextView inputToClear;
                     List list = (List) obj;
                     FragmentSignUpBinding fragmentSignUpBinding = (FragmentSignUpBinding) SignUpCitiesDismissListener.this.fragment.binding;

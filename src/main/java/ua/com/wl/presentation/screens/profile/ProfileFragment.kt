@@ -176,7 +176,6 @@ class ProfileFragment : BaseFragment<ProfileFragmentBindingBase, ProfileFragment
                 title = getString(R.string.profile_tip_email),
                 inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or
-                        InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                         InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 hint = getString(R.string.profile_hint_email),
                 prefill = viewModel?.fetchProfile()?.email,
@@ -257,6 +256,12 @@ class ProfileFragment : BaseFragment<ProfileFragmentBindingBase, ProfileFragment
 
     private fun dismissDialog() {
         dialog?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        // An open dialog would otherwise stay attached after the view is gone.
+        dismissDialog()
+        super.onDestroyView()
     }
 
     override fun onStop() {

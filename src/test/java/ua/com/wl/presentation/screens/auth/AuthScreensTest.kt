@@ -17,6 +17,13 @@ import io.uployal.drofabeer.R
 import kotlinx.coroutines.runBlocking
 import app.data.api.LoyaltyApi
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -90,7 +97,17 @@ class AuthScreensTest {
         val signUp = open(R.id.signUp, phone) as SignUpFragment
         val binding = signUp.binding as FragmentSignUpBinding
         type(binding.smsCodeEdit, stand.server.smsCode(phone))
-        waitFor { true }
+        waitFor { (binding.cityInput.adapter?.count ?: 0) > 0 }
+        val cities = (signUp.viewModel as SignUpFragmentVM).cities
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        fun observing() = (observers.get(cities) as SafeIterableMap<*, *>).size()
+        val before = observing()
+        repeat(3) {
+            binding.cityInput.showDropDown()
+            binding.cityInput.dismissDropDown()
+            waitFor { true }
+        }
+        assertEquals(before, observing())
         assertFalse(binding.continueButton.isEnabled)
         binding.agreementCheckBox.isChecked = true
         waitFor { binding.continueButton.isEnabled }
@@ -99,9 +116,14 @@ class AuthScreensTest {
 
         val info = (screen() as PersonalInfoFragment).binding as PersonalInfoFragmentBinding
         type(info.emailEditText, "Iryna Bondar")
+        info.nameEditText.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitFor { true }
         info.saveButton.performClick()
         opensMain()
-        assertTrue(runBlocking { get<LoyaltyApi>().consumer() }.name.startsWith("Iryna"))
+        val consumer = runBlocking { get<LoyaltyApi>().consumer() }
+        assertTrue(consumer.name.startsWith("Iryna"))
+        assertTrue(consumer.birthDate!!.matches(Regex("\\d{4}-\\d{2}-\\d{2}")))
     }
 }

@@ -177,8 +177,9 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
     }
 
     override fun onDestroyView() {
-        // A pending toast would otherwise stay on screen after the view is gone.
+        // A pending toast or an open dialog would otherwise stay on screen after the view is gone.
         toast?.cancel()
+        dismissWaitDialog()
         super.onDestroyView()
     }
 

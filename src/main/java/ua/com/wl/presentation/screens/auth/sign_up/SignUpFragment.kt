@@ -115,12 +115,12 @@ class SignUpFragment : BaseFragment() {
             }
         }
 
-        // The keyboard's done action only continues when the continue button is enabled, so it
-        // cannot bypass the button's own rules.
+        // The keyboard's done action only continues when the continue button is enabled and not
+        // blocked by a running request, so it cannot bypass the button's own rules.
         b?.smsCodeEdit?.setImeOptionListener(EditorInfo.IME_ACTION_DONE, true, {
-            if ((binding as FragmentSignUpBinding?)?.continueButton?.isEnabled == true) {
-                // The button is made non-clickable inside the launched coroutine, matching what
-                // the click handler's disableOnClick does for taps.
+            if ((binding as FragmentSignUpBinding?)?.continueButton?.run { isEnabled && isClickable } == true) {
+                // The button is made non-clickable inside the launched coroutine, as the click
+                // handler does for taps.
                 performContinue {
                     (binding as FragmentSignUpBinding?)?.continueButton?.setClickableAndFocusable(false)
                 }
@@ -131,10 +131,12 @@ class SignUpFragment : BaseFragment() {
 
         b?.agreementCheckBox?.setOnCheckedChangeListener(SignUpCheckedChangeListener(this))
 
-        // The click disables the button; performContinue re-enables it on every path, success,
-        // failure or no network.
+        // The click disables the button and blocks it while the request runs; performContinue
+        // re-enables it on every path, success, failure or no network.
         b?.continueButton?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
-            performContinue()
+            performContinue {
+                (binding as FragmentSignUpBinding?)?.continueButton?.setClickableAndFocusable(false)
+            }
         }
 
         // Re-enabled after resending finishes or straight away when offline, so the view is never
