@@ -68,6 +68,12 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
+/** Moves the stand-in's known consumer to Odesa, a city without shops, with no shop of theirs. */
+fun ServerRule.moveConsumerToACityWithoutShops() = server.data.getAsJsonArray("consumers")[0].asJsonObject.apply {
+    addProperty("cityId", 3)
+    add("shopId", com.google.gson.JsonNull.INSTANCE)
+}
+
 /** Signs the stand-in's known consumer in and brings their data into the app, as the sign-in screen does. */
 fun ServerRule.signIn(phone: String = "+380501234567") = runBlocking {
     get<domain.interactor.AuthPreferences>().requestSmsCode(phone)

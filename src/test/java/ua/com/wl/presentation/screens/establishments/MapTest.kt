@@ -10,7 +10,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.JsonNull
 import io.uployal.drofabeer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.ServerRule
 import testing.grantLocation
 import testing.mainHost
+import testing.moveConsumerToACityWithoutShops
 import testing.signIn
 import testing.waitFor
 
@@ -98,10 +98,7 @@ class MapTest {
 
     @Test
     fun aCityWithoutShopsShowsAMapWithoutPins() {
-        stand.server.data.getAsJsonArray("consumers")[0].asJsonObject.apply {
-            addProperty("cityId", 3)
-            add("shopId", JsonNull.INSTANCE)
-        }
+        stand.moveConsumerToACityWithoutShops()
         stand.signIn()
         val empty = openMap()
         waitFor { empty.viewModel?.shops?.value?.isEmpty() == true }

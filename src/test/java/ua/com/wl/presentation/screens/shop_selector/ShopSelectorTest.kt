@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.HomeFragmentBinding
 import app.ui.binding.ShopSelectorFragmentBindingImpl
-import com.google.gson.JsonNull
 import ua.com.wl.presentation.screens.home.HomeFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import core.app.modules.domain.models.remote.dto.shop.Shop
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import testing.ServerRule
 import testing.grantLocation
 import testing.mainHost
+import testing.moveConsumerToACityWithoutShops
 import testing.signIn
 import testing.rowAt
 import testing.waitFor
@@ -89,10 +89,7 @@ class ShopSelectorTest {
 
     @Test
     fun aCityWithoutShopsShowsTheEmptyStubAndAFailingServerTheErrorStub() {
-        stand.server.data.getAsJsonArray("consumers")[0].asJsonObject.apply {
-            addProperty("cityId", 3)
-            add("shopId", JsonNull.INSTANCE)
-        }
+        stand.moveConsumerToACityWithoutShops()
         stand.signIn()
         val choice = openChoice(mainHost()).layout as ShopSelectorFragmentBindingImpl
         waitFor { choice.emptyStub.root.isShown }
