@@ -22,6 +22,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import ua.com.wl.data.api.responses.rubrics.Rubric
 import ua.com.wl.data.models.feed.news.item.NewsItem
 import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem
 
@@ -83,7 +84,7 @@ interface LoyaltyApi {
     suspend fun shop(@Path("id") id: Int): ShopResponse
 
     @GET("shops/{id}/rubrics")
-    suspend fun rubrics(@Path("id") shopId: Int): List<ua.com.wl.data.api.responses.rubrics.Rubric>
+    suspend fun rubrics(@Path("id") shopId: Int): List<Rubric>
 
     @GET("shops/{id}/offers")
     suspend fun offers(

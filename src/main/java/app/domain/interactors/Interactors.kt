@@ -14,6 +14,7 @@ import app.shared.core.data.domain.params.cache.CachePreferenceFilter
 import core.app.modules.domain.models.remote.dto.shop.ChainInfo
 import core.app.modules.domain.models.remote.dto.shop.Shop
 import kotlinx.coroutines.flow.Flow
+import ua.com.wl.data.api.responses.rubrics.Rubric
 import ua.com.wl.dlp.data.db.entities.consumer.balance.BalanceItem
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.interactors.OffersSource
@@ -95,10 +96,9 @@ interface OffersInteractor {
     suspend fun loadOffer(shopId: Int, offerId: Int): Result<Offer>
 
     /** The sections of a shop's catalogue that hold offers. */
-    suspend fun loadRubrics(shopId: Int): Result<List<ua.com.wl.data.api.responses.rubrics.Rubric>>
+    suspend fun loadRubrics(shopId: Int): Result<List<Rubric>>
 
     /** Pages of the offers whose name has the query. */
-
     fun fetchOffers(source: OffersSource, sourceId: Int?, query: String?, page: Int, config: PagingConfig): Flow<PagingData<Offer>>
 }
 

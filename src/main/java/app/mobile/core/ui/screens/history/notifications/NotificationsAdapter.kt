@@ -8,6 +8,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.data.notifications.NotificationHistoryItem
+import app.loyalty.core.presentation.base.viewholders.BaseViewHolder
 import app.ui.common.binding.ItemListSeparatorDateBinding
 import io.uployal.drofabeer.R
 
@@ -28,7 +29,7 @@ class NotificationsAdapter : PagingDataAdapter<Any, NotificationsAdapter.ViewHol
         when (val item = getItem(position)) {
             is DateSeparator -> (holder.binding as ItemListSeparatorDateBinding).dateView.text = item.date
             is NotificationHistoryItem -> {
-                holder.binding.setVariable(4, item)
+                holder.binding.setVariable(BaseViewHolder.ITEM_VARIABLE, item)
                 holder.binding.executePendingBindings()
                 holder.itemView.setOnClickListener { onItemClick(item) }
             }
