@@ -9,6 +9,8 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import app.base.fragment.ViewModelCreator
 import app.mapping.errorMessage
 import ua.com.wl.core.App
@@ -54,7 +56,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModelCreator> : Fragme
     }
 
     /** Goes where the directions lead from this screen. */
-    fun androidx.navigation.NavDirections.navigate() = androidx.navigation.fragment.NavHostFragment.findNavController(this@BaseFragment).navigate(this)
+    fun NavDirections.navigate() = NavHostFragment.findNavController(this@BaseFragment).navigate(this)
 
     /** Tells the user what went wrong. */
     fun handleError(throwable: Throwable) {

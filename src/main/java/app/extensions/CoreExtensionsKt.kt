@@ -266,8 +266,7 @@ fun Job.isFinished(): Boolean =
 val Context.networkStatus: LiveData<NetworkHelper.Status>
     get() {
         // Throws NullPointerException unless the application context is App.
-        val app = if (applicationContext is App) applicationContext as App else null
-        return app?.networkStatus!!
+        return (applicationContext as? App)?.networkStatus!!
     }
 
 /**
@@ -601,7 +600,7 @@ fun View.clickWith(
         view: View,
         throttleFirst: Long = 0L,
         debounceTime: Long = 0L,
-        lfOwnerScope: CoroutineScope,
+        lifecycleOwnerScope: CoroutineScope,
         clickListener: (View) -> Unit
 ): Job {
     // Both views feed one pipeline, so throttle and debounce apply to their combined clicks.
@@ -617,7 +616,7 @@ fun View.clickWith(
             .throttleFirst(throttleFirst)
             .debounce(debounceTime)
             .onEach { clickListener(it) }
-            .launchIn(lfOwnerScope)
+            .launchIn(lifecycleOwnerScope)
 }
 
 /**
@@ -652,7 +651,7 @@ fun <T> Flow<T>.asLatestLiveData(
     this@asLatestLiveData.collectLatest { emit(it) }
 }
 
-fun core.app.modules.domain.models.remote.dto.shop.Shop.toLatLng() = LatLng(location?.lat ?: 0.0, location?.lng ?: 0.0)
+fun Shop.toLatLng() = LatLng(location?.lat ?: 0.0, location?.lng ?: 0.0)
 
 fun Location.toLatLng(): LatLng {
     return LatLng(this.latitude, this.longitude)
@@ -813,9 +812,7 @@ fun Context.bitmapDescriptorFromRes(@DrawableRes drawableId: Int): BitmapDescrip
         bitmapDrawable.setBounds(
                 0, 0, bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight
         )
-        val intrinsicWidth = bitmapDrawable.intrinsicWidth
-        val intrinsicHeight = bitmapDrawable.intrinsicHeight
-        val bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(bitmapDrawable.intrinsicWidth, bitmapDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         bitmapDrawable.draw(canvas)
         descriptor = BitmapDescriptorFactory.fromBitmap(bitmap)

@@ -823,7 +823,6 @@ fun Shop.withPreOrderParams(preOrderParams: DeliveryDate?): Shop {
     return this
 }
 
-/** Extensions for [Resource] **/
 fun <T : Any> createFlow(): Flow<PagingData<T>> = flowOf(PagingData.empty())
 
 fun <T> createEmptyFlow(): Flow<T?> = flowOf(null)
@@ -1329,9 +1328,9 @@ fun DeliveryOptionResponse.toShopPreOrderDeliveryOption(): DeliveryOption = Deli
 
 /**
  * Turns a 1-based page and 0-based index into a 0-based overall position: page 3, size 20, index 5
- * gives 45. The +1 and -1 cancel out.
+ * gives 45.
  */
-fun absolutePosition(page: Int, pageSize: Int, index: Int): Int = (page - 1) * pageSize + 1 + index - 1
+fun absolutePosition(page: Int, pageSize: Int, index: Int): Int = (page - 1) * pageSize + index
 
 /** Extensions for [DeliveryOptionsResponse] **/
 fun DeliveryOptionsResponse.toShopPreOrderDeliveryOptions(): DeliveryOptions = DeliveryOptions(

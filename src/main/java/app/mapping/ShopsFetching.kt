@@ -15,15 +15,15 @@ fun emptyDetailsTimeout(): Long = 60_000L
  * location), searched by name and filtered by the shop services; cacheTimeout bounds how old a shop's
  * stored details may be.
  */
-fun ShopsInteractor.fetchWithStrings(
+fun ShopsInteractor.fetchShopsPaged(
     cityId: Int?, chainId: Int?, orderBy: String?, query: String?, serviceFilter: String?, featuresFilter: String?,
     cacheTimeout: Long
 ): Flow<PagingData<Shop>> = pagedShops(cityId, chainId, orderBy, query, serviceFilter, featuresFilter)
 
 /** Fetches the shops of a city (all cities when null), unless they are fresher than timeout. */
-suspend fun ShopsInteractor.fetchWithStrings(cityIds: Int?, language: String, timeout: Long) {
-    refreshShops(cityIds, language, timeout)
+suspend fun ShopsInteractor.refreshCityShops(cityId: Int?, language: String, timeout: Long) {
+    refreshShops(cityId, language, timeout)
 }
 
 /** The shops of a city as last fetched in the language. */
-fun ShopsInteractor.fetchWithBoolean(cityIds: Int?, language: String): Flow<List<Shop>> = shopsFlow(cityIds)
+fun ShopsInteractor.cityShopsFlow(cityId: Int?, language: String): Flow<List<Shop>> = shopsFlow(cityId)

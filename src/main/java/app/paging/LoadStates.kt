@@ -2,9 +2,11 @@ package app.paging
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import app.presentation.state.ImageSource
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import ua.com.wl.core.extensions.paging.toSource
 
@@ -13,5 +15,5 @@ fun PagingDataAdapter<*, *>.loadStateLiveData(context: CoroutineContext): LiveDa
     loadStateFlow.map { it.refresh.toSource(this) }.asLiveData(context)
 
 /** Whether the list is loading its first page again. */
-fun PagingDataAdapter<*, *>.loadingLiveData(scope: kotlinx.coroutines.CoroutineScope): LiveData<Boolean> =
-    loadStateFlow.map { it.refresh is androidx.paging.LoadState.Loading }.asLiveData(scope.coroutineContext)
+fun PagingDataAdapter<*, *>.loadingLiveData(scope: CoroutineScope): LiveData<Boolean> =
+    loadStateFlow.map { it.refresh is LoadState.Loading }.asLiveData(scope.coroutineContext)

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import io.uployal.drofabeer.R
 import ua.com.wl.presentation.screens.main.MainActivity
 
 /**
@@ -34,9 +35,9 @@ fun MainActivity.setupToolbar(
     toolbar.setNavigationOnClickListener(config?.navigationClick)
     toolbar.menu.clear()
     config?.menuRes?.let { toolbar.inflateMenu(it) }
-    if (cartVisible || config?.withCartIcon == true) toolbar.inflateMenu(io.uployal.drofabeer.R.menu.menu_toolbar_cart)
+    if (cartVisible || config?.withCartIcon == true) toolbar.inflateMenu(R.menu.menu_toolbar_cart)
     toolbar.setOnMenuItemClickListener { item ->
-        if (item.itemId == io.uployal.drofabeer.R.id.menu_item_cart) { cartClickListener.onClick(toolbar); true }
+        if (item.itemId == R.id.menu_item_cart) { cartClickListener.onClick(toolbar); true }
         else config?.onMenuItemClick?.invoke(item) ?: false
     }
 }

@@ -1,5 +1,6 @@
 package core.app.modules.presentation.views.shopselector
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
@@ -21,7 +22,7 @@ class ShopSelectorAdapter : BaseListAdapter<Shop>() {
             override fun onSafeBind(item: Shop) {
                 itemView.findViewById<TextView>(R.id.message_text_view).text = item.name
                 itemView.setOnClickListener { ShopSelectedAction(this@ShopSelectorAdapter, item)() }
-                itemView.findViewById<android.view.View>(R.id.icon_image_view)
+                itemView.findViewById<View>(R.id.icon_image_view)
                     .setOnClickListener { ShopDetailsClickAction(this@ShopSelectorAdapter, item)() }
             }
         }

@@ -10,12 +10,12 @@ import java.util.Calendar
  * null or no date is set.
  */
 class DatePicker2Action(
-      private val thisDatePicker2 : MaterialDialog,
+      private val dialog : MaterialDialog,
       private val  dateCallback : ((MaterialDialog, Calendar) -> Unit)?
 ): Function1<MaterialDialog, Unit> {
       override fun invoke(it: MaterialDialog) {
             val datetimeDatePickerView =
-                  thisDatePicker2.findViewById<DatePicker>(R.id.datetimeDatePicker)
+                  dialog.findViewById<DatePicker>(R.id.datetimeDatePicker)
             // A null date yields no callback at all, so listeners never receive an empty date.
             datetimeDatePickerView.getDate()?.let { date ->
                   dateCallback?.invoke(it, date)

@@ -6,8 +6,8 @@ import kotlinx.coroutines.channels.ProducerScope
 /**
  * Forwards each click as Unit; trySend never blocks the click handler.
  */
-class SecondClickListener(private val f: ProducerScope<Unit>): View.OnClickListener {
+class SecondClickListener(private val producer: ProducerScope<Unit>): View.OnClickListener {
     override fun onClick(view: View) {
-        f.trySend(Unit)
+        producer.trySend(Unit)
     }
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.mapping.createFlow
 import app.mapping.emptyDetailsTimeout
-import app.mapping.fetchWithStrings
+import app.mapping.fetchShopsPaged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -55,7 +55,7 @@ class ShopSelectorFragmentVM(
                     } else {
                         // The chain id is fetched again here rather than reusing currentChainId,
                         // so a chain change between the two calls is picked up.
-                        shopsInteractor.fetchWithStrings(
+                        shopsInteractor.fetchShopsPaged(
                                 cityId = selectedCity.id,
                                 chainId = fetchCurrentChainId(),
                                 orderBy = "distance,-id",

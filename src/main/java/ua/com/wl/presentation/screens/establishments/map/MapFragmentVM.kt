@@ -8,8 +8,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.extensions.sendValue
 import app.mapping.emptyDetailsTimeout
-import app.mapping.fetchWithBoolean
-import app.mapping.fetchWithStrings
+import app.mapping.cityShopsFlow
+import app.mapping.refreshCityShops
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Job
@@ -73,9 +73,9 @@ class MapFragmentVM(application: Application, private val configurator: Configur
                         // The lock keeps a cancelled load's fetches from interleaving with the
                         // next load's.
                         viewModel.mutex.withLock {
-                            viewModel.shopsInteractor.fetchWithStrings(cityIds = cityId, language = viewModel.configurator.language(),
+                            viewModel.shopsInteractor.refreshCityShops(cityId = cityId, language = viewModel.configurator.language(),
                                     timeout = emptyDetailsTimeout())
-                            viewModel.shopsInteractor.fetchWithBoolean(cityIds = cityId, language = viewModel.configurator.language())
+                            viewModel.shopsInteractor.cityShopsFlow(cityId = cityId, language = viewModel.configurator.language())
                                     .onCompletion { viewModel.selectedCity.sendValue(null) }
                                     .collectLatest { viewModel.shops.sendValue(it) }
                         }
