@@ -21,14 +21,14 @@ public class ErrorTextBinding extends TextBindingBase {
     public final FrameLayout container;
     public long mDirtyFlags;
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces the first pass. executeBindings tests mask 3, so a new text (bit 1) or
@@ -38,13 +38,13 @@ public class ErrorTextBinding extends TextBindingBase {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observable is bound, so field changes never cause a rebind.
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         // Only variable id 4 (text) is accepted. A null text still triggers a rebind and clears
         // both views.
@@ -65,18 +65,18 @@ public class ErrorTextBinding extends TextBindingBase {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
-    private ErrorTextBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArrMapBindings) {
-        super(dataBindingComponent, view, 0, (MaterialTextView) objArrMapBindings[1], (MaterialTextView) objArrMapBindings[2]);
+    private ErrorTextBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (MaterialTextView) bindings[1], (MaterialTextView) bindings[2]);
         this.mDirtyFlags = -1L;
         titleText.setTag(null);
         subtitleText.setTag(null);
-        this.container = (FrameLayout) objArrMapBindings[0];
+        this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -65,7 +65,7 @@ public class OfferFragmentBindingImpl extends FragmentOfferBinding implements Pr
     @NonNull
     public final FrameLayout rootFrame;
     @NonNull
-    public final ErrorStubBinding2 layoutStubError;
+    public final ErrorPageStubBinding layoutStubError;
     @NonNull
     public final RelativeLayout headerLayout;
     @NonNull
@@ -149,7 +149,7 @@ public class OfferFragmentBindingImpl extends FragmentOfferBinding implements Pr
         this.warningView.setTag(null);
         this.rootFrame = FrameLayout.class.cast(bindings[1]);
         this.rootFrame.setTag(null);
-        this.layoutStubError = bindings[26] == null ? null : ErrorStubBinding2.class.cast(bindings[26]);
+        this.layoutStubError = bindings[26] == null ? null : ErrorPageStubBinding.class.cast(bindings[26]);
         // Registers the included binding as a child, so it shares this binding's rebinds.
         setContainedBinding(this.layoutStubError);
         this.priceContainer = LinearLayoutCompat.class.cast(bindings[15]);

@@ -67,7 +67,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout mboundView1;
     public final MaterialTextView textPaymentNumber;
-    public final ErrorStubBinding2 errorPageLayout;
+    public final ErrorPageStubBinding errorPageLayout;
     public final MaterialTextView textDeliveryAddress;
     public final LinearLayoutCompat layoutDeliveryInfo;
     public final MaterialTextView textDeliveryType;
@@ -122,7 +122,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
         textPaymentNumber = (MaterialTextView) bindings[10];
         textPaymentNumber.setTag(null);
 
-        errorPageLayout = (ErrorStubBinding2) bindings[26];
+        errorPageLayout = (ErrorPageStubBinding) bindings[26];
         // Links the included binding to this one so that its rebinds are driven from here.
         setContainedBinding(errorPageLayout);
 

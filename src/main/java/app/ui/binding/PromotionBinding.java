@@ -54,7 +54,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final MaterialTextView amountText;
-    public final ErrorStubBinding2 errorStub;
+    public final ErrorPageStubBinding errorStub;
     public final FrameLayout errorContainer;
     public long mDirtyFlags;
     public final View.OnClickListener clickListener;
@@ -180,12 +180,11 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         descriptionList.setTag(null);
         this.errorContainer = (FrameLayout) objArrMapBindings[1];
         this.errorContainer.setTag(null);
-        this.errorStub = (ErrorStubBinding2) objArrMapBindings[14];
-        ErrorStubBinding2 errorStubBinding2 = this.errorStub;
-        if (errorStubBinding2 != null) {
+        this.errorStub = (ErrorPageStubBinding) objArrMapBindings[14];
+        if (this.errorStub != null) {
             // This links the stub to its parent so that rebinding it is driven through this
             // binding.
-            setContainedBinding(errorStubBinding2);
+            setContainedBinding(this.errorStub);
         }
         this.progressBar = (ProgressBar) objArrMapBindings[2];
         this.progressBar.setTag(null);

@@ -26,7 +26,7 @@ public class SplashBinding extends SplashBindingBase {
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so clearing the bits is all a rebind has to do.
@@ -34,7 +34,7 @@ public class SplashBinding extends SplashBindingBase {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
@@ -49,7 +49,7 @@ public class SplashBinding extends SplashBindingBase {
         sViewsWithIds.put(R.id.retry_button, 3);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 2 only marks that a rebind is needed, and no expression checks it.
@@ -58,7 +58,7 @@ public class SplashBinding extends SplashBindingBase {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
@@ -78,7 +78,7 @@ public class SplashBinding extends SplashBindingBase {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         // Accepting id 8 keeps a generic setVariable call from failing, even though the value is
         // not stored.
@@ -95,10 +95,10 @@ public class SplashBinding extends SplashBindingBase {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private SplashBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArrMapBindings) {
-        super(dataBindingComponent, view, 1, (LinearLayoutCompat) objArrMapBindings[1], (MaterialTextView) objArrMapBindings[2], (MaterialButton) objArrMapBindings[3]);
+    private SplashBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 1, (LinearLayoutCompat) bindings[1], (MaterialTextView) bindings[2], (MaterialButton) bindings[3]);
         this.mDirtyFlags = -1L;
-        this.rootLayout = (ConstraintLayout) objArrMapBindings[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

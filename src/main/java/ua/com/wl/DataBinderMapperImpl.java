@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui.common.binding.AuthActivityBinding;
 import app.ui.binding.OfferItemBindingImpl;
-import app.ui.binding.MainActivityBinding2;
+import app.ui.binding.MainActivityBindingImpl;
 import app.ui.common.binding.DialogViewReferralBinding;
 import app.ui.common.binding.FragmentArticleBinding;
 import app.ui.binding.AuthenticationFragmentBindingImpl;
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainActivityBinding2(component, view);
+            return new MainActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import app.mapping.errorMessage
 import app.ui.binding.BadgeBinding
 import app.ui.binding.EmptyPageStub
 import app.ui.binding.EmptyStubBinding
-import app.ui.binding.ErrorStubBinding2
+import app.ui.binding.ErrorPageStubBinding
 import app.ui.binding.IconMessageBindingImpl
 import app.ui.state.AuthViewState
 import com.google.android.material.button.MaterialButton
@@ -80,7 +80,7 @@ class LayoutStubEmptySearchBinding(component: DataBindingComponent?, root: View)
 }
 
 /** A page-wide error: the message of the failed state and a retry button. */
-class LayoutStubErrorPageBinding(component: DataBindingComponent?, root: View) : ErrorStubBinding2(component, root, 0) {
+class LayoutStubErrorPageBinding(component: DataBindingComponent?, root: View) : ErrorPageStubBinding(component, root, 0) {
     private val messageText: MaterialTextView = root.findViewById(R.id.error_message_text_view)
     private val retryButton: MaterialButton = root.findViewById(R.id.retry_button)
 

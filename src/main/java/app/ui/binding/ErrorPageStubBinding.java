@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.state.AuthViewState;
 
 /** A page-wide error: the failed state's message and a retry button. */
-public abstract class ErrorStubBinding2 extends ViewDataBinding {
-    public ErrorStubBinding2(Object bindingComponent, View root, int localFieldCount) {
+public abstract class ErrorPageStubBinding extends ViewDataBinding {
+    public ErrorPageStubBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

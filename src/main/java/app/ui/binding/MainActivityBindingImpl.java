@@ -17,7 +17,7 @@ import ua.com.wl.presentation.screens.main.MainActivityVM;
  * Shows cart item count and price in the main activity, observing the view model's cartState
  * LiveData.
  */
-public class MainActivityBinding2 extends MainActivityBinding {
+public class MainActivityBindingImpl extends MainActivityBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -40,10 +40,10 @@ public class MainActivityBinding2 extends MainActivityBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public MainActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public MainActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private MainActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: slot 0 is the cartState LiveData and slot 1 is the view
         // model itself.
         super(bindingComponent, root, 2
