@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.FlowLiveDataConversions;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -173,9 +174,8 @@ public class CardFragmentBinding extends CardBindingBase {
                     }
                 }
                 boolean disabled = !enabled;
-                // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two containers is
-                // visible after a balance rebind.
-                enabledVisibility = enabled ? 0 : 8;
+                // Exactly one of the two containers is visible after a balance rebind.
+                enabledVisibility = enabled ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 0x1aL) != 0L) {
                     if (disabled) {
                         dirtyFlags |= 256L;
@@ -184,9 +184,9 @@ public class CardFragmentBinding extends CardBindingBase {
                     }
                 }
                 if (!disabled) {
-                    disabledVisibility = 8;
+                    disabledVisibility = View.GONE;
                 } else {
-                    disabledVisibility = 0;
+                    disabledVisibility = View.VISIBLE;
                 }
             } else {
                 barcodeFormat = null;
@@ -273,9 +273,9 @@ public class CardFragmentBinding extends CardBindingBase {
                 consumers = (String) consumerList.get(0);
             }
             SpannableString spannableString = new SpannableString(view.getContext().getString(R.string.card_text_consumer_blocked, consumers));
-            // Underlines the trailing consumer text, assuming the formatted string ends with it;
-            // flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. With no consumers the span has zero length.
-            spannableString.setSpan(new UnderlineSpan(), spannableString.length() - (consumers != null ? consumers.length() : 0), spannableString.length(), 33);
+            // Underlines the trailing consumer text, assuming the formatted string ends with it.
+            // With no consumers the span has zero length.
+            spannableString.setSpan(new UnderlineSpan(), spannableString.length() - (consumers != null ? consumers.length() : 0), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(spannableString);
         }
         if ((0x1aL & dirtyFlags) != 0L) {
@@ -307,7 +307,7 @@ public class CardFragmentBinding extends CardBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 16 is the full-rebind bit, which every section of c treats as changed.
+            // 16 is the full-rebind bit, which every section of executeBindings treats as changed.
             this.mDirtyFlags = 16L;
         }
         requestRebind();

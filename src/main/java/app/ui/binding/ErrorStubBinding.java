@@ -136,15 +136,14 @@ public class ErrorStubBinding extends MessageItemBinding {
                 }
                 int drawableRes;
                 if (imageErrorType != null) {
-                    int ordinal = imageErrorType.ordinal();
-                    // Ordinals 2, 3 and 4 pick the network, unreachable-server and internal-server
+                    // The network, unreachable-server and internal-server errors have their own
                     // resources. The same split is repeated for the message, so the two must stay
                     // in step.
-                    if (ordinal == 2) {
+                    if (imageErrorType == ApiErrorType.NETWORK_CONNECTION) {
                         drawableRes = R.drawable.ic_stub_error_network;
-                    } else if (ordinal == 3) {
+                    } else if (imageErrorType == ApiErrorType.SERVER_UNREACHABLE) {
                         drawableRes = R.drawable.ic_stub_error_server_unreachable;
-                    } else if (ordinal == 4) {
+                    } else if (imageErrorType == ApiErrorType.INTERNAL_SERVER_ERROR) {
                         drawableRes = R.drawable.ic_stub_error_server_internal;
                     } else {
                         drawableRes = R.drawable.ic_stub_error_runtime;
@@ -163,12 +162,11 @@ public class ErrorStubBinding extends MessageItemBinding {
                 }
                 String message;
                 if (errorType != null) {
-                    int ordinal = errorType.ordinal();
-                    if (ordinal == 2) {
+                    if (errorType == ApiErrorType.NETWORK_CONNECTION) {
                         message = context.getString(R.string.stub_text_error_network);
-                    } else if (ordinal == 3) {
+                    } else if (errorType == ApiErrorType.SERVER_UNREACHABLE) {
                         message = context.getString(R.string.stub_text_error_server_unreachable);
-                    } else if (ordinal == 4) {
+                    } else if (errorType == ApiErrorType.INTERNAL_SERVER_ERROR) {
                         message = context.getString(R.string.stub_text_error_server_internal);
                     } else {
                         message = context.getString(R.string.stub_text_error_runtime);

@@ -166,10 +166,10 @@ public class HomeFragmentBinding extends BaseHomeBinding {
         int errorContainerVisible;
         String rankText;
         int consumerVisible;
-        String shopName;
+        String balanceText;
         int rankVisible;
-        String balance;
         String currency;
+        String progressText;
         String selectorText;
         // Bits 0, 1, 3, 4 and 5 (mask 123 = 0x7B) cover every observable read below; bit 2, the
         // empty stub, needs no recomputation here.
@@ -192,9 +192,9 @@ public class HomeFragmentBinding extends BaseHomeBinding {
                     dirtyFlags |= hasShop ? 0x100L : 0x80L;
                 }
 
-                // Without enabled flags the balance card is hidden (8 = GONE, 0 = VISIBLE),
-                // including when no shop is loaded yet.
-                selectorVisible = hasShop ? 0 : 8;
+                // Without enabled flags the balance card is hidden, including when no shop is
+                // loaded yet.
+                selectorVisible = hasShop ? View.VISIBLE : View.GONE;
             } else {
                 selectorText = null;
                 selectorVisible = 0;
@@ -214,7 +214,7 @@ public class HomeFragmentBinding extends BaseHomeBinding {
                     dirtyFlags |= isError ? 0x400L : 0x200L;
                 }
                 // The error stub receives this value through setCount, not setVisibility.
-                errorContainerVisible = isError ? 0 : 8;
+                errorContainerVisible = isError ? View.VISIBLE : View.GONE;
             } else {
                 imageSource = null;
                 errorContainerVisible = 0;
@@ -240,13 +240,13 @@ public class HomeFragmentBinding extends BaseHomeBinding {
 
                 rankText = item != null ? item.title : null;
                 progressValue = item != null ? item.getProgress() : 0;
-                consumerVisible = consumer ? 0 : 8;
-                rankVisible = hasRank ? 0 : 8;
+                consumerVisible = consumer ? View.VISIBLE : View.GONE;
+                rankVisible = hasRank ? View.VISIBLE : View.GONE;
                 // The progress text is formatted from the same progress value, for example 42.7
                 // without decimals; with no rank item it formats 0.
-                currency = progressWheel.getResources().getString(io.uployal.drofabeer.R.string.format_double_non_decimals, progressValue);
+                progressText = progressWheel.getResources().getString(io.uployal.drofabeer.R.string.format_double_non_decimals, progressValue);
             } else {
-                currency = null;
+                progressText = null;
                 rankText = null;
                 rankVisible = 0;
                 consumerVisible = 0;
@@ -259,25 +259,25 @@ public class HomeFragmentBinding extends BaseHomeBinding {
                 BalanceItem balanceItem = consumer != null ? consumer.getValue() : null;
 
                 Long consumerAmount = balanceItem != null ? balanceItem.balance : null;
-                balance = balanceItem != null ? balanceItem.currency : null;
+                currency = balanceItem != null ? balanceItem.currency : null;
                 // A null balance is shown as "0", never as an empty text.
-                shopName = Long.toString(consumerAmount != null ? consumerAmount : 0);
+                balanceText = Long.toString(consumerAmount != null ? consumerAmount : 0);
             } else {
-                shopName = null;
-                balance = null;
+                balanceText = null;
+                currency = null;
             }
         } else {
             selectorText = null;
             selectorVisible = 0;
-            shopName = null;
+            balanceText = null;
             rankVisible = 0;
             rankText = null;
             imageSource = null;
             errorContainerVisible = 0;
-            currency = null;
+            progressText = null;
             progressValue = 0;
             consumerVisible = 0;
-            balance = null;
+            currency = null;
         }
 
         if ((97L & dirtyFlags) != 0L) {
@@ -337,12 +337,12 @@ public class HomeFragmentBinding extends BaseHomeBinding {
             consumerLayout.setVisibility(rankVisible);
             TextViewBindingAdapter.setText(shopNameView, rankText);
             progressWheel.setProgressValue(progressValue);
-            ProgressWheelAdapters.setProgressText(progressWheel, currency);
+            ProgressWheelAdapters.setProgressText(progressWheel, progressText);
 
         }
         if ((112L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(balanceCurrencyView, balance);
-            TextViewBindingAdapter.setText(balanceView, shopName);
+            TextViewBindingAdapter.setText(balanceCurrencyView, currency);
+            TextViewBindingAdapter.setText(balanceView, balanceText);
 
         }
 

@@ -83,7 +83,7 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
         }
         NewsFeedFragmentVM newsFeedFragmentVM = this.viewModel;
         ImageSource imageSource = null;
-        int emptyVisibility = 8;
+        int emptyVisibility = View.GONE;
         // 7 covers load state, view model and the full-rebind bit.
         long loadStateFlags = dirtyFlags & 7L;
         boolean loaded;
@@ -123,9 +123,9 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
                 }
             }
             if (!hasError) {
-                errorVisibility = 8;
+                errorVisibility = View.GONE;
             } else {
-                errorVisibility = 0;
+                errorVisibility = View.VISIBLE;
             }
         } else {
             loaded = false;
@@ -152,7 +152,7 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
                 }
             }
             if (empty) {
-                emptyVisibility = 0;
+                emptyVisibility = View.VISIBLE;
             }
         } else {
             // Without any change, emptyVisibility is never passed to a view, so this value is
@@ -160,8 +160,7 @@ public class NewsFeedFragmentBinding extends NewsFeedBindingBase {
             emptyVisibility = 0;
         }
         if ((dirtyFlags & 7L) != 0L) {
-            // Visibility values are handed through the included bindings' setters, 0 meaning shown
-            // and 8 hidden.
+            // Visibility values are handed through the included bindings' setters.
             this.mboundView11.setCount(errorVisibility);
             this.mboundView11.setImageSource(imageSource);
             this.mboundView12.setBadgeCount(emptyVisibility);

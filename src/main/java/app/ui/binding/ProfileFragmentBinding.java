@@ -242,15 +242,12 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase  {
                     birthDateView.getResources().getString(R.string.profile_tip_tap_to_edit));
             TextView genderView = this.genderText;
             Context context;
-            // ordinal 0 shows the male label, 1 the female one, anything else the edit tip
+            // A male or female gender shows its label, anything else the edit tip
             if (viewModelProfileGender != null) {
-                // This depends on the Gender declaration order. Reordering the enum would swap the
-                // labels shown.
-                int ordinal = viewModelProfileGender.ordinal();
-                if (ordinal == 0) {
+                if (viewModelProfileGender == Gender.MALE) {
                     context = genderView.getContext();
                     genderTextId = R.string.const_gender_male;
-                } else if (ordinal == 1) {
+                } else if (viewModelProfileGender == Gender.FEMALE) {
                     context = genderView.getContext();
                     genderTextId = R.string.const_gender_female;
                 } else {

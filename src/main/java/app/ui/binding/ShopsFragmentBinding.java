@@ -87,7 +87,7 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
         long dirtyFlags;
         int errorVisible;
         boolean isSuccess;
-        int emptyVisible = 8;
+        int emptyVisible = View.GONE;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -114,7 +114,7 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
             if ((7L & dirtyFlags) != 0L) {
                 dirtyFlags |= isError ? 0x40L : 0x20L;
             }
-            errorVisible = isError ? 0 : 8;
+            errorVisible = isError ? View.VISIBLE : View.GONE;
 
         } else {
             isSuccess = false;
@@ -134,7 +134,7 @@ public class ShopsFragmentBinding extends BaseShopsBinding {
                 dirtyFlags |= showEmpty ? 0x100L : 0x80L;
             }
             if (showEmpty) {
-                emptyVisible = 0;
+                emptyVisible = View.VISIBLE;
             }
         } else {
             // Without a relevant change, the empty view visibility written below is skipped anyway
