@@ -17,7 +17,7 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
 
     public final AppCompatEditText emailEditText;
 
-    public final AppCompatEditText nameEditText;
+    public final AppCompatEditText messageEditText;
 
     public final AppCompatEditText phoneEditText;
 
@@ -29,10 +29,10 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
      * fieldCount is how many observable fields the subclass tracks. The view arguments are stored
      * as given.
      */
-    public FeedbackFragmentBinding(Object bindingComponent, View root, int fieldCount, AppCompatEditText emailEditText, AppCompatEditText nameEditText, AppCompatEditText phoneEditText, MaterialButton sendButton) {
+    public FeedbackFragmentBinding(Object bindingComponent, View root, int fieldCount, AppCompatEditText emailEditText, AppCompatEditText messageEditText, AppCompatEditText phoneEditText, MaterialButton sendButton) {
         super(bindingComponent, root, fieldCount);
         this.emailEditText = emailEditText;
-        this.nameEditText = nameEditText;
+        this.messageEditText = messageEditText;
         this.phoneEditText = phoneEditText;
         this.sendButton = sendButton;
     }

@@ -42,7 +42,7 @@ public class FeedbackFragmentBindingImpl extends FeedbackFragmentBinding  {
         this.emailEditText.setTag(null);
         scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.nameEditText.setTag(null);
+        this.messageEditText.setTag(null);
         this.phoneEditText.setTag(null);
         this.sendButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -219,7 +219,7 @@ public class FeedbackFragmentBindingImpl extends FeedbackFragmentBinding  {
         }
 
         if ((dirtyFlags & 26L) != 0) {
-            TextBindingAdaptersKt.setTextValue(this.nameEditText, name);
+            TextBindingAdaptersKt.setTextValue(this.messageEditText, name);
         }
 
         // 28 is phone, view model or invalidation.

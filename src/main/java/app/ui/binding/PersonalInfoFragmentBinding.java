@@ -16,13 +16,13 @@ import ua.com.wl.presentation.screens.auth.personal_info.PersonalInfoFragmentVM;
  */
 public abstract class PersonalInfoFragmentBinding extends ViewDataBinding {
 
-    public final AppCompatEditText nameEditText;
+    public final AppCompatEditText birthDateEditText;
 
     public final MaterialButton saveButton;
 
     public final AutoCompleteTextView genderSpinner;
 
-    public final AppCompatEditText emailEditText;
+    public final AppCompatEditText fullNameEditText;
 
     public PersonalInfoFragmentVM viewModel;
 
@@ -30,12 +30,12 @@ public abstract class PersonalInfoFragmentBinding extends ViewDataBinding {
      * The argument order must match the order used by the subclass, which takes the views from
      * different binding slots.
      */
-    public PersonalInfoFragmentBinding(Object bindingComponent, View root, int fieldCount, AppCompatEditText nameEditText, MaterialButton saveButton, AutoCompleteTextView genderSpinner, AppCompatEditText emailEditText) {
+    public PersonalInfoFragmentBinding(Object bindingComponent, View root, int fieldCount, AppCompatEditText birthDateEditText, MaterialButton saveButton, AutoCompleteTextView genderSpinner, AppCompatEditText fullNameEditText) {
         super(bindingComponent, root, fieldCount);
-        this.nameEditText = nameEditText;
+        this.birthDateEditText = birthDateEditText;
         this.saveButton = saveButton;
         this.genderSpinner = genderSpinner;
-        this.emailEditText = emailEditText;
+        this.fullNameEditText = fullNameEditText;
     }
 
 }

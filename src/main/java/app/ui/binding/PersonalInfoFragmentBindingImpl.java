@@ -48,11 +48,11 @@ public class PersonalInfoFragmentBindingImpl extends PersonalInfoFragmentBinding
             , (AppCompatEditText) bindings[1]
             );
         this.dirtyFlags = -1;
-        this.nameEditText.setTag(null);
+        this.birthDateEditText.setTag(null);
         this.saveButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emailEditText.setTag(null);
+        this.fullNameEditText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -102,13 +102,11 @@ public class PersonalInfoFragmentBindingImpl extends PersonalInfoFragmentBinding
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // nameEditText shows the birth date value, and emailEditText below shows the full
-            // name.
-            TextBindingAdaptersKt.setTextValue(this.nameEditText, viewModelBirthDate);
+            TextBindingAdaptersKt.setTextValue(this.birthDateEditText, viewModelBirthDate);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.saveButton.setEnabled(viewModelFullNameNotEmpty);
-            TextBindingAdaptersKt.setTextValue(this.emailEditText, viewModelFullName);
+            TextBindingAdaptersKt.setTextValue(this.fullNameEditText, viewModelFullName);
         }
     }
 

@@ -42,7 +42,7 @@ class FeedbackFragment : BaseFragment<FeedbackFragmentBinding, FeedbackFragmentV
         val binding = requiredBinding
         binding.emailEditText.sendsTo(::EmailChanged)
         binding.phoneEditText.sendsTo(::PhoneChanged)
-        binding.nameEditText.sendsTo(::MessageChanged)
+        binding.messageEditText.sendsTo(::MessageChanged)
         binding.sendButton.clicks(disableOnClick = true, scope = viewLifecycleScope) { viewModel?.sendFeedback() }
         viewModel?.viewState?.asLiveData()?.observe(viewLifecycleOwner) { state ->
             if (state is AuthViewState.AuthResultState) {

@@ -21,7 +21,7 @@ object AttrsOffer {
         val context = view.context
 
         // Weighted offers show their weight, the rest show the plain value
-        val fabricHint = if (offer.isWeighted == true) {
+        val countText = if (offer.isWeighted == true) {
             // Exact float comparison: only a step of exactly 0.05f gets two decimals, so 0.050001f
             // falls back to the other format.
             if (offer.weightStep == 0.05f) {
@@ -34,7 +34,7 @@ object AttrsOffer {
 
         }
 
-        view.text = fabricHint
+        view.text = countText
     }
 
     @JvmStatic

@@ -17,13 +17,13 @@ class OrderingActionButtonEnabled(
         }
         val currentDeliveryDateInfo = shop.deliveryDate ?: return false
         val deliveryType = currentDeliveryDateInfo.deliveryType ?: return false
-        val articleFlags = shop.permissions
-        val paymentOptions = articleFlags?.paymentOptions
+        val permissions = shop.permissions
+        val paymentOptions = permissions?.paymentOptions
 
         when(deliveryType) {
             PreOrderDeliveryType.DELIVERY -> {
                 // Only an explicit false disables delivery; null flags leave it allowed.
-                if (articleFlags?.isDeliveryAvailable == false) {
+                if (permissions?.isDeliveryAvailable == false) {
                     return false
                 }
 
@@ -37,7 +37,7 @@ class OrderingActionButtonEnabled(
                 }
             }
             PreOrderDeliveryType.TAKEAWAY -> {
-                if (articleFlags?.isPickupAvailable == false) {
+                if (permissions?.isPickupAvailable == false) {
                     return false
                 }
             }

@@ -115,8 +115,8 @@ class AuthScreensTest {
         waitFor { screen() is PersonalInfoFragment && screen()?.view != null }
 
         val info = (screen() as PersonalInfoFragment).binding as PersonalInfoFragmentBinding
-        type(info.emailEditText, "Iryna Bondar")
-        info.nameEditText.performClick()
+        type(info.fullNameEditText, "Iryna Bondar")
+        info.birthDateEditText.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitFor { true }

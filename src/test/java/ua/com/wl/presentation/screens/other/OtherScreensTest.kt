@@ -87,7 +87,7 @@ class OtherScreensTest {
         val binding = feedback.binding as FeedbackFragmentBinding
         waitFor { binding.emailEditText.text.toString() == "olena@example.com" && binding.phoneEditText.text.toString() == "+38(050)123-45-67" }
         assertFalse(binding.sendButton.isEnabled)
-        binding.nameEditText.setText("The stout was great")
+        binding.messageEditText.setText("The stout was great")
         waitFor { binding.sendButton.isShown && binding.sendButton.isEnabled }
         binding.sendButton.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(R.string.feedback_text_sent) }

@@ -122,7 +122,7 @@ class PersonalInfoFragment :
         // Text changes are debounced by 500 ms before being sent as an event, so the view model
         // sees one update per pause in typing.
         viewLifecycleScope.launch {
-            binding?.emailEditText?.textFlow(500L, false)?.collect {
+            binding?.fullNameEditText?.textFlow(500L, false)?.collect {
                 viewModel?.uiEvents?.value = FullNameUpdated(fullName = it)
             }
         }
@@ -133,7 +133,7 @@ class PersonalInfoFragment :
 
         // The click disables the field until the date picker is dismissed; onDismiss re-enables
         // it, otherwise the field stays dead after one use.
-        binding?.nameEditText?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
+        binding?.birthDateEditText?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
             hideWaitDialog()
 
             waitDialog = showDatePicker(
@@ -145,7 +145,7 @@ class PersonalInfoFragment :
                     BirthDateUpdated(date.time.formatDate())
             }.apply {
                 this.onDismiss {
-                    binding?.nameEditText?.setClickableAndFocusable(true)
+                    binding?.birthDateEditText?.setClickableAndFocusable(true)
                 }
             }
         }
