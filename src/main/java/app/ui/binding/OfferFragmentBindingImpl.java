@@ -962,7 +962,7 @@ public class OfferFragmentBindingImpl extends FragmentOfferBinding implements Pr
                     dirtyFlags |= 0x40000000L;
                 }
             }
-            amountLayoutVisibility = isActive ? 0 : 8;
+            amountLayoutVisibility = isActive ? View.VISIBLE : View.GONE;
         } else {
             amountLayoutVisibility = 0;
             inStock = false;

@@ -4,6 +4,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseIntArray;
@@ -530,7 +531,6 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             if (shop != null) {
                 Context context = deliveryTypeSelector.getContext();
                 Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.possibleDeliveryTypes(shop, context);
-                deliveryOptions.component1().intValue();
                 List<DeliveryTypeOption> options = deliveryOptions.component2();
                 ShopPermissions flags = shop.permissions;
                 boolean selectable;
@@ -555,7 +555,6 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             if (shop != null) {
                 Context context = deliveryOptionsIcon.getContext();
                 Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.possibleDeliveryTypes(shop, context);
-                deliveryOptions.component1().intValue();
                 // The options arrow is shown for zero or for two or more options, and hidden only
                 // when there is exactly one choice.
                 deliveryOptionsIcon.setVisibility(deliveryOptions.component2().size() != 1 ? View.VISIBLE : View.GONE);
@@ -602,7 +601,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             SpannableString dateTimeSpannable = new SpannableString(dateTimeValue);
             // 33 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span covers the whole text, so the
             // entire label takes the chosen color.
-            dateTimeSpannable.setSpan(new ForegroundColorSpan(dateTimeColor), 0, dateTimeSpannable.length(), 33);
+            dateTimeSpannable.setSpan(new ForegroundColorSpan(dateTimeColor), 0, dateTimeSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             dateTimeView.setText(dateTimeSpannable);
 
             TextView operatorCallView = this.mboundView16;
@@ -645,7 +644,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             String operatorCallValue = operatorCallText.component1();
             int operatorCallColor = operatorCallText.component2().intValue();
             SpannableString operatorCallSpannable = new SpannableString(operatorCallValue);
-            operatorCallSpannable.setSpan(new ForegroundColorSpan(operatorCallColor), 0, operatorCallSpannable.length(), 33);
+            operatorCallSpannable.setSpan(new ForegroundColorSpan(operatorCallColor), 0, operatorCallSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             operatorCallView.setText(operatorCallSpannable);
 
             TextViewBindingAdapter.setText(this.mboundView2, title);
@@ -679,7 +678,6 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             if (shop != null) {
                 Context context = deliveryTypeText.getContext();
                 Pair<Integer, List<DeliveryTypeOption>> deliveryOptions = CoreExtensionsKt.possibleDeliveryTypes(shop, context);
-                deliveryOptions.component1().intValue();
                 List<DeliveryTypeOption> options = deliveryOptions.component2();
                 SpannableString deliveryTypeSpannable;
                 ForegroundColorSpan span;
@@ -749,7 +747,7 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
                     deliveryTypeSpannable = new SpannableString(value);
                     span = new ForegroundColorSpan(valueColor);
                 }
-                deliveryTypeSpannable.setSpan(span, 0, deliveryTypeSpannable.length(), 33);
+                deliveryTypeSpannable.setSpan(span, 0, deliveryTypeSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 deliveryTypeText.setText(deliveryTypeSpannable);
             }
 
@@ -760,7 +758,6 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             if (shop != null) {
                 Context context = paymentOptionsIcon.getContext();
                 Pair<Integer, List<PaymentMethodOption>> paymentOptions = CoreExtensionsKt.possiblePaymentMethods(shop, context);
-                paymentOptions.component1().intValue();
                 paymentOptionsIcon.setVisibility(paymentOptions.component2().size() != 1 ? View.VISIBLE : View.GONE);
             }
 
@@ -826,7 +823,6 @@ public class OrderingFragmentBinding extends OrderingBindingBase {
             if (shop != null) {
                 Context context = paymentSelector.getContext();
                 Pair<Integer, List<PaymentMethodOption>> paymentOptions = CoreExtensionsKt.possiblePaymentMethods(shop, context);
-                paymentOptions.component1().intValue();
                 // Payment selection is locked when exactly one option exists. With zero or several
                 // options it stays interactive.
                 if (paymentOptions.component2().size() == 1) {

@@ -335,14 +335,14 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
                 // The delivery bar gets the divider background only when the comment is non-empty.
                 // Otherwise its background is cleared to null.
                 deliveryBarBackground = hasComment ? AppCompatResources.getDrawable(layoutDeliveryBar.getContext(), R.drawable.layer_list_bg_divider_bottom_small) : null;
-                commentVisibility = hasComment ? 0 : 8;
-                paymentMethodVisibility = paymentMethodNotNull ? 0 : 8;
-                deliveryTypeVisibility = deliveryTypeNotNull ? 0 : 8;
+                commentVisibility = hasComment ? View.VISIBLE : View.GONE;
+                paymentMethodVisibility = paymentMethodNotNull ? View.VISIBLE : View.GONE;
+                deliveryTypeVisibility = deliveryTypeNotNull ? View.VISIBLE : View.GONE;
                 boolean isTextNotEmpty = !addressEmpty;
                 if ((dirtyFlags & 0xdL) != 0) {
                     dirtyFlags |= isTextNotEmpty ? 33554432L : 16777216L;
                 }
-                addressVisibility = isTextNotEmpty ? 0 : 8;
+                addressVisibility = isTextNotEmpty ? View.VISIBLE : View.GONE;
             } else {
                 orderNumberText = null;
                 orderDetails = null;
@@ -406,9 +406,9 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
                 if ((dirtyFlags & 0xeL) != 0) {
                     dirtyFlags |= loadingVal ? 2048L : 1024L;
                 }
-                errorVisibility = errorState ? 0 : 8;
-                progressVisibility = progressVal ? 0 : 8;
-                loadingVisibility = loadingVal ? 0 : 8;
+                errorVisibility = errorState ? View.VISIBLE : View.GONE;
+                progressVisibility = progressVal ? View.VISIBLE : View.GONE;
+                loadingVisibility = loadingVal ? View.VISIBLE : View.GONE;
             } else {
                 blockedState = false;
                 loadingVisibility = 0;
@@ -505,11 +505,11 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             }
             // Each sum row is VISIBLE only when its amount is strictly above zero. For example,
             // "0.00" or a missing value hides the row.
-            deliveryRowVisibility = deliverySumPositive ? 0 : 8;
+            deliveryRowVisibility = deliverySumPositive ? View.VISIBLE : View.GONE;
             // rowTotalSum follows paymentAmount, and rowPaymentSum (next line) follows
             // totalAmount.
-            totalRowVisibility = paymentAmountPositive ? 0 : 8;
-            paymentRowVisibility = totalAmountPositive ? 0 : 8;
+            totalRowVisibility = paymentAmountPositive ? View.VISIBLE : View.GONE;
+            paymentRowVisibility = totalAmountPositive ? View.VISIBLE : View.GONE;
         } else {
             paymentSumText = null;
             deliveryRowVisibility = 0;
@@ -535,7 +535,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             if (rejectionFlags != 0) {
                 dirtyFlags |= rejectedReasonFlag ? 524288L : 262144L;
             }
-            rejectionLayoutVisibility = rejectedReasonFlag ? 0 : 8;
+            rejectionLayoutVisibility = rejectedReasonFlag ? View.VISIBLE : View.GONE;
         } else {
             rejectionLayoutVisibility = 0;
         }
@@ -556,7 +556,7 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
                 dt = null;
             }
             String stringStr;
-            // The branches follow the declaration order of PreOrderDeliveryTypeEnum. Reordering
+            // The branches follow the declaration order of PreOrderDeliveryType. Reordering
             // its constants changes the text shown. Ordinal 0 shows street and house joined by one
             // space, ordinal 1 shows the takeaway string, and any other value clears the text.
             if (dt != null) {
@@ -576,8 +576,8 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
             }
             tv.setText(stringStr);
             layoutDeliveryBar.setBackground(deliveryBarBackground);
-            // The delivery bar is shown only when a payment method is set, and the layout on line
-            // 537 only when the comment is non-empty.
+            // The delivery bar is shown only when a payment method is set, and the payment method
+            // layout only when the comment is non-empty.
             layoutDeliveryBar.setVisibility(paymentMethodVisibility);
             TextView tv2 = textPaymentMethod;
             PreOrderDeliveryInfo orderDetails3;

@@ -61,13 +61,13 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
     public final NestedScrollView scrollView;
     public final ProgressBar progressBar;
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.errorStub.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -80,7 +80,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Setting only bit 16 makes executeBindings treat every section as dirty, since each
@@ -91,7 +91,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeImageSource((LiveData) object, fieldId);
@@ -148,7 +148,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         if (8 == variableId) {
             PromotionFragmentVM promotionFragmentVM = (PromotionFragmentVM) obj;
@@ -171,26 +171,26 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
-    private PromotionBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArrMapBindings) {
-        super(dataBindingComponent, view, 4, (MaterialTextView) objArrMapBindings[9], (MaterialTextView) objArrMapBindings[10], (RecyclerView) objArrMapBindings[11], (MaterialTextView) objArrMapBindings[6], (LinearLayoutCompat) objArrMapBindings[12], (RecyclerView) objArrMapBindings[13], (LinearLayoutCompat) objArrMapBindings[7], (SwipeRefreshLayout) objArrMapBindings[0], (AppCompatImageView) objArrMapBindings[15], (FrameLayout) objArrMapBindings[4], (MaterialTextView) objArrMapBindings[5]);
+    private PromotionBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 4, (MaterialTextView) bindings[9], (MaterialTextView) bindings[10], (RecyclerView) bindings[11], (MaterialTextView) bindings[6], (LinearLayoutCompat) bindings[12], (RecyclerView) bindings[13], (LinearLayoutCompat) bindings[7], (SwipeRefreshLayout) bindings[0], (AppCompatImageView) bindings[15], (FrameLayout) bindings[4], (MaterialTextView) bindings[5]);
         // All bits start set until invalidateAll narrows them to 16 at the end of construction.
         this.mDirtyFlags = -1L;
         datesText.setTag(null);
         tipText.setTag(null);
         descriptionList.setTag(null);
-        this.errorContainer = (FrameLayout) objArrMapBindings[1];
+        this.errorContainer = (FrameLayout) bindings[1];
         this.errorContainer.setTag(null);
-        this.errorStub = (ErrorPageStubBinding) objArrMapBindings[14];
+        this.errorStub = (ErrorPageStubBinding) bindings[14];
         if (this.errorStub != null) {
             // This links the stub to its parent so that rebinding it is driven through this
             // binding.
             setContainedBinding(this.errorStub);
         }
-        this.progressBar = (ProgressBar) objArrMapBindings[2];
+        this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag(null);
-        this.scrollView = (NestedScrollView) objArrMapBindings[3];
+        this.scrollView = (NestedScrollView) bindings[3];
         this.scrollView.setTag(null);
-        amountText = (MaterialTextView) objArrMapBindings[8];
+        amountText = (MaterialTextView) bindings[8];
         amountText.setTag(null);
         titleText.setTag(null);
         detailsContainer.setTag(null);
@@ -205,7 +205,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -470,7 +470,7 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
         executeBindingsOn(errorStub);
     }
 
-    @Override // app.generated.callback.PromotionClickListener.ClickHandler
+    @Override
     public final void onClick(int i, View view) {
         PromotionFragmentVM promotionFragmentVM = this.viewModel;
         boolean hasViewModel = promotionFragmentVM != null;
