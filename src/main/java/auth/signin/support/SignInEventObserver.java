@@ -21,13 +21,12 @@ import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment;
 public final class SignInEventObserver implements Observer {
     public final SignInFragment fragment;
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public void onChanged(Object obj) {
         AuthViewState authViewState = (AuthViewState) obj;
         // The loading state only closes the wait dialog. It does not show anything new.
         if (authViewState instanceof AuthViewState.AuthLoadingState) {
             SignInFragment signInFragment = this.fragment;
-            int initialState = SignInFragment.INITIAL_STATE;
             signInFragment.dismissWaitDialog();
         } else if (authViewState instanceof AuthViewState.AuthProgressState) {
             this.fragment.showWaitDialog();

@@ -15,7 +15,7 @@ import ua.com.wl.data.properties.Configurator;
  */
 public final class SignInViewModelDependencies {
     public final Provider<AuthPreferences> authPreferences;
-    public final Provider<ConsumerInteractor> authUseCase;
+    public final Provider<ConsumerInteractor> consumerInteractor;
     public final Provider<Application> application;
     public final Provider<Configurator> configurator;
 
@@ -23,10 +23,10 @@ public final class SignInViewModelDependencies {
      * The parameter order differs from the field declaration order. Callers must follow the
      * constructor's order.
      */
-    public SignInViewModelDependencies(Provider<Application> application, Provider<Configurator> configurator, Provider<AuthPreferences> authPreferences, Provider<ConsumerInteractor> authUseCase) {
+    public SignInViewModelDependencies(Provider<Application> application, Provider<Configurator> configurator, Provider<AuthPreferences> authPreferences, Provider<ConsumerInteractor> consumerInteractor) {
         this.application = application;
         this.configurator = configurator;
         this.authPreferences = authPreferences;
-        this.authUseCase = authUseCase;
+        this.consumerInteractor = consumerInteractor;
     }
 }

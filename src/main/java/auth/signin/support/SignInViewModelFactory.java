@@ -15,9 +15,9 @@ public final class SignInViewModelFactory implements ViewModelFactory {
         this.dependencies = dependencies;
     }
 
-    @Override // di.viewmodel.ViewModelFactory
+    @Override
     public ViewModel create(Bundle bundle) {
         SignInViewModelDependencies signInViewModelDependencies = this.dependencies;
-        return new SignInFragmentVM(bundle, signInViewModelDependencies.application.get(), signInViewModelDependencies.configurator.get(), signInViewModelDependencies.authPreferences.get(), signInViewModelDependencies.authUseCase.get());
+        return new SignInFragmentVM(bundle, signInViewModelDependencies.application.get(), signInViewModelDependencies.configurator.get(), signInViewModelDependencies.authPreferences.get(), signInViewModelDependencies.consumerInteractor.get());
     }
 }

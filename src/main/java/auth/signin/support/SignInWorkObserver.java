@@ -18,7 +18,7 @@ import ua.com.wl.presentation.screens.auth.sign_in.WorkStartCallback;
 public final class SignInWorkObserver implements Observer {
     public final SignInFragment fragment;
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public void onChanged(Object obj) {
         WorkInfo workInfo = (WorkInfo) obj;
         if (workInfo != null) {
@@ -26,7 +26,6 @@ public final class SignInWorkObserver implements Observer {
             // success and failure paths.
             if (CoreExtensionsKt.isFinished(workInfo)) {
                 SignInFragment signInFragment = this.fragment;
-                int initialState = SignInFragment.INITIAL_STATE;
                 signInFragment.dismissWaitDialog();
             }
             if (CoreExtensionsKt.isRunning(workInfo)) {

@@ -19,7 +19,7 @@ public final class SignUpCheckedChangeListener implements CompoundButton.OnCheck
         this.fragment = signUpFragment;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
         if (signUpFragmentVM != null) {

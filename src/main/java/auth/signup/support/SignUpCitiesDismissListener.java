@@ -15,7 +15,7 @@ import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
 import ui.adapter.CityAdapter;
-import ua.com.wl.presentation.screens.auth.sign_up.ObserveMessageText2;
+import ua.com.wl.presentation.screens.auth.sign_up.CityLabel;
 
 /**
  * When the city dropdown closes, this listener observes the cities once to rebuild the adapter
@@ -28,7 +28,7 @@ public final class SignUpCitiesDismissListener implements AutoCompleteTextView.O
         this.fragment = signUpFragment;
     }
 
-    @Override // android.widget.AutoCompleteTextView.OnDismissListener
+    @Override
     public final void onDismiss() {
         SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
         LiveData liveData = signUpFragmentVM != null ? signUpFragmentVM.cities : null;
@@ -36,7 +36,7 @@ public final class SignUpCitiesDismissListener implements AutoCompleteTextView.O
             // Refreshes the city suggestions and drops the input focus once the dropdown closes
             liveData.observe(this.fragment.getViewLifecycleOwner(), new Observer() {
 
-                @Override // androidx.lifecycle.Observer
+                @Override
                 public void onChanged(Object obj) {
                     liveData.removeObserver(this);
                     AutoCompleteTextView inputToClear;
@@ -48,7 +48,7 @@ public final class SignUpCitiesDismissListener implements AutoCompleteTextView.O
                         Context context = signUpFragment.getContext();
                         CityAdapter cityAdapter = null;
                         if (context != null) {
-                            cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, ObserveMessageText2.INSTANCE);
+                            cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, CityLabel.INSTANCE);
                         }
                         cityInput.setAdapter(cityAdapter);
                     }

@@ -13,7 +13,7 @@ import java.util.List;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 
 import ui.adapter.CityAdapter;
-import ua.com.wl.presentation.screens.auth.sign_up.ObserveMessageText1;
+import ua.com.wl.presentation.screens.auth.sign_up.CityLabel;
 
 /**
  * Rebuilds the city dropdown adapter whenever the city list changes.
@@ -21,7 +21,7 @@ import ua.com.wl.presentation.screens.auth.sign_up.ObserveMessageText1;
 public final class SignUpCitiesObserver implements Observer {
     public final SignUpFragment fragment;
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public void onChanged(Object obj) {
         List list = (List) obj;
         FragmentSignUpBinding fragmentSignUpBinding = (FragmentSignUpBinding) this.fragment.binding;
@@ -33,7 +33,7 @@ public final class SignUpCitiesObserver implements Observer {
             CityAdapter cityAdapter = null;
             // Without a context the adapter is set to null, which clears the suggestions.
             if (context != null) {
-                cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, ObserveMessageText1.INSTANCE);
+                cityAdapter = MappingExtensionsKt.createCityAdapter(context, list, CityLabel.INSTANCE);
             }
             cityInput.setAdapter(cityAdapter);
         }

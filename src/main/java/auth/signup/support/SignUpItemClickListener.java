@@ -22,7 +22,7 @@ public final class SignUpItemClickListener implements AdapterView.OnItemClickLis
         this.fragment = signUpFragment;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Object itemAtPosition = adapterView.getItemAtPosition(position);
         // Items that are not City instances are ignored.

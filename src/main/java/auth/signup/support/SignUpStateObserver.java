@@ -27,23 +27,19 @@ public final class SignUpStateObserver implements Observer {
         this.fragment = signUpFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public void onChanged(Object obj) {
         AuthViewState authViewState = (AuthViewState) obj;
         if (authViewState instanceof AuthViewState.AuthLoadingState) {
             SignUpFragment signUpFragment = this.fragment;
-            int initialState = SignUpFragment.INITIAL_STATE;
             // The loading state only closes whatever dialog is currently shown.
             signUpFragment.dismissDialog();
         } else if (authViewState instanceof AuthViewState.AuthProgressState) {
             SignUpFragment signUpFragment = this.fragment;
-            int initialState = SignUpFragment.INITIAL_STATE;
             // The current dialog is closed first so the new progress dialog replaces it rather
             // than stacking on top.
             signUpFragment.dismissDialog();
             Context context = signUpFragment.requireContext();
-            // The trailing 122 is the default-argument mask for createProgressDialog$default. It
-            // decides which of the passed arguments are used and which take defaults.
             signUpFragment.dialog = MappingExtensionsKt.showProgressDialog(context, signUpFragment.getString(R.string.alert_wait), false, false);
         } else if (authViewState instanceof AuthViewState.AuthResultState) {
             SignInResultBase signInResultBase = (SignInResultBase) ((AuthViewState.AuthResultState) authViewState).result;
@@ -71,7 +67,6 @@ public final class SignUpStateObserver implements Observer {
             // replaces that dialog.
             signUpFragment.dismissDialog();
             Context dialogContext = signUpFragment.requireContext();
-            // The trailing 88 is the default-argument mask for createAlertDialog$default.
             signUpFragment.dialog = MappingExtensionsKt.showMessageDialog(dialogContext, signUpFragment.getString(R.string.alert_error), message, true, true, null, null, null, null);
         }
     }

@@ -10,12 +10,11 @@ import javax.inject.Provider;
 import ua.com.wl.data.properties.Configurator;
 
 /**
- * Holds a provider for each constructor argument of SignUpFragmentVM. Here the authUseCase field
- * holds a ShopsInteractor.
+ * Holds a provider for each constructor argument of SignUpFragmentVM.
  */
 public final class SignUpViewModelDependencies {
     public final Provider<AuthPreferences> authPreferences;
-    public final Provider<ShopsInteractor> authUseCase;
+    public final Provider<ShopsInteractor> shopsInteractor;
     public final Provider<Application> application;
     public final Provider<Configurator> configurator;
 
@@ -23,10 +22,10 @@ public final class SignUpViewModelDependencies {
      * The parameter order differs from the field declaration order. Callers must follow the
      * constructor's order.
      */
-    public SignUpViewModelDependencies(Provider<Application> application, Provider<Configurator> configurator, Provider<AuthPreferences> authPreferences, Provider<ShopsInteractor> authUseCase) {
+    public SignUpViewModelDependencies(Provider<Application> application, Provider<Configurator> configurator, Provider<AuthPreferences> authPreferences, Provider<ShopsInteractor> shopsInteractor) {
         this.application = application;
         this.configurator = configurator;
         this.authPreferences = authPreferences;
-        this.authUseCase = authUseCase;
+        this.shopsInteractor = shopsInteractor;
     }
 }

@@ -15,9 +15,9 @@ public final class SignUpViewModelFactory implements ViewModelFactory {
         this.dependencies = dependencies;
     }
 
-    @Override // di.viewmodel.ViewModelFactory
+    @Override
     public ViewModel create(Bundle bundle) {
         SignUpViewModelDependencies signUpViewModelDependencies = this.dependencies;
-        return new SignUpFragmentVM(bundle, signUpViewModelDependencies.application.get(), signUpViewModelDependencies.configurator.get(), signUpViewModelDependencies.authPreferences.get(), signUpViewModelDependencies.authUseCase.get());
+        return new SignUpFragmentVM(bundle, signUpViewModelDependencies.application.get(), signUpViewModelDependencies.configurator.get(), signUpViewModelDependencies.authPreferences.get(), signUpViewModelDependencies.shopsInteractor.get());
     }
 }

@@ -14,7 +14,7 @@ public final class SnackbarActionListener implements View.OnClickListener {
         this.snackbar = snackbar;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.snackbar.dismiss();
     }

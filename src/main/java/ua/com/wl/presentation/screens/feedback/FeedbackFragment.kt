@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseFragment
 import app.di.ScreenAnnotation
 import app.extensions.clicks
@@ -47,7 +48,7 @@ class FeedbackFragment : BaseFragment<FeedbackFragmentBinding, FeedbackFragmentV
         viewModel?.viewState?.asLiveData()?.observe(viewLifecycleOwner) { state ->
             if (state is AuthViewState.AuthResultState) {
                 Toast.makeText(requireContext(), R.string.feedback_text_sent, Toast.LENGTH_SHORT).show()
-                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+                NavHostFragment.findNavController(this).popBackStack()
             } else if (state is AuthViewState.AuthErrorState) state.throwable?.let(::handleError)
         }
     }

@@ -67,14 +67,14 @@ class OtherFragment : BaseFragment(), ToolbarProvider {
                 }
             }
             this?.ranksCard?.onClick(1.toMillis(), scope = viewLifecycleScope) {
-                // loadShopItem suspends, so it runs in a coroutine tied to the view lifecycle and
+                // loadRank suspends, so it runs in a coroutine tied to the view lifecycle and
                 // is cancelled when the view goes away.
                 viewLifecycleScope.launch {
-                    val shopItem = (viewModel as OtherFragmentVM?)?.loadShopItem()
+                    val rank = (viewModel as OtherFragmentVM?)?.loadRank()
 
-                    // When no shop item is loaded, the ranks screen is not opened; the host
+                    // When no rank is loaded, the ranks screen is not opened; the host
                     // switches to the card tab instead. If the host is null, the tap does nothing.
-                    if (shopItem == null) {
+                    if (rank == null) {
                         host?.selectNavItem(R.id.nav_item_card, false)
                     } else {
                         findNavControllerById(R.id.otherFragment)?.also {

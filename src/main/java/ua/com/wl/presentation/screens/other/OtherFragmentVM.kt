@@ -16,7 +16,7 @@ class OtherFragmentVM(
 ) : StatelessFragmentViewModel(application) {
 
     /** The consumer's rank; null when there is none or it can't be had. */
-    suspend fun loadShopItem(): ShopItem? = consumerInteractor.loadRank().data
+    suspend fun loadRank(): ShopItem? = consumerInteractor.loadRank().data
 
     /** Forgets the consumer's token and starts over at phone entry. */
     suspend fun signOut() {

@@ -83,17 +83,17 @@ class SignUpFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val b = binding as FragmentSignUpBinding?
+        val signUpBinding = binding as FragmentSignUpBinding?
 
-        snackbar = b?.layout?.let { l ->
-            Snackbar.make(l.rootView, getString(R.string.sign_up_snackbar_message_sms_code_sent),
+        snackbar = signUpBinding?.layout?.let { layout ->
+            Snackbar.make(layout.rootView, getString(R.string.sign_up_snackbar_message_sms_code_sent),
                 Snackbar.LENGTH_INDEFINITE).apply {
                 // The message colour is set by reaching into the first child of the snackbar view,
                 // which is assumed to be a SnackbarContentLayout; the cast throws if that layout
                 // differs.
-                val c = ContextCompat.getColor(requireActivity(), R.color.colorTextCaptionLight)
+                val color = ContextCompat.getColor(requireActivity(), R.color.colorTextCaptionLight)
                 ((this.view as ViewGroup).getChildAt(0) as SnackbarContentLayout)
-                    .messageView.setTextColor(c)
+                    .messageView.setTextColor(color)
             }
         }?.also { snack ->
             snack.view?.translationY = -90f
@@ -102,9 +102,9 @@ class SignUpFragment : BaseFragment() {
         }?.also { snack ->
             snack.setAction(getString(R.string.sign_up_snackbar_action_close),
                 SnackbarActionListener(snack))
-            val c = ContextCompat.getColor(requireActivity(), R.color.colorAccent)
+            val color = ContextCompat.getColor(requireActivity(), R.color.colorAccent)
             ((snack.view as ViewGroup).getChildAt(0) as SnackbarContentLayout)
-                .actionView.setTextColor(c)
+                .actionView.setTextColor(color)
         }
 
         // Entered text reaches the view model only after 500 ms without typing, so each keystroke
@@ -117,7 +117,7 @@ class SignUpFragment : BaseFragment() {
 
         // The keyboard's done action only continues when the continue button is enabled and not
         // blocked by a running request, so it cannot bypass the button's own rules.
-        b?.smsCodeEdit?.setImeOptionListener(EditorInfo.IME_ACTION_DONE, true, {
+        signUpBinding?.smsCodeEdit?.setImeOptionListener(EditorInfo.IME_ACTION_DONE, true, {
             if ((binding as FragmentSignUpBinding?)?.continueButton?.run { isEnabled && isClickable } == true) {
                 // The button is made non-clickable inside the launched coroutine, as the click
                 // handler does for taps.
@@ -127,13 +127,13 @@ class SignUpFragment : BaseFragment() {
             }
         })
 
-        b?.cityInput?.setOnItemClickListener(SignUpItemClickListener(this))
+        signUpBinding?.cityInput?.setOnItemClickListener(SignUpItemClickListener(this))
 
-        b?.agreementCheckBox?.setOnCheckedChangeListener(SignUpCheckedChangeListener(this))
+        signUpBinding?.agreementCheckBox?.setOnCheckedChangeListener(SignUpCheckedChangeListener(this))
 
         // The click disables the button and blocks it while the request runs; performContinue
         // re-enables it on every path, success, failure or no network.
-        b?.continueButton?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
+        signUpBinding?.continueButton?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
             performContinue {
                 (binding as FragmentSignUpBinding?)?.continueButton?.setClickableAndFocusable(false)
             }
@@ -141,9 +141,8 @@ class SignUpFragment : BaseFragment() {
 
         // Re-enabled after resending finishes or straight away when offline, so the view is never
         // left disabled.
-        b?.resendCodeView?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
-            val con = networkStatus.isAvailable()
-            if (con) viewLifecycleScope.launch {
+        signUpBinding?.resendCodeView?.clicks(disableOnClick = true, scope = viewLifecycleScope) {
+            if (networkStatus.isAvailable()) viewLifecycleScope.launch {
                 (viewModel as SignUpFragmentVM?)?.resendSms(true)
             }.invokeOnCompletion {
                 (binding as FragmentSignUpBinding?)?.resendCodeView?.setClickableAndFocusable(true)
@@ -156,7 +155,7 @@ class SignUpFragment : BaseFragment() {
         (viewModel as SignUpFragmentVM?)?.cities?.observe(viewLifecycleOwner,
             SignUpCitiesObserver(this))
 
-        b?.cityInput?.setOnDismissListener(SignUpCitiesDismissListener(this))
+        signUpBinding?.cityInput?.setOnDismissListener(SignUpCitiesDismissListener(this))
 
         (viewModel as SignUpFragmentVM?)?.let { vm ->
             vm.state.asLiveData(vm.viewModelContext()).observe(viewLifecycleOwner,
