@@ -44,10 +44,10 @@ import ua.com.wl.presentation.screens.establishments.map.MapFragmentInitLocation
 import ua.com.wl.presentation.screens.establishments.map.MapFragmentLocationDialogSetup
 import ua.com.wl.presentation.screens.establishments.map.MapFragmentLocationDialogViews
 import ua.com.wl.presentation.screens.establishments.map.MapFragmentMarkersObserver
-import ua.com.wl.presentation.screens.establishments.map.`access$attachListeners1`
-import ua.com.wl.presentation.screens.establishments.map.`access$attachListeners2`
-import ua.com.wl.presentation.screens.establishments.map.`access$attachListeners3`
-import ua.com.wl.presentation.screens.establishments.map.`access$moveToLocation1`
+import ua.com.wl.presentation.screens.establishments.map.centerOnUser
+import ua.com.wl.presentation.screens.establishments.map.openShopsFilter
+import ua.com.wl.presentation.screens.establishments.map.openSelectedShop
+import ua.com.wl.presentation.screens.establishments.map.centerOnUserWithoutShops
 import com.afollestad.materialdialogs.callbacks.onShow
 
 @ScreenAnnotation
@@ -101,7 +101,6 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
     override fun getBindingVariable(): Int = 8
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: MapFragmentBindingBase): MapFragmentVM {
-        binding as MapFragmentBindingBase
         return viewModels<MapFragmentVM> { viewModelFactory }.value
     }
 
@@ -125,14 +124,14 @@ class MapFragment : BaseFragment<MapFragmentBindingBase, MapFragmentVM>(), OnMap
         mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         mapFragment?.getMapAsync(this)
 
-        binding?.myLocationFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { `access$attachListeners1`() }
-        binding?.filterFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { `access$attachListeners2`() }
-        binding?.cardView?.clicks(1.toMillis(), scope = viewLifecycleScope) { `access$attachListeners3`() }
+        binding?.myLocationFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { centerOnUser() }
+        binding?.filterFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { openShopsFilter() }
+        binding?.cardView?.clicks(1.toMillis(), scope = viewLifecycleScope) { openSelectedShop() }
         binding?.menuFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { useCurrentCity() }
         binding?.shopsFab?.clicks(1.toMillis(), scope = viewLifecycleScope) { showShopsList() }
 
         // Once per screen: with no shops to show, the map centers on the user.
-        if (!isRestored) viewLifecycleScope.launch { `access$moveToLocation1`(requireActivity()) }
+        if (!isRestored) viewLifecycleScope.launch { centerOnUserWithoutShops(requireActivity()) }
 
         viewModel?.shops?.observe(viewLifecycleOwner) {
             setupPins(it?.map { shop -> shop.toLatLng() })

@@ -40,7 +40,6 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.drofabeer.R
 import javax.inject.Inject
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -105,16 +104,13 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
     private var isInitialized = true
 
     val layout: ShopSelectorFragmentBinding?
-        get() = binding as ShopSelectorFragmentBinding?
+        get() = binding
 
     override fun createViewModel(
         bundle: Bundle?,
         binding: ShopSelectorFragmentBinding
     ): ViewModelCreator {
-        binding as ShopSelectorFragmentBinding
-
-        val factory = viewModelFactory
-        return ViewModelProvider(this, factory).get(ShopSelectorFragmentVM::class.java)
+        return ViewModelProvider(this, viewModelFactory).get(ShopSelectorFragmentVM::class.java)
     }
 
     /**
@@ -240,9 +236,8 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
      * cancels the collector of the call before, so one collector feeds the adapter.
      */
     private fun initLoadingData() {
-        val context: CoroutineContext = AppDispatchers.io
         loadingJob?.cancel()
-        loadingJob = lifecycleScope.launch(context) {
+        loadingJob = lifecycleScope.launch(AppDispatchers.io) {
             // collectLatest drops an unfinished submit when newer paging data arrives.
             viewModel?.pagedShops?.collectLatest { pagingData ->
                 withContext(AppDispatchers.main.immediate) {

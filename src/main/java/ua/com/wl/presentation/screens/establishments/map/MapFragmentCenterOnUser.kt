@@ -9,7 +9,7 @@ import app.extensions.toLatLng
 /**
  * Requests location first; the camera then follows the last fix if there is one.
  */
-suspend fun MapFragment.`access$attachListeners1`() {
+suspend fun MapFragment.centerOnUser() {
     updateLocation(true, true, true)
     lastKnownLocation?.let { location ->
         if (isMyLocationOn(googleMap)) {

@@ -13,7 +13,7 @@ import app.client.core.utils.PermissionUtils
  * Centering on the user happens only with location permission granted; a missing fix defers it to
  * the next location update.
  */
-suspend fun MapFragment.`access$moveToLocation1`(activity: FragmentActivity) {
+suspend fun MapFragment.centerOnUserWithoutShops(activity: FragmentActivity) {
     viewModel?.shops?.observe(this, Observer { shops ->
         // With no shops to frame, center on the user's position instead
         if (shops.isNullOrEmpty()) {

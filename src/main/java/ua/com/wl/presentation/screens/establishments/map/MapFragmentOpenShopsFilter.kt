@@ -6,7 +6,7 @@ import android.os.Bundle
 import io.uployal.drofabeer.R
 import app.extensions.findNavControllerById
 
-suspend fun MapFragment.`access$attachListeners2`() {
+suspend fun MapFragment.openShopsFilter() {
     findNavControllerById(R.id.establishmentsFragment)?.let {
         // -1 is passed when there is no view model or city id.
         val cityId = viewModel?.filteredCityId ?: -1
