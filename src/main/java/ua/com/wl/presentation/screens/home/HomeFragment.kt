@@ -25,9 +25,6 @@ import app.ui.main.MainActivityHost as ScreenHost
 import app.ui.ToolbarConfig
 import app.ui.ToolbarContentProvider
 import app.data.store.WarnScheduleDataStore
-import ua.com.wl.presentation.screens.home.CouponsAdapter
-import ua.com.wl.presentation.screens.home.HomeNewsFeedAdapter
-import ua.com.wl.presentation.screens.home.PromotionsAdapter
 import app.coroutines.appDispatcher
 import io.uployal.drofabeer.R
 import javax.inject.Inject
@@ -168,13 +165,13 @@ class HomeFragment : BaseFragment<BaseHomeBinding, HomeFragmentVM>(), ToolbarCon
         }
         // The offers adapter is injected rather than created here, so its callbacks are set on
         // every view creation and point at the current view model.
-        noveltiesAdapter.onOfferClick = HomeFragmentAttachListener10(this)
-        noveltiesAdapter.onOfferSelected = HomeFragmentAttachListener11(this)
-        noveltiesAdapter.onOfferDismissed = HomeFragmentAttachListener12(this)
-        binding?.consumerCard?.setOnClickListener { HomeFragmentAttachListener2(this)() }
-        binding?.balanceCard?.setOnClickListener { HomeFragmentAttachListener3(this)() }
-        binding?.newsHeader?.setOnClickListener { HomeFragmentAttachListener4(this)() }
-        binding?.newsAll?.setOnClickListener { HomeFragmentAttachListener4(this)() }
+        noveltiesAdapter.onOfferClick = HomeFragmentOpenOffer(this)
+        noveltiesAdapter.onOfferSelected = HomeFragmentIncreasePreOrder(this)
+        noveltiesAdapter.onOfferDismissed = HomeFragmentDecreasePreOrder(this)
+        binding?.consumerCard?.setOnClickListener { HomeFragmentOpenRanks(this)() }
+        binding?.balanceCard?.setOnClickListener { HomeFragmentOpenTransactions(this)() }
+        binding?.newsHeader?.setOnClickListener { HomeFragmentOpenNewsFeed(this)() }
+        binding?.newsAll?.setOnClickListener { HomeFragmentOpenNewsFeed(this)() }
         // Any result delivered back to this screen reloads all four lists, so changes made on a
         // child screen appear on return.
         navigationResult<Any>("shop_id")?.observe(viewLifecycleOwner) {

@@ -10,7 +10,7 @@ import app.coroutines.AppDispatchers
 internal suspend fun HomeFragment.checkShopWorkSchedule() {
     val shop = viewModel?.fetchShop() ?: return
     val scheduleState = shop.preOrderWorkScheduleStatus()
-    // Only a Warning state shows a dialog; any other state, or a missing shop, returns silently.
+    // Only a Closed state shows a dialog; any other state, or a missing shop, returns silently.
     if (scheduleState !is ScheduleStatus.Closed) return
     // The shop is marked as warned before the dialog appears, so the warning shows at most once
     // per shop while the store says so.

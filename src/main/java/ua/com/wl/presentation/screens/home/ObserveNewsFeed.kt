@@ -3,8 +3,7 @@ package ua.com.wl.presentation.screens.home
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * A null viewModel or newsFeed makes this return null without collecting; a viewModel of another
- * type throws, since the cast only admits null.
+ * A null viewModel or newsFeed makes this return null without collecting.
  */
 suspend fun HomeFragment.observeNewsFeed() =
-    (this.viewModel as HomeFragmentVM?)?.newsFeed?.collectLatest(newsFeedCollector(this))
+    viewModel?.newsFeed?.collectLatest(newsFeedCollector(this))

@@ -4,7 +4,7 @@ import app.coroutines.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
-suspend fun HomeFragment.observeOffers() = (this.viewModel as HomeFragmentVM?)?.offers?.collectLatest {
+suspend fun HomeFragment.observeOffers() = viewModel?.offers?.collectLatest {
     // The adapter is a view object, so submission runs on the main dispatcher; collectLatest
     // cancels it when newer data arrives.
     withContext(AppDispatchers.main()) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * The collector suspends until the flow ends or the caller's scope is cancelled.
  */
-suspend fun HomeFragment.observePromotions() = (this.viewModel as HomeFragmentVM?)?.promotions?.collectLatest {
+suspend fun HomeFragment.observePromotions() = viewModel?.promotions?.collectLatest {
     withContext(AppDispatchers.main()) {
         promotionsAdapter.submitData(it)
     }

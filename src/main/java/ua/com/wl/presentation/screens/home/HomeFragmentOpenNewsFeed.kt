@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.extensions.findNavControllerById
 import io.uployal.drofabeer.R
 
-class HomeFragmentAttachListener4(
+class HomeFragmentOpenNewsFeed(
     private val fragment: HomeFragment
 ) {
     operator fun invoke() {

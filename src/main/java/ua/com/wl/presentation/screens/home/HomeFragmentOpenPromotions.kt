@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.extensions.findNavControllerById
 import io.uployal.drofabeer.R
 
-class HomeFragmentAttachListener3(
+class HomeFragmentOpenPromotions(
     private val fragment: HomeFragment
 ) {
     operator fun invoke() {
         // Does nothing when no nav controller is found; the empty Bundle passes no arguments.
         fragment.findNavControllerById(R.id.homeFragment)
-            ?.navigate(R.id.transactionsHistory, Bundle())
+            ?.navigate(R.id.promotions, Bundle())
     }
 }

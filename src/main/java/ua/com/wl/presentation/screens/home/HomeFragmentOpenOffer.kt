@@ -7,7 +7,7 @@ import app.extensions.viewLifecycleScope
 import io.uployal.drofabeer.R
 import kotlinx.coroutines.launch
 
-class HomeFragmentAttachListener10(
+class HomeFragmentOpenOffer(
     private val fragment: HomeFragment
 ) : Function1<Offer, Unit> {
     override fun invoke(offer: Offer) {
@@ -18,7 +18,7 @@ class HomeFragmentAttachListener10(
                 fragment.findNavControllerById(R.id.homeFragment) ?: return@launch
             val offerId = offer.id
             // Falls back to 0 when the view model or fetched shop is null.
-            val shopId = (fragment.viewModel as HomeFragmentVM?)?.let { homeFragmentVM ->
+            val shopId = fragment.viewModel?.let { homeFragmentVM ->
                 homeFragmentVM.fetchShop()?.let { shop ->
                     shop.id
                 }
