@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 /**
@@ -13,7 +14,7 @@ import androidx.fragment.app.Fragment
  */
 class LayoutFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
+        DataBindingUtil.inflate<ViewDataBinding>(
             inflater, requireArguments().getInt("layout_id"), container, false
         ).root
 }

@@ -15,20 +15,20 @@ import ua.com.wl.data.properties.Configurator;
  * scoped instance depends on the binding.
  */
 public final class NewsFeedViewModelDependencies {
-    public final Provider<NewsFeedInteractor> dataProvider;
+    public final Provider<NewsFeedInteractor> newsFeedInteractorProvider;
     public final Provider<Application> applicationProvider;
     public final Provider<Configurator> configuratorProvider;
-    public final Provider<ConsumerInteractor> cacheProvider;
-    public final Provider<ShopsInteractor> settingsProvider;
+    public final Provider<ConsumerInteractor> consumerInteractorProvider;
+    public final Provider<ShopsInteractor> shopsInteractorProvider;
 
     /**
      * Parameter order differs from field order; callers must pass the providers in this order.
      */
-    public NewsFeedViewModelDependencies(Provider<Application> applicationProvider, Provider<Configurator> configuratorProvider, Provider<ConsumerInteractor> cacheProvider, Provider<ShopsInteractor> settingsProvider, Provider<NewsFeedInteractor> dataProvider) {
+    public NewsFeedViewModelDependencies(Provider<Application> applicationProvider, Provider<Configurator> configuratorProvider, Provider<ConsumerInteractor> consumerInteractorProvider, Provider<ShopsInteractor> shopsInteractorProvider, Provider<NewsFeedInteractor> newsFeedInteractorProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
-        this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
-        this.dataProvider = dataProvider;
+        this.consumerInteractorProvider = consumerInteractorProvider;
+        this.shopsInteractorProvider = shopsInteractorProvider;
+        this.newsFeedInteractorProvider = newsFeedInteractorProvider;
     }
 }

@@ -22,6 +22,6 @@ public final class NewsFeedViewModelFactory implements ViewModelFactory {
     public ViewModel create(Bundle bundle) {
         NewsFeedViewModelDependencies newsFeedViewModelDependencies = this.dependencies;
         // Argument order must match the view model constructor.
-        return new NewsFeedFragmentVM(bundle, newsFeedViewModelDependencies.applicationProvider.get(), newsFeedViewModelDependencies.configuratorProvider.get(), newsFeedViewModelDependencies.cacheProvider.get(), newsFeedViewModelDependencies.settingsProvider.get(), newsFeedViewModelDependencies.dataProvider.get());
+        return new NewsFeedFragmentVM(bundle, newsFeedViewModelDependencies.applicationProvider.get(), newsFeedViewModelDependencies.configuratorProvider.get(), newsFeedViewModelDependencies.consumerInteractorProvider.get(), newsFeedViewModelDependencies.shopsInteractorProvider.get(), newsFeedViewModelDependencies.newsFeedInteractorProvider.get());
     }
 }

@@ -28,7 +28,6 @@ sealed class AuthViewState<out T>(
     class Custom(@JvmField val payload: Any?) : AuthViewState<Nothing>()
 
     /** The last state again, once it has been handled. */
-
     class AuthEmptyState<out T>(@JvmField val state: AuthViewState<T>?) :
         AuthViewState<T>(state?.isLoading == true, state?.isError == true, state?.isEmpty == true, state?.isBlocked == true)
     class AuthStateWithValue<out T, out S>(@JvmField val state: AuthViewState<T>, @JvmField val value: S) : AuthViewState<T>()
@@ -36,8 +35,7 @@ sealed class AuthViewState<out T>(
     /** A reload the user asked for: the content stays while the refresh indicator turns. */
     fun isRefreshing(): Boolean = actual().let { it is AuthProgressState && it.displayProgress }
 
-    /** The state this one stands for
-: an empty or valued state stands for the state it wraps. */
+    /** The state this one stands for: an empty or valued state stands for the state it wraps. */
     fun actual(): AuthViewState<T>? = when (this) {
         is AuthEmptyState -> state?.actual()
         is AuthStateWithValue<T, *> -> state.actual()

@@ -1,6 +1,7 @@
 package app.ui.common.binding
 
 import android.view.View
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import app.ui.binding.OrderRateFragmentBinding
 import io.uployal.drofabeer.R
@@ -9,7 +10,7 @@ import io.uployal.drofabeer.R
 class FragmentOrderRateBinding(component: DataBindingComponent?, root: View) : OrderRateFragmentBinding(
     component, root, 0, root.findViewById(R.id.comment_input), root.findViewById(R.id.rate_hint_text),
     root.findViewById(R.id.rate_title_text), root.findViewById(R.id.submit_button), root.findViewById(R.id.rating_view),
-    root as androidx.core.widget.NestedScrollView, null
+    root as NestedScrollView, null
 ) {
     init {
         root.tag = null

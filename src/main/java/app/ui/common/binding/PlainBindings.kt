@@ -1,8 +1,11 @@
 package app.ui.common.binding
 
 import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import io.uployal.drofabeer.R
 
 /** The binding of a layout that binds no data: its root only. */
 open class PlainBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
@@ -57,14 +60,14 @@ class ProgressLayoutBinding(component: DataBindingComponent?, root: View) : Plai
 class ItemHtmlVideoBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class AuthActivityBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class FragmentPromotionsFilterBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root) {
-    @JvmField val orderByGroup: android.widget.RadioGroup = root.findViewById(io.uployal.drofabeer.R.id.order_by_group)
-    @JvmField val typeGroup: android.widget.RadioGroup = root.findViewById(io.uployal.drofabeer.R.id.type_group)
+    @JvmField val orderByGroup: RadioGroup = root.findViewById(R.id.order_by_group)
+    @JvmField val typeGroup: RadioGroup = root.findViewById(R.id.type_group)
 }
 class ItemAppendBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemCityBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemCouponBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemListSeparatorDateBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root) {
-    @JvmField val dateView = root as android.widget.TextView
+    @JvmField val dateView = root as TextView
 }
 class ItemNewsFeedHomeBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)
 class ItemPromotionBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root)

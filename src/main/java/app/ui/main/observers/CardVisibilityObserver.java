@@ -12,8 +12,8 @@ import app.ui.binding.MainActivityBinding;
 import ua.com.wl.presentation.screens.main.MainActivity;
 
 /**
- * Applies price visibility to the cart card and republishes it through cardVisibility. The value t
- * must not be null.
+ * Applies price visibility to the cart card and republishes it through cardVisibility. The price
+ * state must not be null.
  */
 public final class CardVisibilityObserver implements Observer<PriceState> {
 
@@ -24,8 +24,8 @@ public final class CardVisibilityObserver implements Observer<PriceState> {
     }
 
     @Override
-    public void onChanged(PriceState t) {
-        boolean visible = t.isVisible();
+    public void onChanged(PriceState priceState) {
+        boolean visible = priceState.isVisible();
         if (visible) {
             MainActivityBinding binding = (MainActivityBinding) activity.binding;
             if (binding != null) {
@@ -35,7 +35,7 @@ public final class CardVisibilityObserver implements Observer<PriceState> {
                     ViewKt.setVisible(cartCard, activity.cardVisible);
                 }
             }
-        } else if (!visible) {
+        } else {
             MainActivityBinding binding = (MainActivityBinding) activity.binding;
             if (binding != null) {
                 MaterialCardView cartCard = binding.cartCard;
@@ -45,6 +45,6 @@ public final class CardVisibilityObserver implements Observer<PriceState> {
             }
         }
         // Republished after the view update, so onFragmentResumed reads the newest value.
-        CoreExtensionsKt.sendValue(activity.cardVisibility, t.isVisible());
+        CoreExtensionsKt.sendValue(activity.cardVisibility, priceState.isVisible());
     }
 }

@@ -22,35 +22,34 @@ public final class MainActivityVMFactory implements Factory {
 
     public final Provider<Application> applicationProvider;
     public final Provider<Configurator> configuratorProvider;
-    public final Provider<CartInteractor> repositoryProvider;
-    public final Provider<ShopsInteractor> interactorProvider;
+    public final Provider<CartInteractor> cartInteractorProvider;
+    public final Provider<ShopsInteractor> shopsInteractorProvider;
     public final Provider<SettingsInteractor> settingsProvider;
-    public final Provider<ConsumerInteractor> dataProvider;
+    public final Provider<ConsumerInteractor> consumerInteractorProvider;
 
     public MainActivityVMFactory(Provider<Application> applicationProvider,
             Provider<Configurator> configuratorProvider,
-            Provider<CartInteractor> repositoryProvider,
-            Provider<ShopsInteractor> interactorProvider,
+            Provider<CartInteractor> cartInteractorProvider,
+            Provider<ShopsInteractor> shopsInteractorProvider,
             Provider<SettingsInteractor> settingsProvider,
-            Provider<ConsumerInteractor> dataProvider) {
+            Provider<ConsumerInteractor> consumerInteractorProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.interactorProvider = interactorProvider;
+        this.cartInteractorProvider = cartInteractorProvider;
+        this.shopsInteractorProvider = shopsInteractorProvider;
         this.settingsProvider = settingsProvider;
-        this.dataProvider = dataProvider;
+        this.consumerInteractorProvider = consumerInteractorProvider;
     }
 
     @Override
     public Object get() {
-        // The argument order must match the MainActivityVM constructor. The field names do not
-        // match the types, so check against the type declarations.
+        // The argument order must match the MainActivityVM constructor.
         return new MainActivityVM(
                 applicationProvider.get(),
                 configuratorProvider.get(),
-                repositoryProvider.get(),
-                interactorProvider.get(),
+                cartInteractorProvider.get(),
+                shopsInteractorProvider.get(),
                 settingsProvider.get(),
-                dataProvider.get());
+                consumerInteractorProvider.get());
     }
 }

@@ -31,7 +31,7 @@ public final class MainHeaderObserver implements Observer<CardItem> {
     }
 
     @Override
-    public void onChanged(CardItem t) {
+    public void onChanged(CardItem cardItem) {
         Configurator configurator = activity.configurator;
         if (configurator.isEnabled()) {
             MainActivityBinding binding = (MainActivityBinding) activity.binding;
@@ -39,7 +39,7 @@ public final class MainHeaderObserver implements Observer<CardItem> {
                 AppCompatImageView profileImage = binding.profileImage;
                 if (profileImage != null) {
                     // A null card passes a null URL to the loader.
-                    ImageExtensionsKt.loadImageWithListener(profileImage, t != null ? t.imageUrl : null, null, null, null,
+                    ImageExtensionsKt.loadImageWithListener(profileImage, cardItem != null ? cardItem.imageUrl : null, null, null, null,
                             ScaleType.CENTER_CROP,
                             new ImageViewDrawableCallback(profileImage),
                             new ImageViewResourceCallback(profileImage));
@@ -52,7 +52,7 @@ public final class MainHeaderObserver implements Observer<CardItem> {
                 if (balanceText != null) {
                     String text;
                     // A null card or a null title falls back to the select-chain tip.
-                    if (t == null || (text = t.title) == null) {
+                    if (cardItem == null || (text = cardItem.title) == null) {
                         text = activity.getString(R.string.main_tip_select_chain);
                     }
                     balanceText.setText(text);

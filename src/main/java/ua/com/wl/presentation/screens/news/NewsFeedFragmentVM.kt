@@ -71,12 +71,12 @@ class NewsFeedFragmentVM(
                     // consumer's cityId, and a consumer change restarts paging.
                     source == "city" -> consumerInteractor.balanceFlow()
 
-                        .flatMapLatest { shop ->
-                            if (shop == null) {
+                        .flatMapLatest { consumer ->
+                            if (consumer == null) {
                                 createFlow()
                             } else {
                                 newsFeedInteractor.fetchGridDefault(
-                                    cityId = shop.cityId,
+                                    cityId = consumer.cityId,
                                     timeout = emptyDetailsTimeout()
                                 )
                             }

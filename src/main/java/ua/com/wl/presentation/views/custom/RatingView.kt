@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import io.uployal.drofabeer.R
 
 /** Five stars; a tap on one sets the rating to its number. */
@@ -22,7 +23,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
     init {
-        val root = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
+        val root = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context), R.layout.view_rating, this, true
         ).root
         stars = listOf(R.id.star_1, R.id.star_2, R.id.star_3, R.id.star_4, R.id.star_5).map { root.findViewById(it) }

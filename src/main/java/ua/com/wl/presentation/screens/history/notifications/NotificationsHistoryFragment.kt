@@ -16,12 +16,12 @@ import app.extensions.isAvailable
 import app.extensions.lifecycleContext
 import app.extensions.networkStatus
 import app.extensions.pxDimen
-import app.extensions.reloadAdapter as refresh
+import app.extensions.reloadAdapter
 import app.extensions.currentDestination
 import app.extensions.viewLifecycleScope
 import app.base.BaseFragment as BaseBindingFragment
 import app.di.ScreenAnnotation
-import app.paging.loadStateLiveData as asLatestLiveData
+import app.paging.loadStateLiveData
 import app.coroutines.AppDispatchers
 import app.ui.binding.FragmentNotificationsHistoryBinding
 import app.data.notifications.NotificationHistoryItem
@@ -177,7 +177,7 @@ class NotificationsHistoryFragment :
             // The refresh listener is set on every view creation, outside the restore check below,
             // because it is attached to the new layout.
             setOnRefreshListener {
-                viewLifecycleScope.launch { refresh(adapter) }
+                viewLifecycleScope.launch { reloadAdapter(adapter) }
             }
         }
 
@@ -219,7 +219,7 @@ class NotificationsHistoryFragment :
 
             // The fragment itself is the lifecycle owner here, not the view lifecycle owner.
             adapter
-                .asLatestLiveData(lifecycleContext)
+                .loadStateLiveData(lifecycleContext)
                 .observe(this@NotificationsHistoryFragment, PagingObserver(this))
 
             // Paging data is collected off the main thread, but submitData runs on the main
