@@ -11,9 +11,9 @@ sealed class OrderingEvent {
     class Phone(val value: String?) : OrderingEvent()
 
     /** The city, street and house as typed. */
-    class SearchQueryOne(val query: String?) : OrderingEvent()
-    class SearchQueryTwo(val query: String?) : OrderingEvent()
-    class SearchQueryThree(val query: String?) : OrderingEvent()
+    class CityQuery(val query: String?) : OrderingEvent()
+    class StreetQuery(val query: String?) : OrderingEvent()
+    class HouseQuery(val query: String?) : OrderingEvent()
 
     class DateTimeSelected(val date: String, val time: String) : OrderingEvent()
     class DeliveryTypeSelected(val type: PreOrderDeliveryType) : OrderingEvent()

@@ -56,9 +56,9 @@ public abstract class OrderingBindingBase extends ViewDataBinding {
     public final AppCompatEditText phoneInput;
     public final AppCompatEditText emailInput;
     /** City, street and house, as the consumer types them. */
-    public final AppCompatEditText searchQueryOneInput;
-    public final AppCompatEditText searchQueryTwoInput;
-    public final AppCompatEditText searchQueryThreeInput;
+    public final AppCompatEditText cityInput;
+    public final AppCompatEditText streetInput;
+    public final AppCompatEditText houseInput;
     public OrderingFragment mFragment;
     public OrderingFragmentVM mViewModel;
 
@@ -107,8 +107,8 @@ public abstract class OrderingBindingBase extends ViewDataBinding {
         this.nameInput = root.findViewById(R.id.name_input);
         this.phoneInput = root.findViewById(R.id.phone_input);
         this.emailInput = root.findViewById(R.id.email_input);
-        this.searchQueryOneInput = cityTextView;
-        this.searchQueryTwoInput = streetTextView;
-        this.searchQueryThreeInput = houseTextView;
+        this.cityInput = cityTextView;
+        this.streetInput = streetTextView;
+        this.houseInput = houseTextView;
     }
 }

@@ -58,9 +58,9 @@ class OrderingFragment : BaseFragment<OrderingBindingBase, OrderingFragmentVM>()
         viewLifecycleScope.launch { attachNameListener() }
         viewLifecycleScope.launch { attachPhoneListener() }
         viewLifecycleScope.launch { attachEmailListener() }
-        viewLifecycleScope.launch { attachListeners7() }
-        viewLifecycleScope.launch { attachListeners8() }
-        viewLifecycleScope.launch { attachListeners9() }
+        viewLifecycleScope.launch { attachCityListener() }
+        viewLifecycleScope.launch { attachStreetListener() }
+        viewLifecycleScope.launch { attachHouseListener() }
         viewLifecycleScope.launch { checkPaymentMethodValue() }
         requiredBinding.dateTimeLayout.clicks(scope = viewLifecycleScope) { showDateTimePicker() }
         requiredBinding.deliveryTypeView.clicks(scope = viewLifecycleScope) {
@@ -108,8 +108,8 @@ class OrderingFragment : BaseFragment<OrderingBindingBase, OrderingFragmentVM>()
         replaceDialog(showMessageDialog(requireContext(), getString(R.string.ordering_alert_cancel), null,
             negativeText = getString(R.string.action_close),
             positiveText = getString(R.string.ordering_action_cancel),
-            positiveClick = { viewModel?.cancelPreOrder() }).onDismiss(OrderingFragmentCancelPreOrder1(this)))
+            positiveClick = { viewModel?.cancelPreOrder() }).onDismiss(OrderingFragmentCancelDialogDismiss(this)))
     }
 
-    override fun getToolbarContent(): ToolbarConfig = ToolbarConfig.Builder().apply(OrderingFragmentGetToolbarContent1(this)).build()
+    override fun getToolbarContent(): ToolbarConfig = ToolbarConfig.Builder().apply(OrderingToolbarContent(this)).build()
 }

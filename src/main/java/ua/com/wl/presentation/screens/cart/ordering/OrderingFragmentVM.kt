@@ -86,9 +86,9 @@ class OrderingFragmentVM(
             is OrderingEvent.Email -> form.email = event.value
             is OrderingEvent.Name -> form.recipientName = event.value
             is OrderingEvent.Phone -> form.recipientPhone = event.value
-            is OrderingEvent.SearchQueryOne -> form.city = event.query
-            is OrderingEvent.SearchQueryTwo -> form.street = event.query
-            is OrderingEvent.SearchQueryThree -> form.house = event.query
+            is OrderingEvent.CityQuery -> form.city = event.query
+            is OrderingEvent.StreetQuery -> form.street = event.query
+            is OrderingEvent.HouseQuery -> form.house = event.query
             is OrderingEvent.DateTimeSelected -> {
                 form.date = event.date
                 form.time = event.time

@@ -6,7 +6,7 @@ import app.extensions.title
 /**
  * Title follows the current navigation destination; null when there is none.
  */
-class OrderingFragmentGetToolbarContent13(private val fragment: OrderingFragment) :
+class OrderingToolbarTitle(private val fragment: OrderingFragment) :
     () -> String? {
     override fun invoke() = fragment.currentDestination?.title
 }

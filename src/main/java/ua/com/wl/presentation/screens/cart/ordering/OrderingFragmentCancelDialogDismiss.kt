@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Dismissing the cancel dialog only hides it; nothing is cancelled here.
  */
-internal class OrderingFragmentCancelPreOrder1(private val fragment: OrderingFragment) :
+internal class OrderingFragmentCancelDialogDismiss(private val fragment: OrderingFragment) :
     (MaterialDialog) -> Unit {
     override fun invoke(dialog: MaterialDialog) {
         fragment.setCancelDialogVisible(false)

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 /**
  * Back navigation goes up the nav graph rather than finishing the activity.
  */
-class OrderingFragmentGetToolbarContent14A(private val fragment: OrderingFragment) :
+class OrderingToolbarNavigateUp(private val fragment: OrderingFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.findNavController().navigateUp()

@@ -5,7 +5,7 @@ import io.uployal.drofabeer.R
 /**
  * Supplies the back-arrow drawable used as the toolbar navigation icon.
  */
-object OrderingFragmentGetToolbarContent11 :
+object OrderingToolbarNavigationIcon :
     () -> Int {
     override fun invoke() = R.drawable.ic_nav_back
 }

@@ -5,6 +5,6 @@ import io.uployal.drofabeer.R
 /**
  * Supplies the menu resource that holds the clear item.
  */
-object OrderingFragmentGetToolbarContent12 : () -> Int {
+object OrderingToolbarMenu : () -> Int {
     override fun invoke() = R.menu.menu_clear
 }

@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.cart.ordering
 import android.view.MenuItem
 import io.uployal.drofabeer.R
 
-class OrderingFragmentGetToolbarContent15(private val fragment: OrderingFragment) :
+class OrderingToolbarMenuItemClick(private val fragment: OrderingFragment) :
     (MenuItem) -> Boolean {
     /**
      * Returns true only for the clear item, marking it handled; other items fall through to

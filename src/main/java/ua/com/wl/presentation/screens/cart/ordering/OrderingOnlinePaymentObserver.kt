@@ -11,7 +11,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMet
  * Re-sends the online payment event whenever the offer list changes, if the shop's delivery
  * payment method is already online.
  */
-class OrderingFragmentCheckPaymentMethodValue1A(
+class OrderingOnlinePaymentObserver(
     private val shop: Shop?,
     private val fragment: OrderingFragment
 ) : Observer<List<Offer>> {
@@ -23,7 +23,7 @@ class OrderingFragmentCheckPaymentMethodValue1A(
             paymentMethod == PreOrderPaymentMethod.ONLINE
         // Both conditions must hold; an empty selection never triggers the payment event.
         if (chosenProducts.isNotEmpty() && paymentOnlineAlreadyOpened) {
-            val viewModel = fragment.viewModel as? OrderingFragmentVM
+            val viewModel = fragment.viewModel
             viewModel?.events?.safeOffer(
                 OrderingEvent.PaymentOnline(null)
             )
