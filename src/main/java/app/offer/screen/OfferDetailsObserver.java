@@ -129,8 +129,8 @@ public final class OfferDetailsObserver implements Observer {
                         badges.add(discountBadge);
                     }
                     if (offer.hasPromo()) {
-                        OfferBadge promoExModelBadge = offer.promotionInfo.cashbackBadge;
-                        badges.add(promoExModelBadge);
+                        OfferBadge cashbackBadge = offer.promotionInfo.cashbackBadge;
+                        badges.add(cashbackBadge);
                     }
                     // Badges are shown in a coroutine tied to the fragment lifecycle, and only
                     // when at least one exists.

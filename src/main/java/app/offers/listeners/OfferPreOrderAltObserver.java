@@ -22,11 +22,11 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter;
 public final class OfferPreOrderAltObserver implements Observer<Boolean> {
     public final OffersAdapter.OfferItemViewHolder holder;
 
-    public final Offer $offer;
+    public final Offer offer;
 
     public OfferPreOrderAltObserver(OffersAdapter.OfferItemViewHolder holder, Offer offer) {
         this.holder = holder;
-        this.$offer = offer;
+        this.offer = offer;
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class OfferPreOrderAltObserver implements Observer<Boolean> {
             // Price layout passes true for the flag argument; the increment and decrement views
             // below pass false.
 
-            CoreExtensionsKt.clicks(frameLayout, 0L, 0L, true, holder.holderScope, (view, continuation) -> { holder.select($offer); return Unit.INSTANCE; });
+            CoreExtensionsKt.clicks(frameLayout, 0L, 0L, true, holder.holderScope, (view, continuation) -> { holder.select(offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView = ((OfferItemBindingBase) holder.binding).incTextView;
             Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.incTextView");
-            CoreExtensionsKt.clicks(materialTextView, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.select($offer); return Unit.INSTANCE; });
+            CoreExtensionsKt.clicks(materialTextView, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.select(offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView2 = ((OfferItemBindingBase) holder.binding).decTextView;
             Intrinsics.checkNotNullExpressionValue(materialTextView2, "binding.decTextView");
-            CoreExtensionsKt.clicks(materialTextView2, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.dismiss($offer); return Unit.INSTANCE; });
+            CoreExtensionsKt.clicks(materialTextView2, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.dismiss(offer); return Unit.INSTANCE; });
         }
     }
 }

@@ -41,16 +41,16 @@ public final class NoveltyPagingObserver implements Observer<ImageSource> {
             }
         }
         if (pagingUiState instanceof ImageSource.PagingUiStateLoaded) {
-            // A loaded state sets isVisible from isPending and stops here, so it never scrolls or
-            // marks a refresh.
-            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).shouldScrollToTop;
+            // A loaded state sets scrollToTopPending from the state and stops here, so it never
+            // scrolls or marks a refresh.
+            this.fragment.scrollToTopPending = ((ImageSource.PagingUiStateLoaded) pagingUiState).shouldScrollToTop;
             return;
         }
         if (pagingUiState instanceof ImageSource.Loading) {
-            // Scrolls to top once per refresh: isVisible is cleared so later Loading states skip
-            // this.
-            if (this.fragment.isVisible && this.fragment.isPendingRefresh) {
-                this.fragment.isVisible = false;
+            // Scrolls to top once per refresh: scrollToTopPending is cleared so later Loading states
+            // skip this.
+            if (this.fragment.scrollToTopPending && this.fragment.isPendingRefresh) {
+                this.fragment.scrollToTopPending = false;
                 NoveltyOffersBinding noveltyOffersBinding = (NoveltyOffersBinding) this.fragment.binding;
                 RecyclerView recyclerView = noveltyOffersBinding == null ? null : noveltyOffersBinding.offersList;
                 if (recyclerView != null) {

@@ -45,11 +45,11 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
     public WarnScheduleDataStore warnScheduleDataStore;
     public int shopId;
     public boolean isPendingRefresh;
-    public com.afollestad.materialdialogs.MaterialDialog router;
+    public com.afollestad.materialdialogs.MaterialDialog warningDialog;
     /**
      * Starts true so the first Loading state after a pending refresh scrolls to top.
      */
-    public boolean isVisible = true;
+    public boolean scrollToTopPending = true;
 
     static {
         DEFAULT_ID = 0;
@@ -155,8 +155,8 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
             LiveData pagingUiStates = LoadStatesKt.loadStateLiveData(offersAdapter5, CoreExtensionsKt.lifecycleContext(this));
             // drops repeated states before they reach the observer
             LiveData distinctStates = Transformations.distinctUntilChanged(pagingUiStates);
-            // The mediator forwards through f0 and drops repeated states, so RubricPagingObserver
-            // does not rerun for an unchanged state.
+            // Repeated states are dropped, so RubricPagingObserver does not rerun for an unchanged
+            // state.
             Intrinsics.checkNotNullExpressionValue(distinctStates, "Transformations.distinctUntilChanged(this)");
             Intrinsics.checkNotNullParameter(this, "$this$lifecycleOwner");
             distinctStates.observe(this, new RubricPagingObserver(this));

@@ -25,8 +25,8 @@ import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment
         // will not queue another.
         withContext(AppDispatchers.io) { warnScheduleDataStore.markWarnShown(shop.id) }
         // Dismisses any dialog still open from an earlier tap.
-        router?.dismiss()
-        router = showAlertDialog(
+        warningDialog?.dismiss()
+        warningDialog = showAlertDialog(
             requireContext(),
             getString(R.string.work_schedule_warning),
             getString(R.string.work_schedule_message, preOrderStatus.message(requireContext())),

@@ -42,14 +42,14 @@ public final class RubricPagingObserver implements Observer<ImageSource> {
             }
         }
         if (pagingUiState instanceof ImageSource.PagingUiStateLoaded) {
-            // A loaded state only updates isVisible; the Loading handling below is skipped.
-            this.fragment.isVisible = ((ImageSource.PagingUiStateLoaded) pagingUiState).shouldScrollToTop;
+            // A loaded state only updates scrollToTopPending; the Loading handling below is skipped.
+            this.fragment.scrollToTopPending = ((ImageSource.PagingUiStateLoaded) pagingUiState).shouldScrollToTop;
             return;
         }
         if (pagingUiState instanceof ImageSource.Loading) {
-            // isVisible is cleared here so the scroll happens once per pending refresh.
-            if (this.fragment.isVisible && this.fragment.isPendingRefresh) {
-                this.fragment.isVisible = false;
+            // scrollToTopPending is cleared here so the scroll happens once per pending refresh.
+            if (this.fragment.scrollToTopPending && this.fragment.isPendingRefresh) {
+                this.fragment.scrollToTopPending = false;
                 RubricOffersFragmentBinding rubricOffersFragmentBinding = (RubricOffersFragmentBinding) this.fragment.binding;
                 if (rubricOffersFragmentBinding != null && (recyclerView = rubricOffersFragmentBinding.rubricList) != null) {
                     CoreExtensionsKt.scrollToTop(recyclerView);

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition
  */
 class ImageCallback(private val imageView: AppCompatImageView) : Function2<Drawable, Transition<in Drawable>?, Unit> {
 
-    override fun invoke(p1: Drawable, p2: Transition<in Drawable>?) {
-        imageView.setImageDrawable(p1)
+    override fun invoke(resource: Drawable, transition: Transition<in Drawable>?) {
+        imageView.setImageDrawable(resource)
     }
 }

@@ -93,7 +93,6 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CardFragment {
     }
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: ViewDataBinding): ViewModelCreator {
-        binding as FragmentOfferBinding
         // The view-model factory reads the offer, shop and cart flags from this bundle, so keys
         // here must match what the factory expects.
         val bundle = args.run { bundleOf(
@@ -179,7 +178,7 @@ class OfferFragment : BaseFragment(), ToolbarContentProvider, CardFragment {
         viewLifecycleScope.launch {
             val shop = viewModel<OfferFragmentVM>()?.fetchShop()
             val scheduleStatus = shop?.preOrderWorkScheduleStatus()
-            // Only a warning state leads to a dialog; other schedule states show nothing.
+            // Only a Closed state leads to a dialog; other schedule states show nothing.
             if (scheduleStatus is ScheduleStatus.Closed) {
                 shop?.let { shop ->
                     if (warnScheduleDataStore.shouldWarn(shop.id)) {

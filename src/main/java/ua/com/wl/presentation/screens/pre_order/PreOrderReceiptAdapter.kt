@@ -21,7 +21,7 @@ class PreOrderReceiptAdapter : BaseListAdapter<ReceiptItem>() {
         val adapter: PreOrderReceiptAdapter get() = this@PreOrderReceiptAdapter
 
         override fun onSafeBind(item: ReceiptItem) {
-            rootView.clicks(scope = holderScope, clickListener = ReceiptItemSafeBind(this, item))
+            rootView.clicks(scope = holderScope, clickListener = ReceiptItemClick(this, item))
         }
     }
 }

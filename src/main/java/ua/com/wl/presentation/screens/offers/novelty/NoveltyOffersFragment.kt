@@ -41,7 +41,7 @@ class NoveltyOffersFragment : BaseFragment<NoveltyOffersBinding, NoveltyOffersFr
     @JvmField var isPendingRefresh = true
 
     /** Whether the list goes back to its top when it next loads. */
-    @JvmField var isVisible = true
+    @JvmField var scrollToTopPending = true
 
     override fun getLayoutId() = R.layout.fragment_novelty_offers
 

@@ -114,7 +114,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
                     viewModel?.fetchShop()?.let { shop ->
                         val scheduleState = shop.toScheduleState()
                         // The schedule warning is shown once per shop, only while its schedule is
-                        // in the Warning state.
+                        // in the Closed state.
                         if (scheduleState is ScheduleStatus.Closed &&
                             warnScheduleDataStore.shouldWarn(shop.id)
                         ) {

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.common.binding.FragmentPromotionsFilterBinding
 import io.uployal.drofabeer.R
-import unnamed.PromotionsFilterRadioListener
 
 /** Sort order and type of the promotions list; each choice is handed back to the list at once. */
 class PromotionsFilterFragment : Fragment() {

@@ -1,4 +1,4 @@
-package unnamed
+package ua.com.wl.presentation.screens.promotions.filter
 
 import android.widget.RadioGroup
 
@@ -6,8 +6,6 @@ import io.uployal.drofabeer.R
 
 import ua.com.wl.dlp.domain.interactors.PromoOrderBy
 import ua.com.wl.dlp.domain.interactors.PromoType
-import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter
-import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragment
 
 /**
  * One listener serves both radio groups: mode 0 is the sort-order group, mode 1 the promotion-type

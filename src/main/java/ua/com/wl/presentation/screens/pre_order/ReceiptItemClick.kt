@@ -6,7 +6,7 @@ import ua.com.wl.dlp.data.api.responses.embedded.orders.preorder.receipt.Receipt
  * Passed as a suspend callback; any value it receives is ignored and the bound item's product id
  * is reported instead.
  */
-class ReceiptItemSafeBind(private val holder: PreOrderReceiptAdapter.ReceiptItemViewHolder,
+class ReceiptItemClick(private val holder: PreOrderReceiptAdapter.ReceiptItemViewHolder,
     private val item: ReceiptItem)
     : suspend (Any?) -> Unit
 {
