@@ -10,23 +10,23 @@ import app.domain.interactors.OffersInteractor;
 import app.domain.interactors.ShopsInteractor;
 
 /**
- * Providers for the offer view model; the field names do not match the interactor types they hold.
+ * Providers for the offer view model.
  */
 public final class OfferViewModelDependencies {
     public final Provider<Application> applicationProvider;
-    public final Provider<CartInteractor> repositoryProvider;
-    public final Provider<ConsumerInteractor> dataProvider;
-    public final Provider<OffersInteractor> promoProvider;
-    public final Provider<ShopsInteractor> settingsProvider;
+    public final Provider<CartInteractor> cartInteractorProvider;
+    public final Provider<ConsumerInteractor> consumerInteractorProvider;
+    public final Provider<OffersInteractor> offersInteractorProvider;
+    public final Provider<ShopsInteractor> shopsInteractorProvider;
 
     /**
      * Parameter order differs from field order; callers must keep this sequence.
      */
-    public OfferViewModelDependencies(Provider<Application> applicationProvider, Provider<CartInteractor> repositoryProvider, Provider<ShopsInteractor> settingsProvider, Provider<OffersInteractor> promoProvider, Provider<ConsumerInteractor> dataProvider) {
+    public OfferViewModelDependencies(Provider<Application> applicationProvider, Provider<CartInteractor> cartInteractorProvider, Provider<ShopsInteractor> shopsInteractorProvider, Provider<OffersInteractor> offersInteractorProvider, Provider<ConsumerInteractor> consumerInteractorProvider) {
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.settingsProvider = settingsProvider;
-        this.promoProvider = promoProvider;
-        this.dataProvider = dataProvider;
+        this.cartInteractorProvider = cartInteractorProvider;
+        this.shopsInteractorProvider = shopsInteractorProvider;
+        this.offersInteractorProvider = offersInteractorProvider;
+        this.consumerInteractorProvider = consumerInteractorProvider;
     }
 }

@@ -22,6 +22,6 @@ public final class OfferViewModelFactory implements ViewModelFactory {
     public ViewModel create(Bundle bundle) {
         OfferViewModelDependencies offerViewModelDependencies = this.dependencies;
         // Argument order must match the view model constructor.
-        return new OfferFragmentVM(bundle, offerViewModelDependencies.applicationProvider.get(), offerViewModelDependencies.repositoryProvider.get(), offerViewModelDependencies.settingsProvider.get(), offerViewModelDependencies.promoProvider.get(), offerViewModelDependencies.dataProvider.get());
+        return new OfferFragmentVM(bundle, offerViewModelDependencies.applicationProvider.get(), offerViewModelDependencies.cartInteractorProvider.get(), offerViewModelDependencies.shopsInteractorProvider.get(), offerViewModelDependencies.offersInteractorProvider.get(), offerViewModelDependencies.consumerInteractorProvider.get());
     }
 }

@@ -18,26 +18,26 @@ import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM;
  */
 public final class NoveltyOffersViewModelFactory implements Factory<NoveltyOffersFragmentVM> {
     public final Provider<Application> application;
-    public final Provider<OffersInteractor> offersRepository;
+    public final Provider<OffersInteractor> offersInteractor;
     public final Provider<Configurator> configurator;
-    public final Provider<CartInteractor> cacheRepository;
-    public final Provider<ShopsInteractor> settingsRepository;
+    public final Provider<CartInteractor> cartInteractor;
+    public final Provider<ShopsInteractor> shopsInteractor;
 
-    public NoveltyOffersViewModelFactory(Provider<Application> application, Provider<OffersInteractor> offersRepository, Provider<Configurator> configurator, Provider<CartInteractor> cacheRepository, Provider<ShopsInteractor> settingsRepository) {
+    public NoveltyOffersViewModelFactory(Provider<Application> application, Provider<OffersInteractor> offersInteractor, Provider<Configurator> configurator, Provider<CartInteractor> cartInteractor, Provider<ShopsInteractor> shopsInteractor) {
         this.application = application;
-        this.offersRepository = offersRepository;
+        this.offersInteractor = offersInteractor;
         this.configurator = configurator;
-        this.cacheRepository = cacheRepository;
-        this.settingsRepository = settingsRepository;
+        this.cartInteractor = cartInteractor;
+        this.shopsInteractor = shopsInteractor;
     }
 
     @Override
     public NoveltyOffersFragmentVM get() {
         Application application = this.application.get();
-        OffersInteractor offersInteractor = this.offersRepository.get();
+        OffersInteractor offersInteractor = this.offersInteractor.get();
         Configurator configurator = this.configurator.get();
-        CartInteractor cartInteractor = this.cacheRepository.get();
-        ShopsInteractor shopsInteractor = this.settingsRepository.get();
+        CartInteractor cartInteractor = this.cartInteractor.get();
+        ShopsInteractor shopsInteractor = this.shopsInteractor.get();
         return new NoveltyOffersFragmentVM(application, offersInteractor, configurator, cartInteractor, shopsInteractor);
     }
 }

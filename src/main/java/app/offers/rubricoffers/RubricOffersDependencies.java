@@ -13,14 +13,14 @@ import app.domain.interactors.ShopsInteractor;
  */
 public final class RubricOffersDependencies {
     public final Provider<Application> application;
-    public final Provider<OffersInteractor> offersRepository;
-    public final Provider<CartInteractor> cacheRepository;
-    public final Provider<ShopsInteractor> settingsRepository;
+    public final Provider<OffersInteractor> offersInteractor;
+    public final Provider<CartInteractor> cartInteractor;
+    public final Provider<ShopsInteractor> shopsInteractor;
 
-    public RubricOffersDependencies(Provider<Application> application, Provider<OffersInteractor> offersRepository, Provider<CartInteractor> cacheRepository, Provider<ShopsInteractor> settingsRepository) {
+    public RubricOffersDependencies(Provider<Application> application, Provider<OffersInteractor> offersInteractor, Provider<CartInteractor> cartInteractor, Provider<ShopsInteractor> shopsInteractor) {
         this.application = application;
-        this.offersRepository = offersRepository;
-        this.cacheRepository = cacheRepository;
-        this.settingsRepository = settingsRepository;
+        this.offersInteractor = offersInteractor;
+        this.cartInteractor = cartInteractor;
+        this.shopsInteractor = shopsInteractor;
     }
 }

@@ -30,9 +30,9 @@ public final class RubricOffersViewModelFactory implements AssistedViewModelFact
     public ViewModel create(Bundle savedInstanceState, SavedStateHandle stateHandleOwner) {
         RubricOffersDependencies dependencies = this.dependencies;
         Application application = dependencies.application.get();
-        OffersInteractor offersInteractor = dependencies.offersRepository.get();
-        CartInteractor cartInteractor = dependencies.cacheRepository.get();
-        ShopsInteractor shopsInteractor = dependencies.settingsRepository.get();
+        OffersInteractor offersInteractor = dependencies.offersInteractor.get();
+        CartInteractor cartInteractor = dependencies.cartInteractor.get();
+        ShopsInteractor shopsInteractor = dependencies.shopsInteractor.get();
         // A new view model is built on each call, and every provider is read again.
         return new RubricOffersFragmentVM(savedInstanceState, stateHandleOwner, application, offersInteractor, cartInteractor, shopsInteractor);
     }

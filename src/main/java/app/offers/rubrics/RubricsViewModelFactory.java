@@ -18,22 +18,22 @@ import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM;
 public final class RubricsViewModelFactory implements Factory<RubricsFragmentVM> {
     public final Provider<Application> application;
     public final Provider<Configurator> configurator;
-    public final Provider<ShopsInteractor> rubricsRepository;
-    public final Provider<OffersInteractor> offersRepository;
+    public final Provider<ShopsInteractor> shopsInteractor;
+    public final Provider<OffersInteractor> offersInteractor;
 
-    public RubricsViewModelFactory(Provider<Application> application, Provider<Configurator> configurator, Provider<ShopsInteractor> rubricsRepository, Provider<OffersInteractor> offersRepository) {
+    public RubricsViewModelFactory(Provider<Application> application, Provider<Configurator> configurator, Provider<ShopsInteractor> shopsInteractor, Provider<OffersInteractor> offersInteractor) {
         this.application = application;
         this.configurator = configurator;
-        this.rubricsRepository = rubricsRepository;
-        this.offersRepository = offersRepository;
+        this.shopsInteractor = shopsInteractor;
+        this.offersInteractor = offersInteractor;
     }
 
     @Override
     public RubricsFragmentVM get() {
         Application application = this.application.get();
         Configurator configurator = this.configurator.get();
-        ShopsInteractor shopsInteractor = this.rubricsRepository.get();
-        OffersInteractor offersInteractor = this.offersRepository.get();
+        ShopsInteractor shopsInteractor = this.shopsInteractor.get();
+        OffersInteractor offersInteractor = this.offersInteractor.get();
         // Argument order must match the RubricsFragmentVM constructor: application, configurator,
         // shops, offers.
         return new RubricsFragmentVM(application, configurator, shopsInteractor, offersInteractor);
