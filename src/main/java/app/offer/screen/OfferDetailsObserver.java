@@ -14,7 +14,6 @@ import io.uployal.drofabeer.R;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jsoup.select.Elements;
 
@@ -24,7 +23,6 @@ import app.loyalty.core.data.models.offers.remote.dto.details.OfferStats;
 import app.loyalty.core.data.models.offers.remote.dto.details.promotions.OfferBadge;
 import app.mapping.MappingExtensionsKt;
 import app.ui.binding.FragmentOfferBinding;
-import app.loyalty.core.utils.ImageExtensionsKt;
 
 import ua.com.wl.presentation.screens.offer.ImageCallback;
 
@@ -64,10 +62,9 @@ public final class OfferDetailsObserver implements Observer {
             if (offerStats != null) {
                 Boolean preOrderAllowed = offerStats.preOrderAllowed;
                 Boolean deliveryAllowed = offerStats.deliveryAllowed;
-                Object obj = Boolean.FALSE;
                 // Only an explicit false counts; a null flag falls through to the next check.
                 // Disabled pre-order takes priority over the takeaway tip.
-                if (Intrinsics.areEqual(preOrderAllowed, obj)) {
+                if (Boolean.FALSE.equals(preOrderAllowed)) {
                     FragmentOfferBinding textBinding = (FragmentOfferBinding) this.fragment.binding;
                     if (textBinding != null) {
                         TextView textView = textBinding.permissionsTipView;
@@ -86,7 +83,7 @@ public final class OfferDetailsObserver implements Observer {
                 } else {
                     // Delivery off with pre-order not explicitly false shows the takeaway-only
                     // tip.
-                    if (Intrinsics.areEqual(deliveryAllowed, obj)) {
+                    if (Boolean.FALSE.equals(deliveryAllowed)) {
                         FragmentOfferBinding textBinding = (FragmentOfferBinding) this.fragment.binding;
                         if (textBinding != null) {
                             TextView textView = textBinding.permissionsTipView;

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.data.models.offers.Offer;
 import app.extensions.CoreExtensionsKt;
@@ -31,26 +30,22 @@ public final class OfferPreOrderAltObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(@Nullable Boolean isPreOrderAllowed) {
-        // Sent before the null check, so a null flag reaches holder.checked before the exception.
+        // Sent before the flag is unboxed, so a null flag reaches holder.checked before the exception.
         CoreExtensionsKt.sendValue(
                 holder.checked,
                 isPreOrderAllowed
         );
-        Intrinsics.checkNotNullExpressionValue(isPreOrderAllowed, "isPreOrderAllowed");
 
         // A false value leaves any click handlers attached earlier in place.
         if (isPreOrderAllowed.booleanValue()) {
             FrameLayout frameLayout = ((OfferItemBindingBase) holder.binding).priceLayout;
-            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.priceLayout");
             // Price layout passes true for the flag argument; the increment and decrement views
             // below pass false.
 
             CoreExtensionsKt.clicks(frameLayout, 0L, 0L, true, holder.holderScope, (view, continuation) -> { holder.select(offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView = ((OfferItemBindingBase) holder.binding).incTextView;
-            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.incTextView");
             CoreExtensionsKt.clicks(materialTextView, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.select(offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView2 = ((OfferItemBindingBase) holder.binding).decTextView;
-            Intrinsics.checkNotNullExpressionValue(materialTextView2, "binding.decTextView");
             CoreExtensionsKt.clicks(materialTextView2, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.dismiss(offer); return Unit.INSTANCE; });
         }
     }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.data.models.offers.Offer;
 import app.extensions.CoreExtensionsKt;
@@ -31,28 +30,24 @@ public final class OfferPreOrderObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(@Nullable Boolean isPreOrderAllowed) {
-        // The flag is pushed to the holder before the null check, so a null value still reaches
-        // holder.checked before the check below throws.
+        // The flag is pushed to the holder before it is unboxed, so a null value still reaches
+        // holder.checked before the unboxing below throws.
         CoreExtensionsKt.sendValue(
                 holder.checked,
                 isPreOrderAllowed
         );
-        Intrinsics.checkNotNullExpressionValue(isPreOrderAllowed, "isPreOrderAllowed");
 
         // Nothing is unbound on false, so listeners attached by an earlier true value stay
         // attached.
         if (isPreOrderAllowed.booleanValue()) {
             FrameLayout frameLayout = ((OfferItemBindingBase) holder.binding).priceLayout;
-            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.priceLayout");
             // Only the price layout passes true for the flag argument; the increment and decrement
             // views pass false.
 
             CoreExtensionsKt.clicks(frameLayout, 0L, 0L, true, holder.holderScope, (view, continuation) -> { holder.select(offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView = ((OfferItemBindingBase) holder.binding).incTextView;
-            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.incTextView");
             CoreExtensionsKt.clicks(materialTextView, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.select(offer); return Unit.INSTANCE; });
             MaterialTextView materialTextView2 = ((OfferItemBindingBase) holder.binding).decTextView;
-            Intrinsics.checkNotNullExpressionValue(materialTextView2, "binding.decTextView");
             CoreExtensionsKt.clicks(materialTextView2, 0L, 0L, false, holder.holderScope, (view, continuation) -> { holder.dismiss(offer); return Unit.INSTANCE; });
         }
     }

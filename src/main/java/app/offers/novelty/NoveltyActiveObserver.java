@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import androidx.core.view.ViewKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.NoveltyOffersBinding;
 
@@ -30,7 +29,6 @@ public final class NoveltyActiveObserver implements Observer<Boolean> {
         // Skipped when the view binding or loading view is gone, so late emissions after view
         // teardown do nothing.
         if (noveltyOffersBinding != null && (view = noveltyOffersBinding.loadingView) != null) {
-            Intrinsics.checkNotNullExpressionValue(isActive, "isActive");
             ViewKt.setVisible(view, isActive);
         }
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -36,7 +35,6 @@ public final class NoveltyPagingObserver implements Observer<ImageSource> {
             NoveltyOffersFragmentVM noveltyOffersFragmentVM = (NoveltyOffersFragmentVM) this.fragment.viewModel;
             MutableStateFlow<ImageSource> stateFlow = noveltyOffersFragmentVM == null ? null : noveltyOffersFragmentVM.stateFlow;
             if (stateFlow != null) {
-                Intrinsics.checkNotNullExpressionValue(pagingUiState, "pagingUiState");
                 stateFlow.setValue(pagingUiState);
             }
         }

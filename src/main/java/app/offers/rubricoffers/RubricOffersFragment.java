@@ -68,13 +68,11 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
         ViewModelFactories viewModelFactories = this.viewModelFactories;
         if (viewModelFactories != null) {
             Bundle requireArguments = requireArguments();
-            Intrinsics.checkNotNullExpressionValue(requireArguments, "requireArguments()");
             ViewModelProvider.Factory factory = viewModelFactories.create(requireArguments, this, getArguments());
             ViewModelProvider viewModelProvider = new ViewModelProvider(this, factory);
             // id is never null here, because toString() always returns a string, so the keyed
             // lookup is the one used.
             ViewModel model = id == null ? viewModelProvider.get(RubricOffersFragmentVM.class) : viewModelProvider.get(id, RubricOffersFragmentVM.class);
-            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ass.java)\n        }\n    }");
             return (RubricOffersFragmentVM) model;
         }
         // viewModelFactories must be injected before the view model is created, or this throws.
@@ -84,7 +82,6 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.checkNotNullParameter(outState, "outState");
         StatefulFragmentViewModel statefulViewModel = (RubricOffersFragmentVM) this.viewModel;
         if (statefulViewModel != null) {
             // Prefers the database cache after a state save; a swipe refresh sets it back to
@@ -95,7 +92,6 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RubricOffersFragmentBinding rubricOffersFragmentBinding = (RubricOffersFragmentBinding) this.binding;
         if (rubricOffersFragmentBinding != null) {
@@ -157,8 +153,6 @@ public final class RubricOffersFragment extends BaseFragment implements BackNavi
             LiveData distinctStates = Transformations.distinctUntilChanged(pagingUiStates);
             // Repeated states are dropped, so RubricPagingObserver does not rerun for an unchanged
             // state.
-            Intrinsics.checkNotNullExpressionValue(distinctStates, "Transformations.distinctUntilChanged(this)");
-            Intrinsics.checkNotNullParameter(this, "$this$lifecycleOwner");
             distinctStates.observe(this, new RubricPagingObserver(this));
             // Collection of view model data runs on the background dispatcher, scoped to the
             // fragment's lifecycle.

@@ -37,7 +37,6 @@ public final class RubricPagingObserver implements Observer<ImageSource> {
         if (this.fragment.isPendingRefresh) {
             RubricOffersFragmentVM rubricOffersFragmentVM = (RubricOffersFragmentVM) this.fragment.viewModel;
             if (rubricOffersFragmentVM != null && (stateFlow = rubricOffersFragmentVM.stateFlow) != null) {
-                Intrinsics.checkNotNullExpressionValue(pagingUiState, "pagingUiState");
                 stateFlow.setValue(pagingUiState);
             }
         }

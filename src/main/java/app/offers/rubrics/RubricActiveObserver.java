@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import androidx.core.view.ViewKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.RubricsBinding;
 
@@ -29,7 +28,6 @@ public final class RubricActiveObserver implements Observer<Boolean> {
         RubricsBinding rubricsBinding = (RubricsBinding) fragment.binding;
         // Does nothing once the binding or loading view is gone.
         if (rubricsBinding != null && (view = rubricsBinding.loadingView) != null) {
-            Intrinsics.checkNotNullExpressionValue(isActive, "isActive");
             ViewKt.setVisible(view, isActive);
         }
     }
