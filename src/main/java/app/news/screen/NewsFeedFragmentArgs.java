@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Navigation arguments for the news feed; source falls back to "city" when not given.
@@ -32,7 +32,7 @@ public final class NewsFeedFragmentArgs implements NavArgs {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof NewsFeedFragmentArgs) && Intrinsics.areEqual(this.source, ((NewsFeedFragmentArgs) obj).source);
+            return (obj instanceof NewsFeedFragmentArgs) && Objects.equals(this.source, ((NewsFeedFragmentArgs) obj).source);
         }
         return true;
     }

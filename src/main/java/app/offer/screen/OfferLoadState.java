@@ -1,7 +1,8 @@
 package app.offer.screen;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Custom payloads for the offer screen state: loading, or the result of collecting bonuses.
@@ -29,7 +30,6 @@ public abstract class OfferLoadState {
             // With bit 1 set, isSuccess becomes true; the throwable is always null from this
             // constructor.
             boolean success = (mask & 1) != 0 ? true : isSuccess;
-            int throwableMask = mask & 2;
             this.isSuccess = success;
             this.throwable = null;
         }
@@ -46,7 +46,7 @@ public abstract class OfferLoadState {
             if (this != obj) {
                 if (obj instanceof BonusesCollected) {
                     BonusesCollected other = (BonusesCollected) obj;
-                    if (this.isSuccess == other.isSuccess && Intrinsics.areEqual(this.throwable, other.throwable)) {
+                    if (this.isSuccess == other.isSuccess && Objects.equals(this.throwable, other.throwable)) {
                         return true;
                     }
                 }

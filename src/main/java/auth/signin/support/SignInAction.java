@@ -2,8 +2,9 @@ package auth.signin.support;
 
 import app.ui.state.AuthViewAction;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions sent from the sign-in screen. Subclasses pass null for the marker because the base
@@ -24,7 +25,7 @@ public abstract class SignInAction extends AuthViewAction {
             if (this != obj) {
                 // Two actions are equal when their codes are equal. Two null codes also count as
                 // equal.
-                return (obj instanceof SmsCodeEntered) && Intrinsics.areEqual(this.smsCode, ((SmsCodeEntered) obj).smsCode);
+                return (obj instanceof SmsCodeEntered) && Objects.equals(this.smsCode, ((SmsCodeEntered) obj).smsCode);
             }
             return true;
         }

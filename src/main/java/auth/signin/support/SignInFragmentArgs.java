@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Navigation arguments for the sign-in screen. Both values are required and must be non-null.
@@ -43,7 +43,7 @@ public final class SignInFragmentArgs implements NavArgs {
         if (this != obj) {
             if (obj instanceof SignInFragmentArgs) {
                 SignInFragmentArgs signInFragmentArgs = (SignInFragmentArgs) obj;
-                return Intrinsics.areEqual(this.authWay, signInFragmentArgs.authWay) && Intrinsics.areEqual(this.phoneNumber, signInFragmentArgs.phoneNumber);
+                return Objects.equals(this.authWay, signInFragmentArgs.authWay) && Objects.equals(this.phoneNumber, signInFragmentArgs.phoneNumber);
             }
             return false;
         }

@@ -2,8 +2,9 @@ package auth.signup.support;
 
 import app.ui.state.AuthViewAction;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions sent from the sign-up screen. They are compared by value, so setting an equal action
@@ -54,7 +55,7 @@ public abstract class SignUpAction extends AuthViewAction {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof SmsCodeEntered) && Intrinsics.areEqual(this.smsCode, ((SmsCodeEntered) obj).smsCode);
+                return (obj instanceof SmsCodeEntered) && Objects.equals(this.smsCode, ((SmsCodeEntered) obj).smsCode);
             }
             return true;
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Navigation arguments for the sign-up screen. A non-null phone number is required.
@@ -31,7 +31,7 @@ public final class SignUpFragmentArgs implements NavArgs {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SignUpFragmentArgs) && Intrinsics.areEqual(this.phoneNumber, ((SignUpFragmentArgs) obj).phoneNumber);
+            return (obj instanceof SignUpFragmentArgs) && Objects.equals(this.phoneNumber, ((SignUpFragmentArgs) obj).phoneNumber);
         }
         return true;
     }
