@@ -82,7 +82,7 @@ public final class ImageSliderDialog extends BaseDialogFragment {
         viewPager = view.findViewById(R.id.view_pager);
         tabLayout = view.findViewById(R.id.tab_layout);
         ImageSliderAdapter adapter = new ImageSliderAdapter();
-        // Passes only the URL list; the remaining arguments take their defaults.
+        // The URLs are shown as the pager's one page of items for as long as the view lasts.
         adapter.setItems(imagesUrls, getViewLifecycleOwner().getLifecycle());
 
         viewPager.setAdapter(adapter);
