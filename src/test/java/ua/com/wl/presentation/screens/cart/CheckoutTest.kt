@@ -68,11 +68,15 @@ class CheckoutTest {
     @Test
     fun theReceiptAddsTheDeliveryToTheTotalAndARefusedOrderShowsItWasRejected() {
         val id = sendPreOrder()
-        stand.server.sentPreOrders[0].asJsonObject.apply {
-            addProperty("totalAmount", "70.00")
-            addProperty("deliverySum", "20.00")
-            addProperty("status", "REJECTED")
-            addProperty("rejectReason", "Out of stock")
+        // The app opens the sent pre-order itself; the server's copy changes only once that screen has it.
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? PreOrderFragment)?.viewModel?.preOrderData?.value != null }
+        synchronized(stand.server) {
+            stand.server.sentPreOrders[0].asJsonObject.apply {
+                addProperty("totalAmount", "70.00")
+                addProperty("deliverySum", "20.00")
+                addProperty("status", "REJECTED")
+                addProperty("rejectReason", "Out of stock")
+            }
         }
         host.navController.navigate(R.id.preOrder, androidx.core.os.bundleOf("pre_order_id" to id))
         waitFor { (host.childFragmentManager.primaryNavigationFragment as? PreOrderFragment)?.view != null }
