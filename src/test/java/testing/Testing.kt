@@ -58,12 +58,12 @@ fun <T : Any> Flow<PagingData<T>>.items(): List<T> = runBlocking(Dispatchers.Unc
 }
 
 /** Lets the main thread run until the condition holds, for at most 20 s of work off the main thread. */
-fun waitFor(condition: () -> Boolean) {
+fun waitFor(seen: () -> String = { "" }, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         if (condition()) return
-        check(System.currentTimeMillis() < deadline) { "The condition did not come true" }
+        check(System.currentTimeMillis() < deadline) { "The condition did not come true" + seen() }
         Thread.sleep(20)
     }
 }
