@@ -57,7 +57,7 @@ fun <T : Any> Flow<PagingData<T>>.items(): List<T> = runBlocking(Dispatchers.Unc
     differ.snapshot().items
 }
 
-/** Lets the main thread run until the condition holds, for at most 20 s of work off the main thread. */
+/** Lets the main thread run until the condition holds, for at most 20 s of work off the main thread; a failure adds what seen tells. */
 fun waitFor(seen: () -> String = { "" }, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
