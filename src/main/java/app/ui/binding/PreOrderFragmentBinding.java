@@ -232,6 +232,58 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
         String orderComment;
         String deliverySumText;
         if ((0xfL & dirtyFlags) != 0) {
+            // The auth state registers first: registering it can start the view model's load, and a
+            // pre-order that arrives meanwhile reaches no listener (ViewDataBinding ignores changes
+            // during a registration), so the order data below is read after it.
+            long stateFlags = dirtyFlags & 0xeL;
+            if (stateFlags != 0) {
+                LiveData<? extends AuthViewState<?>> authStateLiveData;
+                if (viewModel != null) {
+                    authStateLiveData = viewModel.authStateData;
+                } else {
+                    authStateLiveData = null;
+                }
+                updateLiveDataRegistration(1, authStateLiveData);
+                if (authStateLiveData != null) {
+                    authViewState = authStateLiveData.getValue();
+                } else {
+                    authViewState = null;
+                }
+                boolean errorState;
+                boolean progressVal;
+                boolean loadingVal;
+                if (authViewState != null) {
+                    blockedState = authViewState.isBlocked;
+                    errorState = authViewState.isError;
+                    progressVal = authViewState.isLoading;
+                    loadingVal = authViewState.isEmpty;
+                } else {
+                    loadingVal = false;
+                    blockedState = false;
+                    errorState = false;
+                    progressVal = false;
+                }
+                // The error, progress and loading flags each become VISIBLE when true and GONE
+                // when false. An absent state counts as all false.
+                if (stateFlags != 0) {
+                    dirtyFlags |= errorState ? 134217728L : 67108864L;
+                }
+                if ((dirtyFlags & 0xeL) != 0) {
+                    dirtyFlags |= progressVal ? 536870912L : 268435456L;
+                }
+                if ((dirtyFlags & 0xeL) != 0) {
+                    dirtyFlags |= loadingVal ? 2048L : 1024L;
+                }
+                errorVisibility = errorState ? View.VISIBLE : View.GONE;
+                progressVisibility = progressVal ? View.VISIBLE : View.GONE;
+                loadingVisibility = loadingVal ? View.VISIBLE : View.GONE;
+            } else {
+                blockedState = false;
+                loadingVisibility = 0;
+                errorVisibility = 0;
+                progressVisibility = 0;
+                authViewState = null;
+            }
             long orderFlags = dirtyFlags & 0xdL;
             if (orderFlags != 0) {
                 LiveData<? extends PreOrderDetails> preOrderDataLiveData;
@@ -366,55 +418,6 @@ public class PreOrderFragmentBinding extends PreOrderFragmentBindingBase impleme
                 hasOrderDetails = false;
                 deliveryTypeVisibility = 0;
                 hasDeliverySum = false;
-            }
-            long stateFlags = dirtyFlags & 0xeL;
-            if (stateFlags != 0) {
-                LiveData<? extends AuthViewState<?>> authStateLiveData;
-                if (viewModel != null) {
-                    authStateLiveData = viewModel.authStateData;
-                } else {
-                    authStateLiveData = null;
-                }
-                updateLiveDataRegistration(1, authStateLiveData);
-                if (authStateLiveData != null) {
-                    authViewState = authStateLiveData.getValue();
-                } else {
-                    authViewState = null;
-                }
-                boolean errorState;
-                boolean progressVal;
-                boolean loadingVal;
-                if (authViewState != null) {
-                    blockedState = authViewState.isBlocked;
-                    errorState = authViewState.isError;
-                    progressVal = authViewState.isLoading;
-                    loadingVal = authViewState.isEmpty;
-                } else {
-                    loadingVal = false;
-                    blockedState = false;
-                    errorState = false;
-                    progressVal = false;
-                }
-                // The error, progress and loading flags each become VISIBLE when true and GONE
-                // when false. An absent state counts as all false.
-                if (stateFlags != 0) {
-                    dirtyFlags |= errorState ? 134217728L : 67108864L;
-                }
-                if ((dirtyFlags & 0xeL) != 0) {
-                    dirtyFlags |= progressVal ? 536870912L : 268435456L;
-                }
-                if ((dirtyFlags & 0xeL) != 0) {
-                    dirtyFlags |= loadingVal ? 2048L : 1024L;
-                }
-                errorVisibility = errorState ? View.VISIBLE : View.GONE;
-                progressVisibility = progressVal ? View.VISIBLE : View.GONE;
-                loadingVisibility = loadingVal ? View.VISIBLE : View.GONE;
-            } else {
-                blockedState = false;
-                loadingVisibility = 0;
-                errorVisibility = 0;
-                progressVisibility = 0;
-                authViewState = null;
             }
         } else {
             orderDetails = null;
