@@ -57,13 +57,13 @@ fun <T : Any> Flow<PagingData<T>>.items(): List<T> = runBlocking(Dispatchers.Unc
     differ.snapshot().items
 }
 
-/** Lets the main thread run until the condition holds, for at most 20 s of work off the main thread; a failure adds what seen tells. */
-fun waitFor(seen: () -> String = { "" }, condition: () -> Boolean) {
+/** Lets the main thread run until the condition holds, for at most 20 s of work off the main thread. */
+fun waitFor(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (true) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         if (condition()) return
-        check(System.currentTimeMillis() < deadline) { "The condition did not come true" + seen() }
+        check(System.currentTimeMillis() < deadline) { "The condition did not come true" }
         Thread.sleep(20)
     }
 }
