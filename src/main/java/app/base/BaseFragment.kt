@@ -23,7 +23,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModelCreator> : Fragme
     @JvmField var binding: B? = null
     @JvmField var viewModel: VM? = null
 
-    /** True when this screen had a view before (back navigation or recreation): what it set up once stays. */
+    /** True when this screen gets back the view it had (back navigation): what it set up once stays. */
     @JvmField var isRestored = false
 
     val requiredBinding: B get() = binding!!
@@ -41,18 +41,12 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModelCreator> : Fragme
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        isRestored = isRestored || savedInstanceState != null
-        val binding: B = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        // While the fragment lives, a screen that comes back keeps its view, with its adapters, observers and data.
+        isRestored = binding != null
+        val binding: B = this.binding ?: DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         this.binding = binding
         viewModel = bindViewModel(binding, getBindingVariable(), createViewModel(savedInstanceState, binding))
         return binding.root
-    }
-
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
-        isRestored = true
     }
 
     /** Goes where the directions lead from this screen. */

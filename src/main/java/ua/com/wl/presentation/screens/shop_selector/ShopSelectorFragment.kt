@@ -14,9 +14,7 @@ import app.extensions.currentDestination
 import app.extensions.findNavControllerById
 import app.extensions.title
 import app.extensions.ifResumed
-import app.extensions.lifecycleOwner
 import app.extensions.reloadAdapter
-import app.extensions.viewLifecycleScope as viewScope
 import app.base.BaseFragment
 import app.base.fragment.ViewModelCreator
 import app.mapping.buildMaterialDialog
@@ -201,10 +199,10 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentBinding, ShopSelec
                 footer = LoadingStateAdapter()
             )
 
-            adapter.loadingLiveData(viewScope).observe(lifecycleOwner) { isLoading ->
+            adapter.loadingLiveData(lifecycleScope).observe(this) { isLoading ->
                 layout?.swipeRefresh?.isRefreshing = isLoading
             }
-            adapter.loadStateLiveData(viewScope.coroutineContext).observe(lifecycleOwner) { state ->
+            adapter.loadStateLiveData(lifecycleScope.coroutineContext).observe(this) { state ->
                 viewModel?.mutableState?.value = state
             }
             requireContext().applicationContext.also { context ->

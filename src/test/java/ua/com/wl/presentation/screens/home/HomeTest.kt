@@ -2,9 +2,13 @@ package ua.com.wl.presentation.screens.home
 
 import app.data.api.LoyaltyApi
 import app.domain.interactors.ConsumerInteractor
+import app.domain.interactors.ShopsInteractor
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.OfferItemBindingBase
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
+import io.uployal.drofabeer.R
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +18,10 @@ import testing.get
 import testing.mainHost
 import testing.signIn
 import testing.rowAt
+import testing.shownTexts
 import testing.waitFor
 import ua.com.wl.presentation.screens.offers.OffersAdapter
+import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -63,5 +69,20 @@ class HomeTest {
         waitFor {
             runBlocking { get<LoyaltyApi>().preOrder(1) }.offers.any { it.id == offerId && it.quantity == 1f }
         }
+    }
+
+    @Test
+    fun backOnHomeAfterChoosingAnotherShopItShowsThatShopsNovelties() {
+        val home = openHome()
+        val host = home.parentFragment as NavHostFragment
+        host.navController.navigate(R.id.action_global_select_shop)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ShopSelectorFragment && home.view == null }
+        runBlocking { get<ShopsInteractor>().selectShop(2) }
+        host.navController.popBackStack()
+        waitFor { host.childFragmentManager.primaryNavigationFragment === home && home.view != null }
+
+        val novelties = home.binding!!.noveltiesRecyclerView
+        waitFor { novelties.isShown && home.noveltiesAdapter.snapshot().firstOrNull()?.id == 7 }
+        assertTrue("Pale ale" in novelties.rowAt(0).itemView.shownTexts())
     }
 }

@@ -152,4 +152,27 @@ class OfferListsTest {
         waitFor { (host.screen() as? RubricsFragment)?.viewModel?.shop?.value?.id == 2 || host.screen() !is RubricsFragment }
         assertEquals(R.id.rubricsFragment, host.navController.currentDestination?.id)
     }
+
+    @Test
+    fun backFromAnOfferTheCatalogueShowsItsTabsAndRowsAgain() {
+        val host = openMain()
+        (host.requireActivity() as MainActivity).selectNavItem(R.id.nav_item_offers, false)
+        waitFor { host.screen() is RubricsFragment && host.screen()!!.view != null }
+        val catalogue = host.screen() as RubricsFragment
+        fun page() = catalogue.childFragmentManager.fragments.filterIsInstance<RubricOffersFragment>().firstOrNull { it.view != null }
+        waitFor { page()?.let { it.view!!.isShown && it.adapter.itemCount == 3 } == true }
+        val row = (page()!!.binding as app.ui.binding.RubricOffersFragmentBinding).rubricList.rowAt(1).itemView
+        assertTrue("Stout" in row.shownTexts())
+        row.performClick()
+        waitFor { host.screen() is OfferFragment && host.screen()!!.view != null }
+
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor { host.screen() === catalogue && catalogue.view != null }
+        val tabs = catalogue.binding!!.tabLayout
+        waitFor { tabs.isShown && tabs.tabCount == 3 && page() != null }
+        assertEquals("Beer", tabs.getTabAt(0)!!.text)
+        val list = (page()!!.binding as app.ui.binding.RubricOffersFragmentBinding).rubricList
+        waitFor { list.isShown }
+        assertTrue("Pale ale" in list.rowAt(0).itemView.shownTexts())
+    }
 }

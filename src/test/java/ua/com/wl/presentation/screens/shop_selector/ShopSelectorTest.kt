@@ -22,6 +22,7 @@ import ua.com.wl.presentation.screens.main.MainActivity
 import io.uployal.drofabeer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,5 +155,22 @@ class ShopSelectorTest {
         main.pause().resume()
         val selector = host.childFragmentManager.primaryNavigationFragment as ShopSelectorFragment
         assertEquals(listOf("Drofabeer Podil", "Drofabeer Obolon"), selector.layout!!.shopList.shownNames())
+    }
+
+    @Test
+    fun backFromAShopsDetailsTheListStillEndsAPull() {
+        val (host, list) = openCityShops()
+        val choice = host.childFragmentManager.primaryNavigationFragment as ShopSelectorFragment
+        val details = list.rowAt(0).itemView.findViewById<android.view.View>(R.id.icon_image_view)
+        assertTrue(details.isShown && details.isEnabled)
+        details.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.shopFragment && choice.view == null }
+        host.navController.popBackStack()
+        waitFor { host.childFragmentManager.primaryNavigationFragment === choice && list.isShown }
+
+        val pull = choice.layout!!.swipeRefresh
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !pull.isRefreshing }
     }
 }
