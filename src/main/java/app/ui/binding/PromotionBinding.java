@@ -444,7 +444,8 @@ public class PromotionBinding extends PromotionBindingBase implements PromotionC
             NewsFeedRecyclerAdapter.setLayoutMode(descriptionList, new LinearLayoutMode());
             NewsFeedRecyclerAdapter.setNestedScrolling(descriptionList, false);
             errorStub.setClickListener(clickListener);
-            NewsFeedRecyclerAdapter.setHasFixedSize(offersList, true);
+            // Not of fixed size: the offers' page can come after the screen is laid out, and the list must grow then.
+            NewsFeedRecyclerAdapter.setHasFixedSize(offersList, false);
             RecyclerView view = offersList;
             float spacing = view.getResources().getDimension(R.dimen.unit_dp_16);
             float edgeSpacing = offersList.getResources().getDimension(R.dimen.unit_dp_0);

@@ -2,7 +2,9 @@ package ua.com.wl.presentation.screens.promotion
 
 import android.os.Bundle
 import io.uployal.drofabeer.R
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.ServerRule
 import testing.get
 import testing.mainHost
+import testing.shownTexts
 import testing.signIn
 import testing.waitFor
 import ua.com.wl.dlp.domain.interactors.PromoOrderBy
@@ -34,10 +37,23 @@ class PromotionTest {
     }
 
     @Test
-    fun aPromotionShowsItsHeaderAndOnlyItsOffers() {
+    fun aPromotionShowsItsHeaderAndOnlyItsOffersAlsoWhenTheyComeAfterTheHeader() {
+        val paleAle = stand.server.data.getAsJsonArray("offers")[0].asJsonObject
+        val promotionIds = paleAle.remove("promotionIds")
+        paleAle.add("promotionIds", com.google.gson.JsonArray())
         val promotion = openPromotion()
-        waitFor { promotion.adapter.itemCount > 0 && promotion.binding!!.titleText.text.isNotEmpty() }
-        assertEquals("Pale ale week", promotion.binding!!.titleText.text.toString())
+        val binding = promotion.binding as app.ui.binding.PromotionBinding
+        waitFor { binding.titleText.isShown && binding.titleText.text.toString() == "Pale ale week" }
+        assertEquals(0, promotion.adapter.itemCount)
+
+        // The offer joins the promotion: a pull brings its page after the header shows.
+        paleAle.add("promotionIds", promotionIds)
+        val pull = binding.refreshLayout
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = binding.offersList
+        waitFor { list.isShown && list.height > 0 && list.childCount > 0 }
+        assertTrue("Pale ale" in list.getChildAt(0).shownTexts())
         assertEquals(listOf(1), promotion.adapter.snapshot().items.map { it.id })
     }
 
